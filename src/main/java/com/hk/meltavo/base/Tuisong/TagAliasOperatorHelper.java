@@ -7,7 +7,7 @@ import java.util.Set;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * 把推送的别名或标签交给 JPush: action 2 设置, 3 删除
+ * 把推送的别名或标签交给 JPush: action 2 设置, 3 删除别名
  */
 public class TagAliasOperatorHelper {
 
@@ -36,12 +36,8 @@ public class TagAliasOperatorHelper {
             } else if (tagAliasBean.action == ACTION_DELETE) {
                 JPushInterface.deleteAlias(context, sequence);
             }
-        } else {
-            if (tagAliasBean.action == ACTION_SET) {
-                JPushInterface.setTags(context, sequence, tagAliasBean.tags);
-            } else if (tagAliasBean.action == ACTION_DELETE) {
-                JPushInterface.deleteTags(context, sequence, tagAliasBean.tags);
-            }
+        } else if (tagAliasBean.action == ACTION_SET) {
+            JPushInterface.setTags(context, sequence, tagAliasBean.tags);
         }
     }
 
