@@ -1,0 +1,21 @@
+package com.hk.meltavo.view.gallery;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Shows the current page full size and the pages beside it smaller and paler.
+ */
+public class ScalePageTransformer implements ViewPager.PageTransformer {
+    private static final float MIN_SCALE = 0.8f;
+    private static final float MIN_ALPHA = 0.6f;
+
+    @Override
+    public void transformPage(View page, float position) {
+        float offset = Math.min(Math.abs(position), 1f);
+        float scale = 1f - (1f - MIN_SCALE) * offset;
+        page.setScaleX(scale);
+        page.setScaleY(scale);
+        page.setAlpha(1f - (1f - MIN_ALPHA) * offset);
+    }
+}
