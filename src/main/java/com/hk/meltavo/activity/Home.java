@@ -98,7 +98,7 @@ public class Home extends BaseActivity implements ClickTextView.ClickListener,Vi
                 intent.setClass(Home.this, Ceu.class);
                 intent.putExtra("PanDuan", "4");//识别标志
                 String[] xingxii=denglu_cu.jies();
-                intent.putExtra("Url", "http://203.0.113.10/ninetyNineOpen/view/travel/travleAdded/travelingup.html?langue=" +
+                intent.putExtra("Url", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/view/travel/travleAdded/travelingup.html?langue=" +
                         HomeFrameActivity.zhiti+"&userId="+xingxii[1]);
                 startActivity(intent);
                 break;
@@ -106,14 +106,14 @@ public class Home extends BaseActivity implements ClickTextView.ClickListener,Vi
                 intent.setClass(Home.this, Ceu.class);
                 intent.putExtra("PanDuan", "9");
                 String[]  xing=denglu_cu.jies();
-                intent.putExtra("Url", "http://203.0.113.10/ninetyNineOpen/view/hotel/inHotel.html?langue=" +
+                intent.putExtra("Url", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/view/hotel/inHotel.html?langue=" +
                         HomeFrameActivity.zhiti+"&userId="+xing[1]+"&typess=1");//typess==1国内，2国外
                 startActivity(intent);
                 break;
             case R.id.homestay_h:
                 intent.setClass(Home.this, Ceu.class);
                 intent.putExtra("PanDuan", "8");
-                intent.putExtra("Url", "http://203.0.113.10/ninetyNineOpen/view/hotel/inHotel.html?langue=" +
+                intent.putExtra("Url", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/view/hotel/inHotel.html?langue=" +
                         HomeFrameActivity.zhiti+"&userId="+deng[1]+"&typess=2");//typess==1国内，2国外
                 startActivity(intent);
                 break;
@@ -125,21 +125,21 @@ public class Home extends BaseActivity implements ClickTextView.ClickListener,Vi
             case R.id.City_and_Region://同城地接人
                 intent.setClass(Home.this, Ceu.class);
                 intent.putExtra("PanDuan", "1");
-                intent.putExtra("Url", "http://203.0.113.10/ninetyNineOpen/view/travel/travel.html?langue=" +
+                intent.putExtra("Url", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/view/travel/travel.html?langue=" +
                         HomeFrameActivity.zhiti+"&userId="+deng[1]);
                 startActivity(intent);
                 break;
             case R.id.Cruise_line://邮轮定制
                 intent.setClass(Home.this, Ceu.class);
                 intent.putExtra("PanDuan", "2");
-                intent.putExtra("Url", "http://203.0.113.10/ninetyNineOpen/view/travel/travelSteamer.html?langue=" +
+                intent.putExtra("Url", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/view/travel/travelSteamer.html?langue=" +
                         HomeFrameActivity.zhiti+"&userId="+deng[1]);
                 startActivity(intent);
                 break;
 
             case R.id.Parent_child://亲子游
                 intent.setClass(Home.this, Ceu.class);
-                intent.putExtra("Url", "http://203.0.113.10/ninetyNineOpen/view/travel/travelOffspring.html?langue=" +
+                intent.putExtra("Url", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/view/travel/travelOffspring.html?langue=" +
                         HomeFrameActivity.zhiti+"&userId="+deng[1]);
                 intent.putExtra("PanDuan", "3");
                 startActivity(intent);
@@ -314,7 +314,7 @@ public class Home extends BaseActivity implements ClickTextView.ClickListener,Vi
         hListView = (HorizontalListView) findViewById( R.id.horizon_listview );
         DENGLI_I denglu_cu=new DENGLI_I(this);//登录信息工具类
         String[] yoas_s = denglu_cu.jies();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/selectDriverPreferential?page=1";
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectDriverPreferential?page=1";
         Log.i( "返回值----", regpath );
         HttpUtil.doPostConsignJson(regpath, "selectDriverPreferential", null, new VolleyUnInterfaceJson(Home.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
             @Override
@@ -424,7 +424,7 @@ public class Home extends BaseActivity implements ClickTextView.ClickListener,Vi
                 String[] sujuss = denglu_cu.jies();
                 intent.setClass( Home.this, Ceu.class );
                 intent.putExtra( "PanDuan", "7" );
-                intent.putExtra( "Url", "http://203.0.113.10/ninetyNineOpen/view/insurance/insurance-consulting.html?userId=" + sujuss[1] + "&langue=" + HomeFrameActivity.zhiti );
+                intent.putExtra( "Url", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/view/insurance/insurance-consulting.html?userId=" + sujuss[1] + "&langue=" + HomeFrameActivity.zhiti );
                 startActivity( intent );
                 break;
 
@@ -434,7 +434,7 @@ public class Home extends BaseActivity implements ClickTextView.ClickListener,Vi
         case R.id.paging_advertising://广告
                 intent.setClass( Home.this, Ceu.class );
                 intent.putExtra( "PanDuan", "5" );
-                intent.putExtra( "Url", "http://203.0.113.10/ninetyNineOpen/view/advertisement/add.html?langue=" + HomeFrameActivity.zhiti );
+                intent.putExtra( "Url", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/view/advertisement/add.html?langue=" + HomeFrameActivity.zhiti );
                 startActivity( intent );
                 break;
 
@@ -461,7 +461,7 @@ public class Home extends BaseActivity implements ClickTextView.ClickListener,Vi
      */
     public void driverId_text() {
         String[] yoas_s = denglu_cu.jies();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/user/queryAuditState?userId=" + yoas_s[1] + "&item=" + item;
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/queryAuditState?userId=" + yoas_s[1] + "&item=" + item;
         Log.i( "返回值----", regpath );
         HttpUtil.doPostConsignJson( regpath, "queryAuditState", null,
                 new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
@@ -498,14 +498,14 @@ public class Home extends BaseActivity implements ClickTextView.ClickListener,Vi
                                     intent.setClass( Home.this, Ceu.class );
                                     intent.putExtra( "PanDuan", "6" );
                                     String[] xingxii = denglu_cu.jies();
-                                    intent.putExtra( "Url", "http://203.0.113.10/ninetyNineOpen/view/travel/travelOrder.html?langue=" +
+                                    intent.putExtra( "Url", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/view/travel/travelOrder.html?langue=" +
                                             HomeFrameActivity.zhiti + "&userId=" + xingxii[1] );
                                     startActivity( intent );
                                 }else if(item.equals("6")){
                                     intent.setClass( Home.this, Ceu.class );
                                     intent.putExtra( "PanDuan", "10" );
                                     String[] xingxi = denglu_cu.jies();
-                                    intent.putExtra( "Url", "http://203.0.113.10/ninetyNineOpen/view/hotel/hotelSellerlOrder.html?langue=" +
+                                    intent.putExtra( "Url", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/view/hotel/hotelSellerlOrder.html?langue=" +
                                             HomeFrameActivity.zhiti + "&userId=" + xingxi[1]+"&typess=1" );
                                     startActivity( intent );
                                 }

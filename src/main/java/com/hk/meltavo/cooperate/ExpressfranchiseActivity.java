@@ -521,7 +521,7 @@ public class ExpressfranchiseActivity extends Activity implements TakePhoto.Take
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("head_image", imag);
             hashMap.put("image_name", strs);
-            HttpUtil.doPost("http://203.0.113.10/ninetyNineOpen/user/imageUploading.do?", "upFastCar", hashMap,
+            HttpUtil.doPost(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/imageUploading.do?", "upFastCar", hashMap,
                     new VolleyImageInterface(this, VolleyImageInterface.mListener, VolleyImageInterface.mErrorListener) {
 
                         @Override
@@ -656,7 +656,7 @@ public class ExpressfranchiseActivity extends Activity implements TakePhoto.Take
 
 
             try {
-                regpath = "http://203.0.113.10/ninetyNineOpen/user/driverRegister.do?userId=" + yoas_s[1] + "" +
+                regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/driverRegister.do?userId=" + yoas_s[1] + "" +
                         "&HK_driver_licence=" + URLEncoder.encode(hkDriverLicenceImage + "", "utf-8") + "" +
                         "&HK_driver_travel=" + URLEncoder.encode(hkDriverTravelImage + "", "utf-8") + "" +
                         "&driver_identity=" + URLEncoder.encode(driverIdentityImage + "", "utf-8") + "" +

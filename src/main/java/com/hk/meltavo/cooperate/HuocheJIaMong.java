@@ -603,7 +603,7 @@ public class HuocheJIaMong extends Activity implements TakePhoto.TakeResultListe
 
             String regpath = null;
             try {
-                regpath = "https://upload.example:8081/app/file/xcxUploadImage?num=" + URLEncoder.encode("2", "utf-8");
+                regpath = com.hk.meltavo.util.Uris.UPLOAD_HOST + "/app/file/xcxUploadImage?num=" + URLEncoder.encode("2", "utf-8");
             } catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();
             }
@@ -742,7 +742,7 @@ public class HuocheJIaMong extends Activity implements TakePhoto.TakeResultListe
         if (duibis.length() > 0) {
 
             try {
-                regpath = "http://203.0.113.10/ninetyNineOpen/user/driverRegister.do?userId=" + yoas_s[1] + "" +
+                regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/driverRegister.do?userId=" + yoas_s[1] + "" +
                         "&HK_driver_licence=" + URLEncoder.encode(E + "", "utf-8") +
                         "&HK_driver_travel=" + URLEncoder.encode(G + "", "utf-8") +
                         "&driver_identity=" + URLEncoder.encode(D + "", "utf-8") +

@@ -194,7 +194,7 @@ public class Insurance extends BaseHeadActivity implements TakePhoto.TakeResultL
 
             hashMap.put("workNumber",License_plate_number.getText().toString());
 
-            HttpUtil.doPost("http://203.0.113.10/ninetyNineOpen/insuranceOrder/insetJoin", "insurance_add_join", hashMap,
+            HttpUtil.doPost(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/insuranceOrder/insetJoin", "insurance_add_join", hashMap,
                     new VolleyImageInterface(Insurance.this, VolleyImageInterface.mListener, VolleyImageInterface.mErrorListener) {
                         @Override
                         public void onSuccess(String result) {

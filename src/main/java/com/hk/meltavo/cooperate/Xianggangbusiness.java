@@ -180,7 +180,7 @@ public class Xianggangbusiness extends Activity {
     public void queryAuditState() {
 
         final String[] yoas_s = denglu_cu.jies();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/user/queryAuditState" + "?userId=" + yoas_s[1] + "&item=" + item;
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/queryAuditState" + "?userId=" + yoas_s[1] + "&item=" + item;
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "AD_Register", null,
                 new VolleyUnInterfaceJson(Xianggangbusiness.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
@@ -321,7 +321,7 @@ public class Xianggangbusiness extends Activity {
     public void query() {
 
         final String[] yoas_s = denglu_cu.jies();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/selectHirepeopleJoin" + "?userId=" + yoas_s[1];
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectHirepeopleJoin" + "?userId=" + yoas_s[1];
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "AD_Register", null,
                 new VolleyUnInterfaceJson(Xianggangbusiness.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {

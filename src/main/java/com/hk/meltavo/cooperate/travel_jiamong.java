@@ -187,7 +187,7 @@ public class travel_jiamong extends BaseHeadActivity implements TakePhoto.TakeRe
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            String path="http://203.0.113.10/ninetyNineOpen/insertTravelJoin";
+            String path=com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/insertTravelJoin";
             HttpUtil.doPostUn(path, "upHeadIcon", partList, new VolleyImageInterface(this, VolleyImageInterface.mListener, VolleyImageInterface.mErrorListener) {
                 @Override
                 public void onSuccess(String result) {

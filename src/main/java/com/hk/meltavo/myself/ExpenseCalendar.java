@@ -65,7 +65,7 @@ public class ExpenseCalendar extends Activity {
     public void jiage() {
 
         String user_id = denglu_cu.jies()[1];
-        String regpath = "http://203.0.113.10/ninetyNineOpen/user/getHistoryWallet.do?userId=" + user_id;
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/getHistoryWallet.do?userId=" + user_id;
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "getHistoryWallet", null, new VolleyUnInterfaceJson(this,
                 VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {

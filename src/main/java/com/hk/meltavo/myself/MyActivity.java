@@ -327,7 +327,7 @@ public class MyActivity extends Activity {
         String[] suju = denglu_cu.jies();
         // The id is appended to the query string unencoded, so an empty stored id sends userId
         // with no value.
-        String regpath = "http://203.0.113.10/open/user/getUserInfo.do?userId=" + suju[1];
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/open/user/getUserInfo.do?userId=" + suju[1];
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "getUserInfo", null, new VolleyUnInterfaceJson(MyActivity.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
             @Override

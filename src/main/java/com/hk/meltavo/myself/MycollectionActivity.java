@@ -131,7 +131,7 @@ public class MycollectionActivity extends Activity {
      * each with proId and proName.
      */
     public void thttp() {
-        HttpUtil.doPostCon("http://203.0.113.10/open/goods/queryProvinceList.do", "MALL_GOODS_QUERY", null, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/open/goods/queryProvinceList.do", "MALL_GOODS_QUERY", null, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
                 Log.i("json返回值", result.toString());

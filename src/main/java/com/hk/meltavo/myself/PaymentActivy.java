@@ -145,7 +145,7 @@ public class PaymentActivy extends Activity {
                 DUIFANG_ID = daifu_id_text.getText().toString();
             }
             RequestQueue mQueue = Volley.newRequestQueue(this);
-            String URL = "http://203.0.113.10/ninetyNineOpen/allPayInfo?" + "payType=" + pay_ditch + "&payState=4&payItem="
+            String URL = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/allPayInfo?" + "payType=" + pay_ditch + "&payState=4&payItem="
                     + payItem + "&userId=" + yoas_s[1] + "&orderId=" + HomeFrameActivity.shiji_id + "&money=" + money;
             Log.i("付款结果URL", URL);
             StringRequest stringRequest = new StringRequest(URL,
@@ -352,9 +352,9 @@ public class PaymentActivy extends Activity {
         mCustomProgressDialog.show();
         mCustomProgressDialog.setContent("支付中..");
         String[] suju = denglu_cu.jies();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/user/judgeUserPayPassword?userName=" + suju[0] + "&userPas=" + nianling.getText().toString();
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/judgeUserPayPassword?userName=" + suju[0] + "&userPas=" + nianling.getText().toString();
         // the logged path leaves out the password
-        Log.i("regpath", "http://203.0.113.10/ninetyNineOpen/user/judgeUserPayPassword?userName=" + suju[0]);
+        Log.i("regpath", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/judgeUserPayPassword?userName=" + suju[0]);
         HttpUtil.doPostConsignJson(regpath, "judgeUserPayPassword", null, new VolleyUnInterfaceJson(PaymentActivy.this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {
             @Override
             public void onSuccess(JSONObject jsonObj) {
@@ -399,7 +399,7 @@ public class PaymentActivy extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String regpath = "http://203.0.113.10/ninetyNineOpen/user/queryPayJudgeYESORNO.do";
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/queryPayJudgeYESORNO.do";
         HttpUtil.doPostConsignJson(regpath, "queryPayJudgeYESORNO", jsonObject, new VolleyUnInterfaceJson(PaymentActivy.this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {
             @Override
             public void onSuccess(JSONObject jsonObj) {

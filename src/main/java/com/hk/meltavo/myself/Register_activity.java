@@ -54,7 +54,7 @@ public class Register_activity extends BaseActivity {
     public void comparison() {
         dianhua = textView9.getText().toString();
         String yanzhenma_s = yanzhenma.getText().toString();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/user/judgeUserPayPassword?code=" + yanzhenma_s + "&userName=" + dianhua;
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/judgeUserPayPassword?code=" + yanzhenma_s + "&userName=" + dianhua;
         Log.i("regpath", regpath);
         HttpUtil.doPostConsignJson(regpath, "ASK_LIST_PRO", null, new VolleyUnInterfaceJson(Register_activity.this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {
             @Override
@@ -101,7 +101,7 @@ public class Register_activity extends BaseActivity {
 
     public void yanchengm(View v) {
         if (isTime) {
-            String regpath = "http://203.0.113.10/ninetyNineOpen/user/sendTextMessageCaptcha.do?" +
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/sendTextMessageCaptcha.do?" +
                     "user_name=" + textView9.getText().toString() + "&type=1";
             Log.i("regpath", regpath);
             HttpUtil.doPostConsignJson(regpath, "ASK_LIST_PRO", null, new VolleyUnInterfaceJson(Register_activity.this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {

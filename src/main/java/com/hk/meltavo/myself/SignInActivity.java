@@ -99,7 +99,7 @@ public class SignInActivity extends InstrumentedActivity {
             mCustomProgressDialog.show();
             mCustomProgressDialog.setContent("登录中..");
             String userWord = Uri.encode(password.getText().toString());
-            String regpath = "http://203.0.113.10/ninetyNineOpen/user/getlogin.do?user_name=" + Uri.encode(phone) + "&user_word=" + userWord + "&deviceNumber=" + getIMEI(this);
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/getlogin.do?user_name=" + Uri.encode(phone) + "&user_word=" + userWord + "&deviceNumber=" + getIMEI(this);
             // 日志中不输出密码
             Log.i("返回值----", regpath.replace("&user_word=" + userWord, "&user_word=***"));
             HttpUtil.doPostConsignJson(regpath, "Order_kuaiche_cha", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {

@@ -72,7 +72,7 @@ public class TotalConsumption extends BaseHeadActivity {
         intent.setClass(TotalConsumption.this, Ceu.class);
         String[] suju = denglu_cu.jies();
         intent.putExtra("PanDuan", "10");
-        intent.putExtra("Url", "http://203.0.113.10/ninetyNineOpen/view/hotel/selfHotellOrderl.html?langue=0&userId=" + suju[1]);
+        intent.putExtra("Url", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/view/hotel/selfHotellOrderl.html?langue=0&userId=" + suju[1]);
         startActivity(intent);
     }
 
@@ -81,7 +81,7 @@ public class TotalConsumption extends BaseHeadActivity {
         intent.setClass(TotalConsumption.this, Ceu.class);
         String[] suju = denglu_cu.jies();
         intent.putExtra("PanDuan", "11");
-        intent.putExtra("Url", "http://203.0.113.10/ninetyNineOpen/view/travel/selfTravelOrderl.html?langue=0&userId=" + suju[1]);
+        intent.putExtra("Url", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/view/travel/selfTravelOrderl.html?langue=0&userId=" + suju[1]);
         startActivity(intent);
     }
 
@@ -91,7 +91,7 @@ public class TotalConsumption extends BaseHeadActivity {
         String[] suju = denglu_cu.jies();
         Log.i("userId", suju[1]);
         intent.putExtra("PanDuan", "12");
-        intent.putExtra("Url", "http://203.0.113.10/ninetyNineOpen/view/insurance/order-history.html?userId=" + suju[1] + "&langue=" + "0");
+        intent.putExtra("Url", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/view/insurance/order-history.html?userId=" + suju[1] + "&langue=" + "0");
         startActivity(intent);
     }
 

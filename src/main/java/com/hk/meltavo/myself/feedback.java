@@ -75,7 +75,7 @@ public class feedback extends Activity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/feedback/addByfeedback.do", "con_update_join_person", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
+            HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/feedback/addByfeedback.do", "con_update_join_person", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
                 @Override
                 public void onSuccess(String result) {
                     Toast.makeText(feedback.this,"提交成功",Toast.LENGTH_SHORT).show();

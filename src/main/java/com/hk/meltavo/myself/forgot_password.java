@@ -67,7 +67,7 @@ public class forgot_password extends Activity {
 
     //下一步
     public  void xiayibo(View v){
-        String regpath = "http://203.0.113.10/ninetyNineOpen/user/updateAmendWord.do?code="+yanzhenma_xiugaimima.getText().toString()+"&user_name="+textView9.getText().toString();
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/updateAmendWord.do?code="+yanzhenma_xiugaimima.getText().toString()+"&user_name="+textView9.getText().toString();
         HttpUtil.doPostConsignJson(regpath, "change_password ", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener,
                 VolleyUnInterfaceJson.mErrorListener) {
             @Override
@@ -96,7 +96,7 @@ public class forgot_password extends Activity {
     //获取验证码
     public  void huoquyanzhengma(View v){
         if (sd.equals("2")) {
-            String regpath = "http://203.0.113.10/ninetyNineOpen/user/sendTextMessageCaptcha.do?user_name="+textView9.getText().toString()+"&type=2";
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/sendTextMessageCaptcha.do?user_name="+textView9.getText().toString()+"&type=2";
         Toast.makeText(this,regpath,Toast.LENGTH_SHORT).show();
         RequestQueue mQueue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET,regpath,null ,

@@ -97,22 +97,22 @@ public class AdMyReleaseActivity extends BaseHeadActivity {
                             //房产
                             if(baseInfo.getType() == 1){
                                 ResellInfo resellInfo = (ResellInfo) baseInfo.getObject();
-                                downPath = "http://203.0.113.1/ninetyNineOpen/advertisement/upResellBystate.do?userid=" + userId + "&resellId=" + resellInfo.getResellId();
+                                downPath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/advertisement/upResellBystate.do?userid=" + userId + "&resellId=" + resellInfo.getResellId();
                             }
                             //招聘
                             else if(baseInfo.getType() == 2){
                                 RecruitInfo recruitInfo = (RecruitInfo) baseInfo.getObject();
-                                downPath = "http://203.0.113.1/ninetyNineOpen/advertisement/upRecruitBystate.do?userid=" + userId + "&recruitid=" + recruitInfo.getRecruitid();
+                                downPath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/advertisement/upRecruitBystate.do?userid=" + userId + "&recruitid=" + recruitInfo.getRecruitid();
                             }
                             //车
                             else if(baseInfo.getType() == 3){
                                 VehicleInfo vehicleInfo = (VehicleInfo) baseInfo.getObject();
-                                downPath = "http://203.0.113.1/ninetyNineOpen/advertisement/upVehicleBystate.do?userid=" + userId + "&recruitId=" + vehicleInfo.getRecruitId();
+                                downPath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/advertisement/upVehicleBystate.do?userid=" + userId + "&recruitId=" + vehicleInfo.getRecruitId();
                             }
                             //建筑
                             else if(baseInfo.getType() == 4){
                                 BuildingInfo buildingInfo = (BuildingInfo) baseInfo.getObject();
-                                downPath = "http://203.0.113.1/ninetyNineOpen/advertisement/upBuildinglBystate.do?userid=" + userId + "&resellId=" + buildingInfo.getResellId();
+                                downPath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/advertisement/upBuildinglBystate.do?userid=" + userId + "&resellId=" + buildingInfo.getResellId();
                             }
                             LogUtil.i(downPath);
                             HttpUtil.doGetUn(downPath, "DOWN_INFO", new VolleyUnInterface(AdMyReleaseActivity.this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {
@@ -191,7 +191,7 @@ public class AdMyReleaseActivity extends BaseHeadActivity {
             return;
         }
 
-        String path = "http://203.0.113.1/ninetyNineOpen/advertisement/findAdvertisement?userid=" + userId;
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/advertisement/findAdvertisement?userid=" + userId;
         LogUtil.i(path);
         HttpUtil.doPostConsign(path, "AD_INFO", null, new VolleyUnInterface(this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {
             @Override

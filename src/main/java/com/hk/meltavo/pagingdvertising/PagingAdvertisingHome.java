@@ -217,7 +217,7 @@ public class PagingAdvertisingHome extends BaseHeadActivity {
 				comparison = "2";
 				iv_right.setVisibility(View.VISIBLE);
 				iv_right.setImageResource(R.drawable.jubao);
-				path = "http://203.0.113.1/ninetyNineOpen/" + jsonObject.getString("url");
+				path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/" + jsonObject.getString("url");
 			}
 
 		} catch (JSONException e) {

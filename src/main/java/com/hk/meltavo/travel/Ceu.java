@@ -263,7 +263,7 @@ public class Ceu extends Activity {
             //判断是否是展示详情
             if (obj.getString("message").toString().contains("详情")) {
                 jubao.setVisibility(View.VISIBLE);
-                path = "http://203.0.113.10/ninetyNineOpen/" + obj.getString("url");
+                path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/" + obj.getString("url");
             }
             //分类广告
             if (obj.getString("message").toString().equals("分类广告")) {
@@ -273,7 +273,7 @@ public class Ceu extends Activity {
             if (obj.getString("message").toString().contains("详情")){
                 comparison="2";
                 jubao.setVisibility(View.VISIBLE);
-                path = "http://203.0.113.10/ninetyNineOpen/" + obj.getString("url");
+                path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/" + obj.getString("url");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -291,7 +291,7 @@ public class Ceu extends Activity {
             //判断是否是详情
             if (obj.getString("title").toString().contains("详情")) {
                 jubao.setVisibility(View.VISIBLE);
-                path = "http://203.0.113.10/ninetyNineOpen/" + obj.getString("url");
+                path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/" + obj.getString("url");
             }
             //判断是不是商家旅游订单界面
             if (obj.getString("title").toString().contains("商家旅游订单")) {
@@ -503,7 +503,7 @@ public class Ceu extends Activity {
         //填写服务器要和上传对应
         Log.i("mass", requestBody.toString());
         Request request = new Request.Builder()
-                .url("https://www.upload.example:8081/web/fileDownload/showImg1")
+                .url(com.hk.meltavo.util.Uris.WWW_UPLOAD_HOST + "/web/fileDownload/showImg1")
                 .post(requestBody.build())
                 .build();
 

@@ -8,7 +8,7 @@ public class ImageUlr {
 	 * The fields below are joined with Url when the class loads, so assigning a new Url at runtime
 	 * does not change them.
 	 */
-	public   static String Url="http://203.0.113.10:8066/";
+	public   static String Url=System.getProperty("meltavo.host.image", "http://203.0.113.10:8066/");
 
 	/**
 	 * 代购服务中心

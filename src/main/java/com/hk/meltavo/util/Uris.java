@@ -1,11 +1,16 @@
 package com.hk.meltavo.util;
 
 public class Uris {
+    /** Hosts: each from a Java system property whose default is the address the code gives. */
+    public static final String HOST = System.getProperty("meltavo.host.api", "http://203.0.113.10");
+    public static final String UPLOAD_HOST = System.getProperty("meltavo.host.upload", "https://upload.example:8081");
+    public static final String APP_SERVER_HOST = System.getProperty("meltavo.host.appServer", "https://www.app-server.example:8081");
+    public static final String WWW_UPLOAD_HOST = System.getProperty("meltavo.host.wwwUpload", "https://www.upload.example:8081");
 
-     private final static String LocalHost = "http://203.0.113.10/ninetyNineOpen/";
+     private final static String LocalHost = HOST + "/ninetyNineOpen/";
 
     /**Volley部分*/
-    static final String LocalHost1 = "http://203.0.113.10/ninetyNineOpen/";/**接口URL**/
+    static final String LocalHost1 = HOST + "/ninetyNineOpen/";/**接口URL**/
     public static final String BASE_URL=LocalHost1;
     public static final String YW_URL_Wai=BASE_URL;/**外网接口URL**/
     public static final String  YW_URL=BASE_URL;
@@ -60,10 +65,10 @@ public class Uris {
             + "address/upAddrress.do?";/** 修改地址 */
     public static final String URL_UPDATE_ADDRESS_DEFAULT = BASE_URL
             + "address/upAddressDefault.do?";/** 修改默认地址 */
-    public static final String URL_HOME_DRIVER="http://203.0.113.10/ninetyNineOpen/"+ "selectDriverPreferential?";/** 首页司机 **/
-    public static final String URL_BID_PRICE="http://203.0.113.10/ninetyNineOpen/"+"items/addItemIndentAuction.do?";/** 竞价 **/
-    public static final String URL_BID_RESULT="http://203.0.113.10/ninetyNineOpen/"+"items/queryItemIndentAuction.do?";/** 获取竞价结果 **/
-    public static final String URL_GET_OTHER_ORDER="http://203.0.113.10/ninetyNineOpen/"+"items/queryItemIndentAll.do?";/** 其它订单 **/
+    public static final String URL_HOME_DRIVER=HOST + "/ninetyNineOpen/"+ "selectDriverPreferential?";/** 首页司机 **/
+    public static final String URL_BID_PRICE=HOST + "/ninetyNineOpen/"+"items/addItemIndentAuction.do?";/** 竞价 **/
+    public static final String URL_BID_RESULT=HOST + "/ninetyNineOpen/"+"items/queryItemIndentAuction.do?";/** 获取竞价结果 **/
+    public static final String URL_GET_OTHER_ORDER=HOST + "/ninetyNineOpen/"+"items/queryItemIndentAll.do?";/** 其它订单 **/
 
 
     /** 积分商城 */

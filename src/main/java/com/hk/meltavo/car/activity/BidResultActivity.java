@@ -77,7 +77,7 @@ public class BidResultActivity extends Activity implements View.OnClickListener{
     }
 
     private void refresh() {
-        String url = "http://203.0.113.10/ninetyNineOpen/items/queryItemIndentAuction.do?driverId=" + driverId;
+        String url = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/items/queryItemIndentAuction.do?driverId=" + driverId;
         LogUtil.i(url);
         HttpUtil.doGet(url, "BID_RESULT", null, new VolleyInterface(this, VolleyInterface.mListener,
                 VolleyInterface.mErrorListener) {

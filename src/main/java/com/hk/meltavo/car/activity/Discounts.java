@@ -133,7 +133,7 @@ public class Discounts extends Activity {
 
             String regpath = null;
             try {
-                regpath = "http://203.0.113.10/ninetyNineOpen/insertDriverPreferential?driverId=" + suju[4] + "&goSite=" + URLEncoder.encode("" + didian.getText().toString(), "utf-8") + "&depreciate=" + URLEncoder.encode("" + jiage.getText().toString(), "utf-8") + "&direcation=" + URLEncoder.encode("" + fangxian.getText().toString(), "utf-8");
+                regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/insertDriverPreferential?driverId=" + suju[4] + "&goSite=" + URLEncoder.encode("" + didian.getText().toString(), "utf-8") + "&depreciate=" + URLEncoder.encode("" + jiage.getText().toString(), "utf-8") + "&direcation=" + URLEncoder.encode("" + fangxian.getText().toString(), "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -178,7 +178,7 @@ public class Discounts extends Activity {
         mCustomProgressDialog.setContent("提交中..");
         DENGLI_I denglu_cu = new DENGLI_I(this);
         String[] suju = denglu_cu.jies();
-        String regpath ="http://203.0.113.10/ninetyNineOpen/selectDriverPreferential?driverId="+suju[4];
+        String regpath =com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectDriverPreferential?driverId="+suju[4];
         Log.i("返回值----",regpath);
         //初始化网络请求
         HttpUtil.doPostConsignJson(regpath,"selectDriverPreferential",null,new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener,VolleyUnInterfaceJson.mErrorListener) {
@@ -238,7 +238,7 @@ public class Discounts extends Activity {
         mCustomProgressDialog.setContent("提交中..");
         DENGLI_I denglu_cu = new DENGLI_I(this);
         String[] suju = denglu_cu.jies();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/deleteDriverPreferential?driverId=" + suju[4];
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/deleteDriverPreferential?driverId=" + suju[4];
         Log.i("返回值----", regpath);
         //初始化网络请求
         HttpUtil.doPostConsignJson(regpath, "deleteDriverPreferential", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {

@@ -230,7 +230,7 @@ public class HotDriver extends Activity implements PickTimeView.onSelectedChange
                 DENGLI_I denglu_cu = new DENGLI_I(this);
                 String[] suju = denglu_cu.jies();
 
-                String regpath = "http://203.0.113.10/ninetyNineOpen/express/setAssignIndent.do?userId=" + suju[1]
+                String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setAssignIndent.do?userId=" + suju[1]
                         + "&driverId=" + driver_id
                         + "&starting_station=" + URLEncoder.encode(startSite.getText().toString(), "utf-8")
                         + "&starting_station_one=" + URLEncoder.encode("" + startSite.getText().toString(), "utf-8")
@@ -296,7 +296,7 @@ public class HotDriver extends Activity implements PickTimeView.onSelectedChange
         DENGLI_I denglu_cu = new DENGLI_I(HotDriver.this);
         denglu_cu.jies();
 
-        String regpath = "http://203.0.113.10/ninetyNineOpen/selectDriverPreferentialDetail?driverId=" + driver_id;
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectDriverPreferentialDetail?driverId=" + driver_id;
 
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "HotDriver", null,

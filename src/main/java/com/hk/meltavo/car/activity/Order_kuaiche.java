@@ -187,7 +187,7 @@ private SwipeRefreshLayout swiperereshlayout;
     public void qingqiu() {
         DENGLI_I  denglu_cu = new DENGLI_I(this);
         String[] suju = denglu_cu.jies();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/express/getIndentAll.do?driverId="+suju[4]+"&longitude="+Longitude+"&latitude="+Latitude;
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/getIndentAll.do?driverId="+suju[4]+"&longitude="+Longitude+"&latitude="+Latitude;
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "Order_kuaiche_cha", null , new VolleyUnInterfaceJson(this,VolleyUnInterfaceJson.mListener,VolleyUnInterfaceJson.mErrorListener) {
 
@@ -287,7 +287,7 @@ private SwipeRefreshLayout swiperereshlayout;
     public void xiaban(){
         DENGLI_I  denglu_cu = new DENGLI_I(this);
         String[] yoas_s = denglu_cu.jies();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/user/updateDriverClosed.do?driverId="+yoas_s[4];
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/updateDriverClosed.do?driverId="+yoas_s[4];
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "Order_kuaiche_xiaban", null , new VolleyUnInterfaceJson(this,VolleyUnInterfaceJson.mListener,VolleyUnInterfaceJson.mErrorListener) {
 

@@ -129,7 +129,7 @@ public class PersonalData extends BaseHeadActivity implements TakePhoto.TakeResu
         mCustomProgressDialog.setContent("提交中..");
         DENGLI_I denglu_cu = new DENGLI_I(PersonalData.this);
         final String[] suju = denglu_cu.jies();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/user/getDriverInfo.do?&driverId=" + suju[4];
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/getDriverInfo.do?&driverId=" + suju[4];
         Log.i("返回值----", regpath);
 
         HttpUtil.doPostConsignJson(regpath,"PersonalData", null, new VolleyUnInterfaceJson(PersonalData.this,
@@ -205,7 +205,7 @@ public class PersonalData extends BaseHeadActivity implements TakePhoto.TakeResu
             }
 
         }
-        String path = "http://203.0.113.10/ninetyNineOpen/user/updateDriverHeadImage";
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/updateDriverHeadImage";
 
         HttpUtil.doPostUn(path, "upHeadIcon", partList, new VolleyImageInterface(PersonalData.this,
                 VolleyImageInterface.mListener, VolleyImageInterface.mErrorListener) {
@@ -332,7 +332,7 @@ public class PersonalData extends BaseHeadActivity implements TakePhoto.TakeResu
     public void driverId_text() {
 
         final String[] yoas_s = denglu_cu.jies();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/user/queryAuditState?userId=" + yoas_s[1] + "&item=1";
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/queryAuditState?userId=" + yoas_s[1] + "&item=1";
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath,"queryAuditState", null, new VolleyUnInterfaceJson(this,
                 VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {

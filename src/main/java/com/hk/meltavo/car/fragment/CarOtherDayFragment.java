@@ -370,7 +370,7 @@ public class CarOtherDayFragment extends Fragment implements
     public void jichang(){
         String yoas_s[]=denglu_cu.jies();
         try {
-         String regpath = "http://203.0.113.10/ninetyNineOpen/express/setRidingIndent.do?userId="+yoas_s[1]+"" +
+         String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setRidingIndent.do?userId="+yoas_s[1]+"" +
                  "&project=7" +
                  "&vehicle_model_classify="+zhonglei+"" +
                  "&car_fare="+zhongjige+"" +

@@ -488,7 +488,7 @@ public class CarOtherHourFragment extends Fragment implements PickTimeView.onSel
     public void jichang(){
         String[] yoas_s =denglu_cu.jies();
         try{
-            String regpath = "http://203.0.113.10/ninetyNineOpen/express/setRidingIndent.do?userId="
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setRidingIndent.do?userId="
                     +yoas_s[1]+"&project=6&linkman_number="+yoas_s[0]+"&vehicle_model_classify="+zhonglei
                     +"&car_fare="+zhongjige+"&create_rent_time="
                     +java.net.URLEncoder.encode(str, "utf-8")+"&rent_time="

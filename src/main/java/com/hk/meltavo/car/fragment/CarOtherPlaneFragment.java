@@ -462,7 +462,7 @@ public class CarOtherPlaneFragment extends Fragment implements PickTimeView.onSe
                 //riding_number_people 为人数
                 // car_fare 价格
                 //way 路线的id数字
-                String regpath ="http://203.0.113.10/ninetyNineOpen/express/setRidingIndent.do?" +
+                String regpath =com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setRidingIndent.do?" +
                         "userId="+yoas_s[1]+"&project=5&allow_circuit=3&vehicle_model_classify=3&" +
                         "way="+xianlu_duibi+"&riding_number_people="+ren_shu
                         +"&car_fare="+jiage+"&indent_time="+URLEncoder.encode(""+str, "utf-8")+

@@ -76,7 +76,7 @@ public class TruckGrabOtherOrderFragment extends Fragment {
     }
 
     private void confirmPrice(int itemId, double money) {
-        String path = "http://203.0.113.10/ninetyNineOpen"
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen"
                 + "/items/addItemIndentAuction.do?"
                 + "itemId=" + itemId
                 + "&auction_number=" + money
@@ -102,7 +102,7 @@ public class TruckGrabOtherOrderFragment extends Fragment {
 
 
     private void notifyData() {
-        String path = "http://203.0.113.10/ninetyNineOpen"
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen"
                 + "/items/queryItemIndentAll.do?"
                 + "driverId=" + driverId
                 + "&item_type=" + type;

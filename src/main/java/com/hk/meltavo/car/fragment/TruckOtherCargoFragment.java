@@ -274,7 +274,7 @@ public class TruckOtherCargoFragment extends Fragment implements PickTimeView.on
     public void qingqiu() {
         String[] userInfo = denglu_cu.jies();
         try {
-            String regpath = "http://203.0.113.10/ninetyNineOpen/items/addItemIndent.do?userId="+userInfo[1]+"&item_type=5"
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/items/addItemIndent.do?userId="+userInfo[1]+"&item_type=5"
                     +"&start_site="+ URLEncoder.encode(""+shouhuocizhi.getText().toString(), "utf-8")
                     +"&end_site="+URLEncoder.encode(""+jiaohuodizhi.getText().toString(), "utf-8")
                     +"&start_time="+URLEncoder.encode(""+kaishishijian.getText().toString(), "utf-8")

@@ -272,7 +272,7 @@ public class TruckOtherExhibitsFragment extends Fragment implements PickTimeView
     public void qingqiu(){
         String yoas_s[]=denglu_cu.jies();
         try {
-            String regpath ="http://203.0.113.10/ninetyNineOpen/items/addItemIndent.do?userId="+yoas_s[1]+
+            String regpath =com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/items/addItemIndent.do?userId="+yoas_s[1]+
                     "&item_type=4&start_site="+ URLEncoder.encode("" + shouhuocizhi.getText().toString(),"utf-8")+
                     "&end_site="+ URLEncoder.encode("" + jiaohuodizhi.getText().toString(),"utf-8")+
                     "&start_time="+URLEncoder.encode("" + kaishishijian.getText().toString(),"utf-8")+

@@ -466,7 +466,7 @@ public class TruckOtherHourFragment extends Fragment implements PickTimeView.onS
     public void qingqiu(){
         String[] yoas_s = denglu_cu.jies();
         try {
-            String regpath = "http://203.0.113.10/ninetyNineOpen/items/addItemIndent.do?userId="+yoas_s[1]+"&" +
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/items/addItemIndent.do?userId="+yoas_s[1]+"&" +
                     "item_type="+1+"&allow_circuit="+allow_circuit+"&vehicle_model_classify="+vehicle_model_classify+"&" +
                     "rent_number="+rent_number+"&start_site="+ URLEncoder.encode(""+shangche_text.getText().toString(),"utf-8")+"&" +
                     "end_site="+URLEncoder.encode(""+xiachedidain_ss.getText().toString(),"utf-8")+"&start_time="+URLEncoder.encode(""+str,"utf-8") +

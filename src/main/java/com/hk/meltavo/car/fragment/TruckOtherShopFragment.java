@@ -499,7 +499,7 @@ public class TruckOtherShopFragment extends Fragment  implements PickTimeView.on
         //获取值
         String[] yoas_s =denglu_cu.jies();
         try {
-            final String regpath = "http://203.0.113.10/ninetyNineOpen/items/addItemIndent.do?" + "userId=" + yoas_s[1] + "&item_type=3&" +
+            final String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/items/addItemIndent.do?" + "userId=" + yoas_s[1] + "&item_type=3&" +
                     "start_time=" + URLEncoder.encode("" + shiajin_qishi.getText().toString(), "utf-8") + "&" +
                     "end_time=" + URLEncoder.encode("" + shijian_mowei.getText().toString(), "utf-8") + "&" +
                     "start_site=" + URLEncoder.encode(shanghuodidian, "utf-8") + "&" +//地区

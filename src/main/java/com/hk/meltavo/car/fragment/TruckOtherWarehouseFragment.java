@@ -177,7 +177,7 @@ public class TruckOtherWarehouseFragment extends Fragment implements PickTimeVie
 
 
         try {
-            String regpath = "http://203.0.113.10/ninetyNineOpen/items/addItemIndent.do?userId="
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/items/addItemIndent.do?userId="
                     + yoas_s[1]
                     + "&item_type=2"
                     +

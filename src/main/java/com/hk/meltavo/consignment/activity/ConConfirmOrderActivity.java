@@ -168,7 +168,7 @@ public class ConConfirmOrderActivity extends BaseHeadActivity {
 
         showDialog();
         LogUtil.i(jsonObject.toString());
-        HttpUtil.doPostConsign("http://203.0.113.10/ninetyNineOpen/consignment/addUserIndent.do?",
+        HttpUtil.doPostConsign(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/addUserIndent.do?",
                 "con_add_order", jsonObject, new VolleyUnInterface(this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {
                     @Override
                     public void onSuccess(String result) {

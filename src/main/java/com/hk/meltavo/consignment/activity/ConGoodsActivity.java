@@ -123,7 +123,7 @@ public class ConGoodsActivity extends BaseHeadActivity {
 
         pageIndex = 1;
         String path = MessageFormat.format("{0}&store_kind_id={1}&pageIndex={2}",
-                "http://203.0.113.10/ninetyNineOpen/consignment/getGoodsKindList.do?", goodsType, pageIndex);
+                com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/getGoodsKindList.do?", goodsType, pageIndex);
         HttpUtil.doPostCon(path, "con_get_kindList", null, new VolleyInterface(
                 this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
@@ -164,7 +164,7 @@ public class ConGoodsActivity extends BaseHeadActivity {
 
     private void loadData() {
         String path = MessageFormat.format("{0}&store_kind_id={1}&pageIndex={2}",
-                "http://203.0.113.10/ninetyNineOpen/consignment/getGoodsKindList.do?", goodsType, pageIndex);
+                com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/getGoodsKindList.do?", goodsType, pageIndex);
         LogUtil.i(path);
         HttpUtil.doPostCon(path, "con_get_kindList", null, new VolleyInterface(
                 this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {

@@ -234,7 +234,7 @@ public class ConGoodsDetailActivity extends BaseHeadActivity implements View.OnC
         String url = "{0}&consignment_join_id={1}&consignment_id={2}";
         // The ids go in as strings because MessageFormat would format plain ints with grouping
         // separators. For example, 12345 would become "12,345" and break the query.
-        String path = MessageFormat.format(url, "http://203.0.113.10/ninetyNineOpen/consignment/getGoodsKindDetails.do?",
+        String path = MessageFormat.format(url, com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/getGoodsKindDetails.do?",
                 String.valueOf(consignmentJoinId), String.valueOf(consignmentId));
         LogUtil.i(path);
         VolleyUnInterface volley = new VolleyUnInterface(ConGoodsDetailActivity.this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {

@@ -214,7 +214,7 @@ public class ConMainActivity extends BaseHeadActivity implements BGARefreshLayou
     private void wakeSetting(int state) {
         showDialog();
         mCustomProgressDialog.setContent(getString(R.string.setting_ing));
-        String path = "http://203.0.113.1/ninetyNineOpen/consignment/dormant.do?consignment_join_id=" + consignmentJoinId + "&state=" + state;
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/dormant.do?consignment_join_id=" + consignmentJoinId + "&state=" + state;
         HttpUtil.doPostCon(path, "con_get_dormant", null, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
@@ -249,7 +249,7 @@ public class ConMainActivity extends BaseHeadActivity implements BGARefreshLayou
             });
             return;
         }
-        HttpUtil.doPostCon("http://203.0.113.1/ninetyNineOpen/consignment/getBargainStoreList.do?", "con_get_bargain", null, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/getBargainStoreList.do?", "con_get_bargain", null, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
                 if (TextUtils.isEmpty(result)) {
@@ -330,7 +330,7 @@ public class ConMainActivity extends BaseHeadActivity implements BGARefreshLayou
     //查询我的卖家状态
     public void queryAuditState() {
         String[] yoas_s = denglu_cu.jies();
-        String regpath = "http://203.0.113.1/ninetyNineOpen/" + "user/queryAuditState?userId="
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/" + "user/queryAuditState?userId="
                 + yoas_s[1] +"&item="+ "4";
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "queryAuditState", null,

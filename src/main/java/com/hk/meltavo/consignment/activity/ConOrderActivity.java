@@ -149,7 +149,7 @@ public class ConOrderActivity extends BaseHeadActivity {
     }
 
     private void remindGoods(int id) {
-        String path = "http://203.0.113.10/ninetyNineOpen/consignment/remind.do?consignment_indent_id=" + id;
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/remind.do?consignment_indent_id=" + id;
         LogUtil.i(path);
         showDialog();
         HttpUtil.doPostCon(path, "con_add_all_sell", null, new VolleyInterface(this,
@@ -175,7 +175,7 @@ public class ConOrderActivity extends BaseHeadActivity {
 
     private void notifyData() {
         String path = MessageFormat.format("{0}userId={1}&indent_state={2}",
-                "http://203.0.113.10/ninetyNineOpen/consignment/getSellerReceivingAll.do?", userId, state);
+                com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/getSellerReceivingAll.do?", userId, state);
         LogUtil.i(path);
         mViewReplacer.replace(R.layout.layout_view_loading);
         HttpUtil.doPostCon(path, "con_add_all_sell", null, new VolleyInterface(this,
@@ -212,7 +212,7 @@ public class ConOrderActivity extends BaseHeadActivity {
 
 
     private void updateOrderState(int id) {
-        String path = "http://203.0.113.10/ninetyNineOpen/consignment/affirmGoods.do?consignment_indent_id=" + id;
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/affirmGoods.do?consignment_indent_id=" + id;
 
         LogUtil.i(path);
         showDialog();

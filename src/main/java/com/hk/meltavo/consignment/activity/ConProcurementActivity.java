@@ -126,7 +126,7 @@ public class ConProcurementActivity extends BaseHeadActivity implements View.OnC
 
     private void notifyData() {
         pageIndex = 1;
-        String path = MessageFormat.format("{0}&store_kind_id={1}&pageIndex={2}", "http://203.0.113.10/ninetyNineOpen/consignment/getGoodsKindList.do?", goodsType, pageIndex);
+        String path = MessageFormat.format("{0}&store_kind_id={1}&pageIndex={2}", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/getGoodsKindList.do?", goodsType, pageIndex);
         HttpUtil.doPostCon(path, "con_get_kindList", null, new VolleyInterface(this,
                 VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
@@ -170,7 +170,7 @@ public class ConProcurementActivity extends BaseHeadActivity implements View.OnC
     }
 
     private void loadData() {
-        String path = MessageFormat.format("{0}&store_kind_id={1}&pageIndex={2}", "http://203.0.113.10/ninetyNineOpen/consignment/getGoodsKindList.do?", goodsType, pageIndex);
+        String path = MessageFormat.format("{0}&store_kind_id={1}&pageIndex={2}", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/getGoodsKindList.do?", goodsType, pageIndex);
         LogUtil.i(path);
         HttpUtil.doPostCon(path, "con_get_kindList", null, new VolleyInterface(this,
                 VolleyInterface.mListener, VolleyInterface.mErrorListener) {

@@ -115,7 +115,7 @@ public class ConPublicCommentActivity extends BaseHeadActivity {
         }
 
         LogUtil.i(jsonObject.toString());
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/consignment/addEvaluate.do?", "con_add_evaluate", jsonObject, new VolleyInterface(this,
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/addEvaluate.do?", "con_add_evaluate", jsonObject, new VolleyInterface(this,
                 VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {

@@ -117,7 +117,7 @@ public class ConSearchResultActivity extends BaseHeadActivity {
         try {
             url = MessageFormat.format(
                     "{0}&store_kind_id={1}&store_name={2}&pageIndex={3}",
-                    "http://203.0.113.10/ninetyNineOpen/consignment/queryConsignmentSeek.do?",
+                    com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/queryConsignmentSeek.do?",
                     URLEncoder.encode("" + goodsType, "utf-8"),
                     URLEncoder.encode("" + searchName, "utf-8"),
                     URLEncoder.encode("" + pageIndex, "utf-8")
@@ -183,7 +183,7 @@ public class ConSearchResultActivity extends BaseHeadActivity {
         try {
             url = MessageFormat.format(
                     "{0}&store_kind_id={1}&store_name={2}&pageIndex={3}",
-                    "http://203.0.113.10/ninetyNineOpen/consignment/queryConsignmentSeek.do?",
+                    com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/queryConsignmentSeek.do?",
                     URLEncoder.encode("" + goodsType, "utf-8"),
                     URLEncoder.encode("" + searchName, "utf-8"),
                     URLEncoder.encode("" + pageIndex, "utf-8")

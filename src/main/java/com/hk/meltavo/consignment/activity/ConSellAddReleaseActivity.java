@@ -379,11 +379,11 @@ public class ConSellAddReleaseActivity extends BaseHeadActivity {
         if (isUpdate) {
             mCustomProgressDialog.setContent("修改中...");
             // 寄卖-修改店铺
-            path = "http://203.0.113.10/ninetyNineOpen/consignment/amendConsignmentStoreInfo.do?";
+            path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/amendConsignmentStoreInfo.do?";
         } else {
             mCustomProgressDialog.setContent("添加中...");
             // 寄卖-添加店铺
-            path = "http://203.0.113.10/ninetyNineOpen/consignment/addConsignmentStore.do?";
+            path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/addConsignmentStore.do?";
         }
 
         HttpUtil.doPostCon(path, "con_add_store", jsonObject, new VolleyInterface(this,

@@ -107,7 +107,7 @@ public class ConSellMyOrderActivity extends BaseHeadActivity {
     }
 
     private void updateOrderState(int id, int type) {
-        String url = "http://203.0.113.10/ninetyNineOpen/consignment/updateIndentState.do?" +
+        String url = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/updateIndentState.do?" +
                 "consignment_indent_id=" + id + "&indent_state=" + type;
         LogUtil.i(url);
         showDialog();
@@ -145,7 +145,7 @@ public class ConSellMyOrderActivity extends BaseHeadActivity {
             });
             return;
         }
-        String url = "http://203.0.113.10/ninetyNineOpen/consignment/getSellerReceivingAll.do?" +
+        String url = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/getSellerReceivingAll.do?" +
                 "consignment_join_id="+consignmentJoinId;
         LogUtil.i(url);
         HttpUtil.doPostCon(url, "con_add_all_sell", null,new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {

@@ -110,7 +110,7 @@ public class ConSellMyReleaseActivity extends BaseHeadActivity {
             @Override
             public void onConfirm() {
                 downDialog.dismiss();
-                String url = "http://203.0.113.10/ninetyNineOpen/consignment/updateConsignmentSoldOut.do?&consignment_id=" + mConStoreInfos.get(position).getConsignment_id() + "&store_type=2";
+                String url = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/updateConsignmentSoldOut.do?&consignment_id=" + mConStoreInfos.get(position).getConsignment_id() + "&store_type=2";
                 HttpUtil.doPostCon(url, "con_update_sold", null, new VolleyInterface(ConSellMyReleaseActivity.this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
                     @Override
                     public void onSuccess(String result) {
@@ -147,7 +147,7 @@ public class ConSellMyReleaseActivity extends BaseHeadActivity {
         }
         String url = MessageFormat
                 .format("{0}&consignment_join_id={1}",
-                        "http://203.0.113.10/ninetyNineOpen/consignment/getConsignmentIssueList.do?", String.valueOf(consignmentJoinId));
+                        com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/getConsignmentIssueList.do?", String.valueOf(consignmentJoinId));
         HttpUtil.doPostCon(url, "con_get_issue", null, new VolleyInterface(ConSellMyReleaseActivity.this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {

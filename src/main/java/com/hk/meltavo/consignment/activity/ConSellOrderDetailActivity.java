@@ -191,7 +191,7 @@ public class ConSellOrderDetailActivity extends BaseHeadActivity {
      */
     private void remindGoods(int consignmentIndentId) {
         String path = MessageFormat.format("{0}consignment_indent_id={1}",
-                "http://203.0.113.10/ninetyNineOpen/consignment/remind.do?", String.valueOf(consignmentIndentId));
+                com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/remind.do?", String.valueOf(consignmentIndentId));
         LogUtil.i(path);
         showDialog();
         HttpUtil.doPostCon(path, "con_add_all_sell", null,
@@ -235,7 +235,7 @@ public class ConSellOrderDetailActivity extends BaseHeadActivity {
             public void onConfirm() {
                 mMyDialog.dismiss();
                 String path = MessageFormat.format("{0}consignment_indent_id={1}&indent_state={2}",
-                        "http://203.0.113.10/ninetyNineOpen/consignment/updateIndentState.do?",
+                        com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/updateIndentState.do?",
                         String.valueOf(consignmentIndentId), orderState + 1);
                 LogUtil.i(path);
                 showDialog();
@@ -269,7 +269,7 @@ public class ConSellOrderDetailActivity extends BaseHeadActivity {
      */
     private void notifyData() {
         String path = MessageFormat.format("{0}consignment_indent_id={1}",
-                "http://203.0.113.10/ninetyNineOpen/consignment/getSellerReceiving.do?",
+                com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/getSellerReceiving.do?",
                 String.valueOf(consignmentIndentId));
         LogUtil.i(path);
         HttpUtil.doPostCon(path, "con_add_pay", null,

@@ -107,7 +107,7 @@ public class PaymentActivity extends BaseHeadActivity implements View.OnClickLis
 	 * 支付订单
 	 */
 	private void payOrder() {
-		String path = "http://203.0.113.10/ninetyNineOpen/user/addUserPaymentIndent.do?" + "item=" + orderType + "&userId=" + userId
+		String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/addUserPaymentIndent.do?" + "item=" + orderType + "&userId=" + userId
 				+ "&indent_id=" +indentId + "&fare=" + fare + "&way=" + payWay;
 		LogUtil.i(path);
 		HttpUtil.doPostCon(path, "con_add_pay", null, new VolleyInterface(this, VolleyInterface.mListener,

@@ -109,7 +109,7 @@ public class ConSellCommentFragment extends Fragment implements View.OnClickList
     private void notifyData() {
         // The base URL ends in "?", so the formatted query starts with "?&". The server must
         // accept the empty first parameter.
-        String url = "http://203.0.113.10/ninetyNineOpen/consignment/queryEvaluateAll.do?";
+        String url = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/queryEvaluateAll.do?";
         // MessageFormat formats numbers by locale, so an id of 12345 becomes "12,345" in the URL.
         String str = MessageFormat.format("{0}&consignment_join_id={1}&evaluate_comment={2}", url, consignmentJoinId, evaluateComment);
         LogUtil.i(str);
@@ -147,7 +147,7 @@ public class ConSellCommentFragment extends Fragment implements View.OnClickList
     }
 
     private void notifyNum() {
-        String url = "http://203.0.113.10/ninetyNineOpen/consignment/queryEvaluateNumber.do?";
+        String url = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/queryEvaluateNumber.do?";
         String str = MessageFormat.format("{0}&consignment_join_id={1}", url, consignmentJoinId);
         LogUtil.i(str);
         HttpUtil.doPostCon(str, "con_query_eva_num", null, new VolleyInterface(getActivity(), VolleyInterface.mListener, VolleyInterface.mErrorListener) {

@@ -312,7 +312,7 @@ public class diqu {
 		  */
 	  public static void  qingqiu(String region_id,String region_state)
 	    {
-			String regpath = "http://203.0.113.10/ninetyNineOpen/region/queryClassSecond.do?&region_id="+region_id+"&region_state="+region_state;
+			String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/region/queryClassSecond.do?&region_id="+region_id+"&region_state="+region_state;
 		 Log.i("返回值----",regpath);
 			HttpUtil.doPostConsignJson(regpath, "AD_Register", null, new VolleyUnInterfaceJson(
 					context, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
@@ -573,7 +573,7 @@ public class diqu {
 	 */
 	public static void qingqiu(String region_class_second_id)
 	{
-		String regpath = "http://203.0.113.10/ninetyNineOpen/region/queryClassThirdly.do?&region_class_second_id=" + region_class_second_id;
+		String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/region/queryClassThirdly.do?&region_class_second_id=" + region_class_second_id;
 		Log.i("返回值----",regpath);
 		HttpUtil.doPostConsignJson(regpath, "xianji", null, new VolleyUnInterfaceJson(
 				context, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {

@@ -450,9 +450,9 @@ public class CooAdBuildingActivity extends BaseHeadActivity {
         // The same parameter map goes to the update endpoint or the insert endpoint, depending on
         // the mode.
         if (isUpdate) {
-            path = UrlUtil.getPathEn("http://203.0.113.10/ninetyNineOpen/advertisement/updateByBuildingl.do?", hashMap);
+            path = UrlUtil.getPathEn(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/advertisement/updateByBuildingl.do?", hashMap);
         } else {
-            path = UrlUtil.getPathEn("http://203.0.113.10/ninetyNineOpen/advertisement/insertBuildingl.do?", hashMap);
+            path = UrlUtil.getPathEn(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/advertisement/insertBuildingl.do?", hashMap);
         }
         HttpUtil.doPostConsign(path, "AD_ADD_BUILD", null, new VolleyUnInterface(this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {
 

@@ -421,9 +421,9 @@ public class CooAdCarActivity extends BaseHeadActivity {
         // Update and insert go to different endpoints with the same parameter map, apart from the
         // id key chosen above.
         if (isUpdate)
-            path = UrlUtil.getPathEn("http://203.0.113.10/ninetyNineOpen/advertisement/updataByVehicle.do?", hashMap);
+            path = UrlUtil.getPathEn(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/advertisement/updataByVehicle.do?", hashMap);
         else
-            path = UrlUtil.getPathEn("http://203.0.113.10/ninetyNineOpen/advertisement/insertVehicle.do?", hashMap);
+            path = UrlUtil.getPathEn(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/advertisement/insertVehicle.do?", hashMap);
         showDialog();
         // The loading dialog shown just before this call is dismissed in both callbacks. On
         // success the screen closes, and only an update sets RESULT_OK for the caller. On error

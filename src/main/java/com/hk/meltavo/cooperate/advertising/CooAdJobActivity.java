@@ -241,9 +241,9 @@ public class CooAdJobActivity extends BaseHeadActivity implements View.OnClickLi
         }
         String path;
         if (isUpdate){
-            path = UrlUtil.getPathEn("http://203.0.113.10/ninetyNineOpen/advertisement/updateByRecruit.do?", hashMap);
+            path = UrlUtil.getPathEn(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/advertisement/updateByRecruit.do?", hashMap);
         }else {
-            path = UrlUtil.getPathEn("http://203.0.113.10/ninetyNineOpen/advertisement/insertRecruit.do?", hashMap);
+            path = UrlUtil.getPathEn(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/advertisement/insertRecruit.do?", hashMap);
         }
         HttpUtil.doGetUn(path, "AD_ADD_Job", new VolleyUnInterface(this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {
             @Override

@@ -350,9 +350,9 @@ public class CooAdStoreActivity extends BaseHeadActivity {
         // Both modes send the same map to different endpoints: the update path when editing, the
         // insert path otherwise.
         if(isUpdate){
-            path = UrlUtil.getPathEn("http://203.0.113.10/ninetyNineOpen/advertisement/updataByResell.do?",hashMap);
+            path = UrlUtil.getPathEn(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/advertisement/updataByResell.do?",hashMap);
         }else {
-            path = UrlUtil.getPathEn("http://203.0.113.10/ninetyNineOpen/advertisement/insertResell.do?", hashMap);
+            path = UrlUtil.getPathEn(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/advertisement/insertResell.do?", hashMap);
         }
         HttpUtil.doPostConsign(path, "AD_ADD_Store", null,
                 new VolleyUnInterface(this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {

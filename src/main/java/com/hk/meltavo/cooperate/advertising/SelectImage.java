@@ -240,7 +240,7 @@ public class SelectImage extends Activity implements TakePhoto.TakeResultListene
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("judge", "1");
         hashMap.put("imgStre", headPortrait);
-        HttpUtil.doPost("http://203.0.113.10/ninetyNineOpen/advertisement/customImage", "upHeadIcon", hashMap,
+        HttpUtil.doPost(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/advertisement/customImage", "upHeadIcon", hashMap,
                 new VolleyImageInterface(SelectImage.this, VolleyImageInterface.mListener, VolleyImageInterface.mErrorListener) {
                     @Override
                     public void onSuccess(String result) {

@@ -298,7 +298,7 @@ public class UpImageActivity extends BaseHeadActivity implements TakePhoto.TakeR
         HashMap<String, String> hashMap = new HashMap<>(16);
         hashMap.put("num", "2");
         hashMap.put("file", allImage);
-        String path = "https://www.app-server.example:8081/app/file/xcxUploadImage";
+        String path = com.hk.meltavo.util.Uris.APP_SERVER_HOST + "/app/file/xcxUploadImage";
         HttpUtil.doPost(path, "upConImage", hashMap, new VolleyImageInterface(this, VolleyImageInterface.mListener, VolleyImageInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {

@@ -171,7 +171,7 @@ public class CooConActivity extends BaseHeadActivity implements TakePhoto.TakeRe
             }
 
 
-            HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/consignment/addConsignmentJoin.do?", "con_add_join", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
+            HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/addConsignmentJoin.do?", "con_add_join", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
                 @Override
                 public void onSuccess(String result) {
                     mCustomProgressDialog.dismiss();

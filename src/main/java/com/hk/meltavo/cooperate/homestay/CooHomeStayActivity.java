@@ -465,7 +465,7 @@ public class CooHomeStayActivity extends Activity implements TakePhoto.TakeResul
                     e.printStackTrace();
                 }
 
-                String path = "http://203.0.113.10/ninetyNineOpen/insertHotelJoin";
+                String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/insertHotelJoin";
 
                 HttpUtil.doPostUn(path, "upHeadIcon", partList, new VolleyImageInterface(this,
                         VolleyImageInterface.mListener, VolleyImageInterface.mErrorListener) {

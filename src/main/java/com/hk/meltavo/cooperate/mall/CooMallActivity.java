@@ -168,7 +168,7 @@ public class CooMallActivity extends BaseHeadActivity implements TakePhoto.TakeR
             e.printStackTrace();
         }
         LogUtil.i(jsonObject.toString());
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/addGoodsJoin.do", "MALL_JOIN",jsonObject, new VolleyInterface(CooMallActivity.this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/addGoodsJoin.do", "MALL_JOIN",jsonObject, new VolleyInterface(CooMallActivity.this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
                 mCustomProgressDialog.dismiss();

@@ -1323,7 +1323,7 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 	
 	public void querywhole(String time) {
 		String regpath = "";
-		regpath = "http://203.0.113.10/ninetyNineOpen/selectHirepeopleInfo?"+"mark="+time+"&lat="+lat+"&lng="+lng;
+		regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectHirepeopleInfo?"+"mark="+time+"&lat="+lat+"&lng="+lng;
 		Log.i("返回值----", regpath);
 		HttpUtil.doPostConsignJson(regpath, "MasterGaode_querywhole", null,
 				new VolleyUnInterfaceJson(this,
@@ -1354,9 +1354,9 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 		mCustomProgressDialog.setContent("提交中..");
 		String regpath = "";
 		if(skill.equals("不限")){
-			regpath = "http://203.0.113.10/ninetyNineOpen/selectHirepeopleAsserby?"+"&lat="+lat+"&lng="+lng+"&mark="+time;
+			regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectHirepeopleAsserby?"+"&lat="+lat+"&lng="+lng+"&mark="+time;
 		}else{
-			regpath = "http://203.0.113.10/ninetyNineOpen/selectHirepeopleAsserby?skill="+skill+"&lat="+lat+"&lng="+lng+"&mark="+time;	
+			regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectHirepeopleAsserby?skill="+skill+"&lat="+lat+"&lng="+lng+"&mark="+time;	
 		}
 		Log.i("返回值----", regpath);
 		HttpUtil.doPostConsignJson(regpath, "querydelivery", null,
@@ -1388,9 +1388,9 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 		mCustomProgressDialog.setContent("提交中..");
 		String regpath = "";
 		if(skill.equals("不限")){
-			regpath = "http://203.0.113.10/ninetyNineOpen/selectHirepeopleOvreman?"+"lat="+lat+"&lng="+lng+ "&mark="+time;
+			regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectHirepeopleOvreman?"+"lat="+lat+"&lng="+lng+ "&mark="+time;
 		}else{
-			regpath = "http://203.0.113.10/ninetyNineOpen/selectHirepeopleOvreman?skill="+skill+"&lat="+lat+"&lng="+lng+ "&mark="+time;
+			regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectHirepeopleOvreman?skill="+skill+"&lat="+lat+"&lng="+lng+ "&mark="+time;
 		}
 		
 		Log.i("返回值----", regpath);
@@ -1424,10 +1424,10 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 		mCustomProgressDialog.setContent("提交中..");
 		String regpath = "";
 		if(skill.equals("不限")){
-			regpath = "http://203.0.113.10/ninetyNineOpen/selectHirepeopleExpert?"+"lat="+lat+"&lng="+lng
+			regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectHirepeopleExpert?"+"lat="+lat+"&lng="+lng
 					+ "&mark="+time;
 		}else{
-			regpath = "http://203.0.113.10/ninetyNineOpen/selectHirepeopleExpert?skill="+skill+"&lat="+lat+"&lng="+lng
+			regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectHirepeopleExpert?skill="+skill+"&lat="+lat+"&lng="+lng
 					+ "&mark="+time;
 		}
 		
@@ -1464,7 +1464,7 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 		mCustomProgressDialog.show();
 		mCustomProgressDialog.setContent("提交中..");
 		String regpath = "";
-		regpath = "http://203.0.113.10/ninetyNineOpen/selectHirepeopleAsserbyOne?passerbydeliveryid="+imageInfo.getData().get(order_id).getId();		
+		regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectHirepeopleAsserbyOne?passerbydeliveryid="+imageInfo.getData().get(order_id).getId();		
 		Log.i("返回值----", regpath);
 		HttpUtil.doPostConsignJson(regpath, "querydelivery_One", null,
 				new VolleyUnInterfaceJson(this,
@@ -1501,7 +1501,7 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 				mCustomProgressDialog.show();
 				mCustomProgressDialog.setContent("提交中..");
 				String regpath = "";
-				regpath = "http://203.0.113.10/ninetyNineOpen/selectHirepeopleOvremanOne?id="+imageInfo.getData().get(order_id).getId();
+				regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectHirepeopleOvremanOne?id="+imageInfo.getData().get(order_id).getId();
 				Log.i("返回值----", regpath);
 				HttpUtil.doPostConsignJson(regpath, "MasterGaode_queryMasterarrives_One", null,
 						new VolleyUnInterfaceJson(this,
@@ -1538,7 +1538,7 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 		mCustomProgressDialog.show();
 		mCustomProgressDialog.setContent("提交中..");
 		String regpath = "";
-		regpath = "http://203.0.113.10/ninetyNineOpen/selectHirepeopleExpertOne?id="+imageInfo.getData().get(order_id).getId();
+		regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectHirepeopleExpertOne?id="+imageInfo.getData().get(order_id).getId();
 		Log.i("返回值----", regpath);
 		HttpUtil.doPostConsignJson(regpath, "MasterGaode_queryParttimetalent_One", null,
 				new VolleyUnInterfaceJson(this,

@@ -246,7 +246,7 @@ public class AddAddressActivity extends BaseHeadActivity implements View.OnClick
                         .append("&address={5}")
                         .append("&state={6}")
                         .append("&address_id={7}");
-                path = MessageFormat.format(sb.toString(), "http://203.0.113.10/ninetyNineOpen/address/upAddrress.do?",
+                path = MessageFormat.format(sb.toString(), com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/address/upAddrress.do?",
                         String.valueOf(userId), consignee, phone, location, address,state,mAddressInfo.getAddress_id());
             }else {
                 sb.append("{0}")
@@ -256,7 +256,7 @@ public class AddAddressActivity extends BaseHeadActivity implements View.OnClick
                         .append("&location={4}")
                         .append("&address={5}")
                         .append("&state={6}");
-                path = MessageFormat.format(sb.toString(), "http://203.0.113.10/ninetyNineOpen/address/addByAddress.do?",
+                path = MessageFormat.format(sb.toString(), com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/address/addByAddress.do?",
                         String.valueOf(userId), consignee, phone, location, address,state);
             }
             LogUtil.i("汉字---" + path);

@@ -99,7 +99,7 @@ public class CommentActivity extends BaseHeadActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/findEvaluateByGoodsId.do",
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/findEvaluateByGoodsId.do",
                 "MALL_GOODS_QUERY",  jsonObject,
                 new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
                     @Override
@@ -148,7 +148,7 @@ public class CommentActivity extends BaseHeadActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/findEvaluateByGoodsId.do",
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/findEvaluateByGoodsId.do",
                 "MALL_GOODS_QUERY",  jsonObject,
                 new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
                     @Override
@@ -188,7 +188,7 @@ public class CommentActivity extends BaseHeadActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/queryEvaluateGoodsNumber.do",
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryEvaluateGoodsNumber.do",
                 "queryEvaluateGoodsNumber",  jsonObject,
                 new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
                     @Override

@@ -117,7 +117,7 @@ public class MallCollectActivity extends BaseHeadActivity {
             e.printStackTrace();
         }
         LogUtil.i(jsonObject.toString());
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/delGoodsCollect.do", "MALL_GOODS_COLLECT_DEL", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/delGoodsCollect.do", "MALL_GOODS_COLLECT_DEL", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
                 showShortToastByString("取消收藏成功!");
@@ -159,7 +159,7 @@ public class MallCollectActivity extends BaseHeadActivity {
             e.printStackTrace();
         }
         LogUtil.i(jsonObject.toString());
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/queryGoodsCollect.do", "MALL_GOODS_COLLECT_QUERY", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryGoodsCollect.do", "MALL_GOODS_COLLECT_QUERY", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
                 // An empty response leaves the current list untouched and does not stop the
@@ -208,7 +208,7 @@ public class MallCollectActivity extends BaseHeadActivity {
             e.printStackTrace();
         }
         LogUtil.i(jsonObject.toString());
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/queryGoodsCollect.do", "MALL_GOODS_COLLECT_QUERY", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryGoodsCollect.do", "MALL_GOODS_COLLECT_QUERY", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
                 if (!result.equals("")) {

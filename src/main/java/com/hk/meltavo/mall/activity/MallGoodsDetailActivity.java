@@ -236,7 +236,7 @@ public class MallGoodsDetailActivity extends BaseHeadActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/findGoodsByid.do", "MALL_GOODS_DETAIL_QUERY", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/findGoodsByid.do", "MALL_GOODS_DETAIL_QUERY", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
@@ -474,7 +474,7 @@ public class MallGoodsDetailActivity extends BaseHeadActivity {
             e.printStackTrace();
         }
         LogUtil.i(jsonObject.toString());
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/addGoodsCollect.do", "MALL_GOODS_COLLECT_ADD", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/addGoodsCollect.do", "MALL_GOODS_COLLECT_ADD", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
                 showShortToastByString("收藏成功");

@@ -292,7 +292,7 @@ public class MallGoodsListActivity extends BaseHeadActivity implements View.OnCl
         }
         LogUtil.i(jsonObject.toString());
 
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/queryGoodsAll.do", "MALL_GOODS_QUERY", jsonObject, new VolleyInterface(this,
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryGoodsAll.do", "MALL_GOODS_QUERY", jsonObject, new VolleyInterface(this,
                 VolleyInterface.mListener,VolleyInterface.mErrorListener
         ) {
             @Override
@@ -350,7 +350,7 @@ public class MallGoodsListActivity extends BaseHeadActivity implements View.OnCl
         }
         LogUtil.i(jsonObject.toString());
 
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/queryGoodsAll.do", "MALL_GOODS_QUERY", jsonObject, new VolleyInterface(this,
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryGoodsAll.do", "MALL_GOODS_QUERY", jsonObject, new VolleyInterface(this,
                 VolleyInterface.mListener,VolleyInterface.mErrorListener
         ) {
             @Override

@@ -173,14 +173,14 @@ public class MallGoodsNewActivity extends BaseHeadActivity {
 		// Type 3 posts an empty JSON object to its own endpoint. All other types send "type" to
 		// the shared list endpoint.
 		if(type==3){
-			url="http://203.0.113.10/ninetyNineOpen/goods/queryGoodsDGList.do";
+			url=com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryGoodsDGList.do";
 		}else{
 			try {
 				jsonObject.put("type",type);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			url="http://203.0.113.10/ninetyNineOpen/goods/queryGoodsFiftyList.do";
+			url=com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryGoodsFiftyList.do";
 		}
 		HttpUtil.doPostCon(url, "MALL_GOODS_QUERY", jsonObject, new VolleyInterface(this,
                 VolleyInterface.mListener,VolleyInterface.mErrorListener

@@ -209,7 +209,7 @@ public class MallGoodsTypeActivity extends BaseHeadActivity implements View.OnCl
     private void notifyData() {
         // The two requests run independently, and either can finish first. Each one fills only its
         // own list and adapter, so their order does not matter.
-        String url = "http://203.0.113.10/ninetyNineOpen/goods/findSubclass.do";
+        String url = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/findSubclass.do";
         // The second argument looks like a request tag and differs between the two calls
         // ("MALL_GOODS_TYPE" and "MALL_GOODS_TYPE1"), which keeps the two requests apart.
         HttpUtil.doPostCon(url, "MALL_GOODS_TYPE", null, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
@@ -239,7 +239,7 @@ public class MallGoodsTypeActivity extends BaseHeadActivity implements View.OnCl
 
             }
         });
-        String url2 = "http://203.0.113.10/ninetyNineOpen/goods/findParentByid.do";
+        String url2 = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/findParentByid.do";
         HttpUtil.doPostCon(url2, "MALL_GOODS_TYPE1", null, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {

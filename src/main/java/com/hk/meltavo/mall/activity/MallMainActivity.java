@@ -167,7 +167,7 @@ public class MallMainActivity extends BaseHeadActivity implements View.OnClickLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String path = "http://203.0.113.10/ninetyNineOpen/goods/updateGoodsOrmant.do";
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/updateGoodsOrmant.do";
         HttpUtil.doPostCon(path, "updateGoodsOrmant", jsonObject, new VolleyInterface(this,
                 VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
@@ -191,7 +191,7 @@ public class MallMainActivity extends BaseHeadActivity implements View.OnClickLi
     }
     public  void queryAuditState() {
         String[]  yoas_s =denglu_cu.jies();
-        String  regpath =  "http://203.0.113.10/ninetyNineOpen/user/queryAuditState?userId="+yoas_s[1]+"&item=5" ;
+        String  regpath =  com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/queryAuditState?userId="+yoas_s[1]+"&item=5" ;
         Log.i("返回值----",regpath);
         HttpUtil.doPostConsignJson(regpath, "queryAuditState", null, new VolleyUnInterfaceJson(MallMainActivity.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
             @Override
@@ -308,7 +308,7 @@ public class MallMainActivity extends BaseHeadActivity implements View.OnClickLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/queryGoodsFiftyList.do", "MALL_GOODS_QUERY", jsonObject,
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryGoodsFiftyList.do", "MALL_GOODS_QUERY", jsonObject,
                 new VolleyInterface(MallMainActivity.this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
                     @Override
                     public void onSuccess(String result) {

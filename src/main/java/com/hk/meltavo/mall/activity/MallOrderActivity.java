@@ -137,7 +137,7 @@ public class MallOrderActivity extends BaseHeadActivity {
         }
         LogUtil.i(jsonObject.toString());
         showDialog();
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/remindGoods.do", "MALL_GOODS_REMIND", jsonObject,
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/remindGoods.do", "MALL_GOODS_REMIND", jsonObject,
                 new VolleyInterface(MallOrderActivity.this, VolleyInterface.mListener,
                         VolleyInterface.mErrorListener) {
                     @Override
@@ -162,7 +162,7 @@ public class MallOrderActivity extends BaseHeadActivity {
      * 查询订单列表
      */
     private void notifyData() {
-        String path = MessageFormat.format("{0}userId={1}&indent_state={2}","http://203.0.113.10/ninetyNineOpen/consignment/getSellerReceivingAll.do?", userId,state);
+        String path = MessageFormat.format("{0}userId={1}&indent_state={2}",com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/getSellerReceivingAll.do?", userId,state);
         LogUtil.i(path);
         mViewReplacer.replace(R.layout.layout_view_loading);
         HttpUtil.doPostCon(path, "con_add_all_sell", null, new VolleyInterface(
@@ -202,10 +202,10 @@ public class MallOrderActivity extends BaseHeadActivity {
      * @param id 订单id
      */
     private void updateOrderState(int id) {
-        String path = "http://203.0.113.10/ninetyNineOpen/goods/updataGoodsIndentAll.do" + "orderId=" + id;
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/updataGoodsIndentAll.do" + "orderId=" + id;
         LogUtil.i(path);
         showDialog();
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/updataGoodsIndentAll.do", "MALL_GOODS_ORDER_UPDATE", null, new
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/updataGoodsIndentAll.do", "MALL_GOODS_ORDER_UPDATE", null, new
                 VolleyInterface(MallOrderActivity.this, VolleyInterface.mListener, VolleyInterface
                 .mErrorListener) {
             @Override

@@ -104,7 +104,7 @@ public class MallOrderConfirmActivity extends BaseHeadActivity {
             e.printStackTrace();
         }
         LogUtil.i(jsonObjects.toString());
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/addGoodsOrderAdvanceORList.do", "MALL_GOODS_ORDER_ADD", jsonObjects,
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/addGoodsOrderAdvanceORList.do", "MALL_GOODS_ORDER_ADD", jsonObjects,
                 new VolleyInterface(MallOrderConfirmActivity.this, VolleyInterface.mListener,
                         VolleyInterface.mErrorListener) {
                     @Override

@@ -115,7 +115,7 @@ public class MallSearchResultActivity extends BaseHeadActivity {
                 e.printStackTrace();
             }
         }
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/findGoodsByGoodName.do", "con_get_kindList", jsonObject,
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/findGoodsByGoodName.do", "con_get_kindList", jsonObject,
                 new VolleyInterface(MallSearchResultActivity.this, VolleyInterface.mListener,
                         VolleyInterface.mErrorListener) {
                     @Override
@@ -174,7 +174,7 @@ public class MallSearchResultActivity extends BaseHeadActivity {
                 e.printStackTrace();
             }
         }
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/findGoodsByGoodName.do", "con_get_kindList", jsonObject,
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/findGoodsByGoodName.do", "con_get_kindList", jsonObject,
                 new VolleyInterface(MallSearchResultActivity.this, VolleyInterface.mListener,
                         VolleyInterface.mErrorListener) {
                     @Override

@@ -143,7 +143,7 @@ public class MallSellMyOrderActivity extends BaseHeadActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String path = "http://203.0.113.10/ninetyNineOpen/goods/updataGoodsIndentAll.do";
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/updataGoodsIndentAll.do";
         Log.i("path", path);
         showDialog();
         HttpUtil.doPostCon(path, "updataGoodsIndentAll", jsonObject, new VolleyInterface(this,
@@ -195,7 +195,7 @@ public class MallSellMyOrderActivity extends BaseHeadActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String path = "http://203.0.113.10/ninetyNineOpen/goods/queryGoodsIndentList.do";
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryGoodsIndentList.do";
         Log.i("path", path + MallMainActivity.store_join_id);
         HttpUtil.doPostCon(path, "queryGoodsIndentList", jsonObject, new VolleyInterface(this,
                 VolleyInterface.mListener, VolleyInterface.mErrorListener) {
@@ -249,7 +249,7 @@ public class MallSellMyOrderActivity extends BaseHeadActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String path = "http://203.0.113.10/ninetyNineOpen/goods/queryGoodsIndentList.do";
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryGoodsIndentList.do";
         Log.i("path", path);
         HttpUtil.doPostCon(path, "queryGoodsIndentList", jsonObject, new VolleyInterface(this,
                 VolleyInterface.mListener, VolleyInterface.mErrorListener) {
@@ -297,7 +297,7 @@ public class MallSellMyOrderActivity extends BaseHeadActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String path = "http://203.0.113.10/ninetyNineOpen/goods/queryGoodsIndentNumber.do";
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryGoodsIndentNumber.do";
         Log.i("path", path);
         HttpUtil.doPostCon(path, "queryGoodsIndentNumber", jsonObject, new VolleyInterface(this,
                 VolleyInterface.mListener, VolleyInterface.mErrorListener) {

@@ -210,7 +210,7 @@ public class MallSellOrderDetailActivity extends BaseHeadActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String path = "http://203.0.113.10/ninetyNineOpen/goods/updataGoodsIndentAll.do";
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/updataGoodsIndentAll.do";
         LogUtil.i(path);
         showDialog();
         HttpUtil.doPostCon(path, "updataGoodsIndentAll", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
@@ -242,7 +242,7 @@ public class MallSellOrderDetailActivity extends BaseHeadActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String path = "http://203.0.113.10/ninetyNineOpen/goods/remindGoods.do";
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/remindGoods.do";
         LogUtil.i(path);
         showDialog();
         HttpUtil.doPostCon(path, "remindGoods", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
@@ -294,7 +294,7 @@ public class MallSellOrderDetailActivity extends BaseHeadActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                String path = "http://203.0.113.10/ninetyNineOpen/goods/updataGoodsIndentAll.do";
+                String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/updataGoodsIndentAll.do";
                 showDialog();
                 HttpUtil.doPostCon(path, "updataGoodsIndentAll", jsonObject, new VolleyInterface(MallSellOrderDetailActivity.this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
                     @Override
@@ -328,7 +328,7 @@ public class MallSellOrderDetailActivity extends BaseHeadActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String path = "http://203.0.113.10/ninetyNineOpen/goods/queryGoodsIndent.do";
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryGoodsIndent.do";
         LogUtil.i(path);
         HttpUtil.doPostCon(path, "remindGoods", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
@@ -439,7 +439,7 @@ public class MallSellOrderDetailActivity extends BaseHeadActivity {
     }
 
     public void setAddress() {
-        String path = "http://203.0.113.10/ninetyNineOpen/address/findAddressId.do?address_id=" + conSellDetailInfo.getAddress_id();
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/address/findAddressId.do?address_id=" + conSellDetailInfo.getAddress_id();
         LogUtil.i(path);
         HttpUtil.doPostCon(path, "findAddressId", null, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override

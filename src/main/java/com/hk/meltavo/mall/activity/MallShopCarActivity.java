@@ -195,7 +195,7 @@ public class MallShopCarActivity extends BaseHeadActivity {
             e.printStackTrace();
         }
         LogUtil.i(jsonObject.toString());
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen//goods/updataShoppingGoods.do", "MALL_SHOPPING_CAR_DEL", jsonObject, new VolleyInterface(
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen//goods/updataShoppingGoods.do", "MALL_SHOPPING_CAR_DEL", jsonObject, new VolleyInterface(
                 this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
@@ -227,7 +227,7 @@ public class MallShopCarActivity extends BaseHeadActivity {
             e.printStackTrace();
         }
         LogUtil.i(jsonObject.toString());
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/queryShoppingCart.do", "MALL_SHOPPING_CAR_QEURY", jsonObject, new VolleyInterface(
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryShoppingCart.do", "MALL_SHOPPING_CAR_QEURY", jsonObject, new VolleyInterface(
                 this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {

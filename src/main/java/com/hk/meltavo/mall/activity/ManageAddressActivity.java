@@ -81,7 +81,7 @@ public class ManageAddressActivity extends BaseHeadActivity implements View.OnCl
                         @Override
                         public void onConfirm() {
                             mDialog.dismiss();
-                            String url = "http://203.0.113.10/ninetyNineOpen/address/upAddressDefault.do?";
+                            String url = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/address/upAddressDefault.do?";
                             String url1 = MessageFormat.format("{0}&userId={1}&state={2}&address_id={3}", url, userId, mAddressInfos.get(position).getState(), mAddressInfos.get(position).getAddress_id());
                             LogUtil.i(url1.toString());
                             HttpUtil.doGet(url1, "update_address_default", null, new VolleyInterface(
@@ -122,7 +122,7 @@ public class ManageAddressActivity extends BaseHeadActivity implements View.OnCl
                         @Override
                         public void onConfirm() {
                             mDialog.dismiss();
-                            String url = "http://203.0.113.10/ninetyNineOpen/address/delAddrress.do?";
+                            String url = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/address/delAddrress.do?";
                             String url1 = MessageFormat.format("{0}&address_id={1}", url, mAddressInfos.get(position).getAddress_id());
                             LogUtil.i(url1.toString());
                             HttpUtil.doGet(url1, "delete_address", null, new VolleyInterface(
@@ -179,7 +179,7 @@ public class ManageAddressActivity extends BaseHeadActivity implements View.OnCl
 
     //添加刷新
     private void notifyData() {
-        final String url = "http://203.0.113.10/ninetyNineOpen/address/findAddressByUserId.do?";
+        final String url = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/address/findAddressByUserId.do?";
         String url1 = MessageFormat.format("{0}&userId={1}", url, userId);
         HttpUtil.doGet(url1, "find_address", null, new VolleyInterface(
                 this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {

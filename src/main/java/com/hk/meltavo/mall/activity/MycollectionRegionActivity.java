@@ -151,7 +151,7 @@ public class MycollectionRegionActivity extends Activity {
     public void thttp() {
 
 
-        final String path = "http://203.0.113.10/ninetyNineOpen/goods/queryParentTypes.do";
+        final String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryParentTypes.do";
 
         String ref = "MALL_GOODS_QUERY";
 

@@ -76,7 +76,7 @@ public class ReportActivity extends BaseHeadActivity {
                         encodedContent = content;
                     }
                     // id as a plain string, so MessageFormat adds no digit grouping
-                    String path = MessageFormat.format("{0}&consignment_id={1}&report_name={2}" ,"http://203.0.113.10/ninetyNineOpen/consignment/addReport.do?", String.valueOf(id) , encodedContent);
+                    String path = MessageFormat.format("{0}&consignment_id={1}&report_name={2}" ,com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/addReport.do?", String.valueOf(id) , encodedContent);
                     // With id 42 and text "a&b c", the path is the base address ending in '?'
                     // followed by "&consignment_id=42&report_name=a%26b+c". The report data is
                     // carried by this URL.

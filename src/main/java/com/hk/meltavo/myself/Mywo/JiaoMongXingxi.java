@@ -113,7 +113,7 @@ public class JiaoMongXingxi extends Activity {
         //连接网络 获取数据
         DENGLI_I denglu_cu = new DENGLI_I(this);
         String[] suju = denglu_cu.jies();
-        regpath = "http://203.0.113.10/ninetyNineOpen/user/getDriverInfo.do?&driverId=" + suju[4];
+        regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/getDriverInfo.do?&driverId=" + suju[4];
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "JiaoMongXingxi", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener,
                 VolleyUnInterfaceJson.mErrorListener) {

@@ -198,7 +198,7 @@ public class MyDeDindan_xiangxi extends Activity implements INaviInfoCallback {
         mCustomProgressDialog.setContent("提交中..");
         DENGLI_I denglu_cu=new DENGLI_I(MyDeDindan_xiangxi.this);
         String [] suju=denglu_cu.jies();
-        regpath= "http://203.0.113.10/ninetyNineOpen/express/getDriverIndent.do?expressId="+DaiQueRen.kuaiche_id+"&lorryId="+DaiQueRen.huoche_id+"&driverId="+suju[4];
+        regpath= com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/getDriverIndent.do?expressId="+DaiQueRen.kuaiche_id+"&lorryId="+DaiQueRen.huoche_id+"&driverId="+suju[4];
         Log.i("返回值----",regpath);
         HttpUtil.doPostConsignJson(regpath, "AD_YHXD_KUAIC", null,
                 new VolleyUnInterfaceJson(MyDeDindan_xiangxi.this, VolleyUnInterfaceJson.mListener,
@@ -424,12 +424,12 @@ public class MyDeDindan_xiangxi extends Activity implements INaviInfoCallback {
         if(DaiQueRen.kuaiche_id.length()<=0){
             DENGLI_I denglu_cu=new DENGLI_I(MyDeDindan_xiangxi.this);
             String [] suju=denglu_cu.jies();
-            regpath= "http://203.0.113.10/ninetyNineOpen/lorry/setSuccessfulOrder.do?lorryId="+DaiQueRen.huoche_id+"&driverId="+suju[4];
+            regpath= com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/setSuccessfulOrder.do?lorryId="+DaiQueRen.huoche_id+"&driverId="+suju[4];
         }
         else{
             DENGLI_I denglu_cu=new DENGLI_I(MyDeDindan_xiangxi.this);
             String [] suju=denglu_cu.jies();
-            regpath= "http://203.0.113.10/ninetyNineOpen/express/setSuccessfulOrder.do?expressId="+DaiQueRen.kuaiche_id+"&driverId="+suju[4];
+            regpath= com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setSuccessfulOrder.do?expressId="+DaiQueRen.kuaiche_id+"&driverId="+suju[4];
         }
         Log.i("返回值----",regpath);
         HttpUtil.doPostConsignJson(regpath, "dingdan_queren", null,
@@ -452,7 +452,7 @@ public class MyDeDindan_xiangxi extends Activity implements INaviInfoCallback {
         if(DaiQueRen.kuaiche_id.length()<=0){
             DENGLI_I denglu_cu=new DENGLI_I(MyDeDindan_xiangxi.this);
             String [] suju=denglu_cu.jies();
-            String regpath= "http://203.0.113.10/ninetyNineOpen/lorry/setConfirmIndent.do?lorryId="+DaiQueRen.huoche_id+"&driverId="+suju[4];
+            String regpath= com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/setConfirmIndent.do?lorryId="+DaiQueRen.huoche_id+"&driverId="+suju[4];
             Log.i("返回值----",regpath);
             HttpUtil.doPostConsignJson(regpath, "MyDeDindan_xiangxi_jiedan_huoche", null,
                     new VolleyUnInterfaceJson(MyDeDindan_xiangxi.this, VolleyUnInterfaceJson.mListener,
@@ -473,7 +473,7 @@ public class MyDeDindan_xiangxi extends Activity implements INaviInfoCallback {
         else{
             DENGLI_I denglu_cu=new DENGLI_I(MyDeDindan_xiangxi.this);
             String [] suju=denglu_cu.jies();
-            String regpath= "http://203.0.113.10/ninetyNineOpen/express/setConfirmIndent.do?expressId="+DaiQueRen.kuaiche_id+"&driverId="+suju[4];
+            String regpath= com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setConfirmIndent.do?expressId="+DaiQueRen.kuaiche_id+"&driverId="+suju[4];
             Log.i("返回值----",regpath);
             HttpUtil.doPostConsignJson(regpath, "MyDeDindan_xiangxi_jiedan_KUAIC", null,
                     new VolleyUnInterfaceJson(MyDeDindan_xiangxi.this, VolleyUnInterfaceJson.mListener,

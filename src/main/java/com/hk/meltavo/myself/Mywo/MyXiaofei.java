@@ -154,7 +154,7 @@ public class MyXiaofei extends Activity {
     public void qingqiu(){
         DENGLI_I denglu_cu = new DENGLI_I(this);
         String[] yoas_s = denglu_cu.jies();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/express/getIndentTypeStateNumber.do?userId=" + yoas_s[1] +
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/getIndentTypeStateNumber.do?userId=" + yoas_s[1] +
                 "&vehicle_model=" + Home.vehicle_model;
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "MyXiaofei", null, new VolleyUnInterfaceJson(this,VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {

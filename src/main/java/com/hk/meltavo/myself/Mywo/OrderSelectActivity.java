@@ -88,7 +88,7 @@ public class OrderSelectActivity extends BaseHeadActivity implements View.OnClic
             e.printStackTrace();
         }
         //请求路径
-        String path = "http://203.0.113.10/ninetyNineOpen/goods/queryGoodsIndentNumber.do";
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryGoodsIndentNumber.do";
         Log.i("path",path);
         HttpUtil.doPostConsign(path,"order_number", jsonObject, new VolleyUnInterface(this,VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {
             @Override

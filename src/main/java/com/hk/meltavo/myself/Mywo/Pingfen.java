@@ -228,7 +228,7 @@ public class Pingfen extends Activity {
         int number = (Integer.parseInt(ren_shu_1) + Integer.parseInt(ren_shu_2) + Integer.parseInt(ren_shu)) / 3 + 5;
         String regpath = null;
         try {
-            regpath = "http://203.0.113.10/ninetyNineOpen/evaluate/setEvaluate.do" + "?userId=" + yoas_s[1] + "&expressId=" + DaiQueRen.kuaiche_id + "&lorryId=" + DaiQueRen.huoche_id + "&driverId=" + DaiQueRen.drivereId + "&leave_word=" + URLEncoder.encode(edt_content.getText().toString() + "", "utf-8")
+            regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/evaluate/setEvaluate.do" + "?userId=" + yoas_s[1] + "&expressId=" + DaiQueRen.kuaiche_id + "&lorryId=" + DaiQueRen.huoche_id + "&driverId=" + DaiQueRen.drivereId + "&leave_word=" + URLEncoder.encode(edt_content.getText().toString() + "", "utf-8")
                     + "&number=" + number;
             Log.i("返回值----", regpath);
             HttpUtil.doPostConsignJson(regpath, "Pingfen", null, new VolleyUnInterfaceJson(Pingfen.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {

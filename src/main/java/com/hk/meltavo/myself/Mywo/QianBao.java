@@ -56,7 +56,7 @@ public class QianBao extends Activity {
     public void jiage() {
         String yoas_s[] = denglu_cu.jies();
         String user_id = yoas_s[1];
-        String regpath = "http://203.0.113.10/ninetyNineOpen/user/getRemainingSum.do" + "?userId=" + user_id;
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/getRemainingSum.do" + "?userId=" + user_id;
 
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "QianBao", null, new VolleyUnInterfaceJson(QianBao.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {

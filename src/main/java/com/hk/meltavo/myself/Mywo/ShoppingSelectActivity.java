@@ -105,9 +105,9 @@ public class ShoppingSelectActivity extends BaseHeadActivity implements View.OnC
         String path = "";
 
         if (type == 1) {
-            path = MessageFormat.format("{0}&userId={1}", "http://203.0.113.10/ninetyNineOpen/consignment/getIndentNumber.do?", userId);
+            path = MessageFormat.format("{0}&userId={1}", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/getIndentNumber.do?", userId);
         } else if (type == 2) {
-            path = MessageFormat.format("{0}&userId={1}","http://203.0.113.10/ninetyNineOpen/selectSelfHirepeopleIndent?",userId);
+            path = MessageFormat.format("{0}&userId={1}",com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectSelfHirepeopleIndent?",userId);
         }
         Log.i("path",path);
         HttpUtil.doPostConsign(path, "order_number", null, new VolleyUnInterface(this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {

@@ -173,7 +173,7 @@ public class StopOrderActivity extends BaseHeadActivity {
             e.printStackTrace();
         }
 
-        String path = "http://203.0.113.10/ninetyNineOpen/goods/remindGoods.do";
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/remindGoods.do";
         LogUtil.i(path);
         showDialog();
         HttpUtil.doPostCon(path, "remindGoods", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
@@ -208,7 +208,7 @@ public class StopOrderActivity extends BaseHeadActivity {
             e.printStackTrace();
         }
 
-        String path = "http://203.0.113.10/ninetyNineOpen/goods/queryGoodsIndentList.do";
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryGoodsIndentList.do";
         LogUtil.i(path);
         mViewReplacer.replace(R.layout.layout_view_loading);
         HttpUtil.doPostCon(path, "con_add_all_sell", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
@@ -258,7 +258,7 @@ public class StopOrderActivity extends BaseHeadActivity {
             e.printStackTrace();
         }
 
-        String path = "http://203.0.113.10/ninetyNineOpen/goods/queryGoodsIndentList.do";
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryGoodsIndentList.do";
         LogUtil.i(path);
         HttpUtil.doPostCon(path, "con_add_all_sell", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
@@ -303,7 +303,7 @@ public class StopOrderActivity extends BaseHeadActivity {
             e.printStackTrace();
         }
 
-        String path = "http://203.0.113.10/ninetyNineOpen/goods/updataGoodsIndentAll.do";
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/updataGoodsIndentAll.do";
         LogUtil.i(path);
         showDialog();
         HttpUtil.doPostCon(path, "updataGoodsIndentAll", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {

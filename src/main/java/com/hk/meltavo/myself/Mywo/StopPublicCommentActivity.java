@@ -314,7 +314,7 @@ public class StopPublicCommentActivity extends BaseHeadActivity implements TakeP
                 e.printStackTrace();
             }
             LogUtil.i(jsonObject.toString());
-            HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/addGoodsEvaluate.do", "con_add_evaluate", jsonObject,
+            HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/addGoodsEvaluate.do", "con_add_evaluate", jsonObject,
                     new VolleyInterface(this, VolleyInterface.mListener,
                             VolleyInterface.mErrorListener) {
                         @Override

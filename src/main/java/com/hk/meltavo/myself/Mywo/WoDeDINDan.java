@@ -84,7 +84,7 @@ public class WoDeDINDan extends Activity {
     public void qingqiu(){
         DENGLI_I denglu_cu=new DENGLI_I(WoDeDINDan.this);
         String[] yoas_s = denglu_cu.jies();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/express/getIndentTypeStateNumber.do?driverId=" + yoas_s[4];
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/getIndentTypeStateNumber.do?driverId=" + yoas_s[4];
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "WoDeDINDan", null, new VolleyUnInterfaceJson(
                 WoDeDINDan.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {

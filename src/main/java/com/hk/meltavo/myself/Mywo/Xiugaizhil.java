@@ -131,7 +131,7 @@ public class Xiugaizhil extends Activity implements View.OnClickListener, TakePh
                 LogUtil.i("image"+image);
                 String regpath = null;
                 try {
-                    regpath = "http://203.0.113.10/ninetyNineOpen/user/updateUserInfo.do?nick_name="+ URLEncoder.encode(name1,"utf-8")+""+"&head_image="+image+"&sex="+ URLEncoder.encode(xingbie_xuanz,"utf-8")+""+"&userId="+userid;
+                    regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/updateUserInfo.do?nick_name="+ URLEncoder.encode(name1,"utf-8")+""+"&head_image="+image+"&sex="+ URLEncoder.encode(xingbie_xuanz,"utf-8")+""+"&userId="+userid;
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -215,7 +215,7 @@ public class Xiugaizhil extends Activity implements View.OnClickListener, TakePh
                         String headPortrait = BitmapUtil.getBaseString(file);//头像
                         HashMap<String,String> hashMap =new HashMap<>();
                         hashMap.put("head_image",headPortrait);
-                        HttpUtil.doPost("http://203.0.113.10/ninetyNineOpen/user/uploading.do?", "upHeadIcon", hashMap, new VolleyImageInterface(Xiugaizhil.this,
+                        HttpUtil.doPost(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/uploading.do?", "upHeadIcon", hashMap, new VolleyImageInterface(Xiugaizhil.this,
                                 VolleyImageInterface.mListener, VolleyImageInterface.mErrorListener) {
                             @Override
                             public void onSuccess(String result) {

@@ -224,7 +224,7 @@ public class ChaKanXiangXi extends Activity {
         //取登录用户信息
         DENGLI_I denglu_cu = new DENGLI_I(ChaKanXiangXi.this);
         String yoas_s[] = denglu_cu.jies();
-        regpath = "http://203.0.113.10/ninetyNineOpen/express/getDriverIndent.do?userId=" + yoas_s[1] + "&expressId="+DaiQueRen.kuaiche_id+"&lorryId="+DaiQueRen.huoche_id;
+        regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/getDriverIndent.do?userId=" + yoas_s[1] + "&expressId="+DaiQueRen.kuaiche_id+"&lorryId="+DaiQueRen.huoche_id;
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "ChaKanXiangXi", null,
                 new VolleyUnInterfaceJson(ChaKanXiangXi.this, VolleyUnInterfaceJson.mListener,
@@ -468,7 +468,7 @@ public class ChaKanXiangXi extends Activity {
         //取登录用户信息
         DENGLI_I denglu_cu = new DENGLI_I(ChaKanXiangXi.this);
         String yoas_s[] = denglu_cu.jies();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/express/deleteIntent.do?userId=" + yoas_s[1] + "&expressId="+DaiQueRen.kuaiche_id+"&lorryId="+DaiQueRen.huoche_id;
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/deleteIntent.do?userId=" + yoas_s[1] + "&expressId="+DaiQueRen.kuaiche_id+"&lorryId="+DaiQueRen.huoche_id;
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "ChaKanXiangXi_QUXIAO", null,
                 new VolleyUnInterfaceJson(ChaKanXiangXi.this, VolleyUnInterfaceJson.mListener,

@@ -141,9 +141,9 @@ public class DaiJiedan extends Activity {
 		DENGLI_I denglu_cu = new DENGLI_I(DaiJiedan.this);
 		String[] yoas_s = denglu_cu.jies();
 		if (Home.ZHUANGTAI_dingdan.equals("2")) {
-			regpath = "http://203.0.113.10/ninetyNineOpen/express/getDriverIndentAll.do?driverId=" + yoas_s[4] + "&indent_state=" + Home.ZHUANGTAI;
+			regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/getDriverIndentAll.do?driverId=" + yoas_s[4] + "&indent_state=" + Home.ZHUANGTAI;
 		} else {
-			regpath = "http://203.0.113.10/ninetyNineOpen/express/getDriverIndentAll.do?userId=" + yoas_s[1] + "&indent_state=" + Home.ZHUANGTAI;
+			regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/getDriverIndentAll.do?userId=" + yoas_s[1] + "&indent_state=" + Home.ZHUANGTAI;
 		}
 		Log.i("返回值----", regpath);
 		HttpUtil.doPostConsignJson(regpath, "DaiJiedan_qingqiu_xiangxi", null, new VolleyUnInterfaceJson(DaiJiedan.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
@@ -511,7 +511,7 @@ public class DaiJiedan extends Activity {
 			if (kuaiche_id.length() > 0) {
 				DENGLI_I denglu_cu = new DENGLI_I(DaiJiedan.this);
 				String[] suju = denglu_cu.jies();
-				String regpath = "http://203.0.113.10/ninetyNineOpen/express/setConfirmIndent.do?expressId=" + kuaiche_id + "&driverId=" + suju[4];
+				String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setConfirmIndent.do?expressId=" + kuaiche_id + "&driverId=" + suju[4];
 				Log.i("返回值----", regpath);
 				HttpUtil.doPostConsignJson(regpath, "DaiJiedan_kuaiche", null, new VolleyUnInterfaceJson(DaiJiedan.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
 					@Override
@@ -531,7 +531,7 @@ public class DaiJiedan extends Activity {
 			} else {
 				DENGLI_I denglu_cu = new DENGLI_I(DaiJiedan.this);
 				String[] suju = denglu_cu.jies();
-				String regpath = "http://203.0.113.10/ninetyNineOpen/lorry/setConfirmIndent.do?lorryId=" + huoche_id + "&driverId=" + suju[4];
+				String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/setConfirmIndent.do?lorryId=" + huoche_id + "&driverId=" + suju[4];
 				Log.i("返回值----", regpath);
 				HttpUtil.doPostConsignJson(regpath, "DaiJiedan_huoche", null, new VolleyUnInterfaceJson(DaiJiedan.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
 					@Override
@@ -556,7 +556,7 @@ public class DaiJiedan extends Activity {
 		 */
 		public void tuichu() {
 			if (kuaiche_id.equals("")) {
-				String regpath_s = "http://203.0.113.10/ninetyNineOpen/lorry/retreatIndent.do?lorryId=" + huoche_id;
+				String regpath_s = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/retreatIndent.do?lorryId=" + huoche_id;
 				Log.i("返回值----", regpath_s);
 				HttpUtil.doPostConsignJson(regpath_s, "shiji_tuidan_HUOCHE", null, new VolleyUnInterfaceJson(DaiJiedan.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
 					@Override
@@ -573,7 +573,7 @@ public class DaiJiedan extends Activity {
 					}
 				});
 			} else {
-				String regpath_s = "http://203.0.113.10/ninetyNineOpen/express/retreatIndent.do?expressId=" + kuaiche_id;
+				String regpath_s = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/retreatIndent.do?expressId=" + kuaiche_id;
 				Log.i("返回值----", regpath_s);
 				HttpUtil.doPostConsignJson(regpath_s, "SHIJI_TUIDAN_KUAICHE", null, new VolleyUnInterfaceJson(DaiJiedan.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
 					@Override
@@ -598,7 +598,7 @@ public class DaiJiedan extends Activity {
 		public void qingqiu_quxiao() {
 			DENGLI_I denglu_cu = new DENGLI_I(DaiJiedan.this);
 			String[] yoas_s = denglu_cu.jies();
-			String regpath = "http://203.0.113.10/ninetyNineOpen/express/deleteIntent.do?userId=" + yoas_s[1] + "&expressId=" + kuaiche_id + "&lorryId=" + huoche_id;
+			String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/deleteIntent.do?userId=" + yoas_s[1] + "&expressId=" + kuaiche_id + "&lorryId=" + huoche_id;
 			Log.i("返回值----", regpath);
 			HttpUtil.doPostConsignJson(regpath, "DaiJiedan_quxiao", null, new VolleyUnInterfaceJson(DaiJiedan.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
 				@Override

@@ -174,9 +174,9 @@ public class DaiQueRen extends Activity {
         String[] yoas_s = denglu_cu.jies();
         //  indent_state  1.待接单 2.已接单 3.去评价 4.完成
         if (Home.ZHUANGTAI_dingdan.equals("2")) {
-            regpath = "http://203.0.113.10/ninetyNineOpen/express/getDriverIndentAll.do?driverId=" + yoas_s[4] + "&indent_state=" + Home.ZHUANGTAI;//我的订单
+            regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/getDriverIndentAll.do?driverId=" + yoas_s[4] + "&indent_state=" + Home.ZHUANGTAI;//我的订单
         } else {
-            regpath = "http://203.0.113.10/ninetyNineOpen/express/getDriverIndentAll.do?userId=" + yoas_s[1] + "&indent_state=" + Home.ZHUANGTAI + "&vehicle_model=" + Home.vehicle_model;//我的订单
+            regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/getDriverIndentAll.do?userId=" + yoas_s[1] + "&indent_state=" + Home.ZHUANGTAI + "&vehicle_model=" + Home.vehicle_model;//我的订单
         }
 
         android.util.Log.i("返回值----", regpath);
@@ -539,7 +539,7 @@ public class DaiQueRen extends Activity {
             if (kuaiche_id.length() > 0) {
                 DENGLI_I denglu_cu = new DENGLI_I(DaiQueRen.this);
                 String[] yoas_s = denglu_cu.jies();
-                String regpath = "http://203.0.113.10/ninetyNineOpen/express/setConfirmIndent.do?expressId=" + kuaiche_id + "&driverId=" + yoas_s[4];
+                String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setConfirmIndent.do?expressId=" + kuaiche_id + "&driverId=" + yoas_s[4];
                 android.util.Log.i("返回值----", regpath);
                 HttpUtil.doPostConsignJson(regpath, "DaiQueRen_kuaiche", null, new VolleyUnInterfaceJson(DaiQueRen.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
                     @Override
@@ -562,7 +562,7 @@ public class DaiQueRen extends Activity {
             } else {
                 DENGLI_I denglu_cu = new DENGLI_I(DaiQueRen.this);
                 String[] yoas_s = denglu_cu.jies();
-                String regpath = "http://203.0.113.10/ninetyNineOpen/lorry/setConfirmIndent.do?lorryId=" + huoche_id + "&driverId=" + yoas_s[4];
+                String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/setConfirmIndent.do?lorryId=" + huoche_id + "&driverId=" + yoas_s[4];
                 android.util.Log.i("返回值----", regpath);
                 HttpUtil.doPostConsignJson(regpath, "DaiQueRen_diedan_huoce", null, new VolleyUnInterfaceJson(DaiQueRen.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
                     @Override
@@ -586,7 +586,7 @@ public class DaiQueRen extends Activity {
         public void tuichu() {
             //退单
             if (kuaiche_id.equals("")) {
-                String regpath = "http://203.0.113.10/ninetyNineOpen/lorry/retreatIndent.do?lorryId=" + huoche_id;
+                String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/retreatIndent.do?lorryId=" + huoche_id;
                 android.util.Log.i("返回值----", regpath);
                 RequestQueue mQueue = Volley.newRequestQueue(DaiQueRen.this);
                 JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, regpath, null,
@@ -608,7 +608,7 @@ public class DaiQueRen extends Activity {
                 mQueue.add(jsonRequest);
 
             } else {
-                String regpath = "http://203.0.113.10/ninetyNineOpen/express/retreatIndent.do?expressId=" + kuaiche_id;
+                String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/retreatIndent.do?expressId=" + kuaiche_id;
                 android.util.Log.i("返回值----", regpath);
                 RequestQueue mQueue = Volley.newRequestQueue(DaiQueRen.this);
                 JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, regpath, null,
@@ -636,7 +636,7 @@ public class DaiQueRen extends Activity {
             //删除
             DENGLI_I denglu_cu = new DENGLI_I(DaiQueRen.this);
             String[] yoas_s = denglu_cu.jies();
-            String regpath = "http://203.0.113.10/ninetyNineOpen/express/deleteIntent.do?userId=" + yoas_s[1] + "&expressId=" + kuaiche_id + "&lorryId=" + huoche_id;
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/deleteIntent.do?userId=" + yoas_s[1] + "&expressId=" + kuaiche_id + "&lorryId=" + huoche_id;
             android.util.Log.i("返回值----", regpath);
             HttpUtil.doPostConsignJson(regpath, "DaiQueRen_quxiao", null, new VolleyUnInterfaceJson(DaiQueRen.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
                 @Override

@@ -109,7 +109,7 @@ public class XiangQing_xing extends Activity {
         DENGLI_I denglu_cu = new DENGLI_I(this);
         String[] yoas_s = denglu_cu.jies();
 
-        String regpath = "http://203.0.113.10/ninetyNineOpen/express/getDriverIndent.do?userId=" + yoas_s[1] + "&expressId=" + DaiQueRen.kuaiche_id + "&lorryId=" + DaiQueRen.huoche_id;
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/getDriverIndent.do?userId=" + yoas_s[1] + "&expressId=" + DaiQueRen.kuaiche_id + "&lorryId=" + DaiQueRen.huoche_id;
         Log.i("返回值----", regpath);
 
         HttpUtil.doPostConsignJson(regpath, "XiangQing_xing", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {

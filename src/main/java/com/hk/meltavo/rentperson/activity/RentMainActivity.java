@@ -201,7 +201,7 @@ public class RentMainActivity extends BaseHeadActivity implements View.OnClickLi
      */
     public void query() {
         String[] yoas_s = denglu_cu.jies();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/selectHirepeopleJoin?userId=" + yoas_s[1];
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectHirepeopleJoin?userId=" + yoas_s[1];
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "RentMainActivity", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
             @Override
@@ -287,7 +287,7 @@ public class RentMainActivity extends BaseHeadActivity implements View.OnClickLi
         partList.add(new StringPart("state", suju, "UFT-8"));
         partList.add(new StringPart("hirepeopleId", rentId.jies(), "UFT-8"));
 
-        String path = "http://203.0.113.10/ninetyNineOpen/updateHirepeopleJoin";
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/updateHirepeopleJoin";
         HttpUtil.doPostUn(path, "upHeadIcon", partList, new VolleyImageInterface(this, VolleyImageInterface.mListener, VolleyImageInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {

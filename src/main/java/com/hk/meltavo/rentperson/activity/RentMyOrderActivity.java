@@ -123,7 +123,7 @@ public class RentMyOrderActivity extends BaseHeadActivity {
         final HashMap<String, String> hashMap = new HashMap<>(2);
         hashMap.put("indentId",""+indentId);
         hashMap.put("indentState","3");
-        String path = UrlUtil.getPath("http://203.0.113.10/ninetyNineOpen/updateHirepeopleIndent?",hashMap);
+        String path = UrlUtil.getPath(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/updateHirepeopleIndent?",hashMap);
         HttpUtil.doPostConsign(path, "rent_get_indent", null, new VolleyUnInterface(this,VolleyUnInterface.mListener,VolleyUnInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
@@ -151,7 +151,7 @@ public class RentMyOrderActivity extends BaseHeadActivity {
     private void deleteOrder(int id){
         final HashMap<String, String> hashMap = new HashMap<>(2);
         hashMap.put("id",""+id);
-        String path = UrlUtil.getPath("http://203.0.113.10/ninetyNineOpen/deleteHirepeopleIndent?",hashMap);
+        String path = UrlUtil.getPath(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/deleteHirepeopleIndent?",hashMap);
         HttpUtil.doPostConsign(path, "rent_get_indent", null, new VolleyUnInterface(this,VolleyUnInterface.mListener,VolleyUnInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
@@ -180,7 +180,7 @@ public class RentMyOrderActivity extends BaseHeadActivity {
         final HashMap<String, String> hashMap = new HashMap<>(2);
         hashMap.put("userId",""+userId);
         hashMap.put("state",""+state);
-        String path = UrlUtil.getPath("http://203.0.113.10/ninetyNineOpen/selectSelfStatueHirepeopleIndent?",hashMap);
+        String path = UrlUtil.getPath(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectSelfStatueHirepeopleIndent?",hashMap);
         Log.i("数据",path);
         HttpUtil.doPostConsign(path, "rent_get_indent", null, new VolleyUnInterface(this,VolleyUnInterface.mListener,VolleyUnInterface.mErrorListener) {
             @Override

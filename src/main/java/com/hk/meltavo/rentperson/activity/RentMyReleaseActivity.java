@@ -156,7 +156,7 @@ public class RentMyReleaseActivity extends BaseHeadActivity {
 
     public void queryParttimetalent_One() {
 
-        String regpath = "http://203.0.113.10/ninetyNineOpen/selectSelfHirepeopleInfo?id=" + rentId.jies();
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectSelfHirepeopleInfo?id=" + rentId.jies();
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "AD_YHXD_KUAIC", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
             @Override
@@ -231,13 +231,13 @@ public class RentMyReleaseActivity extends BaseHeadActivity {
         // the delete endpoint depends on the release type
         String regpath = null;
         if(rentMyRelease.getData().get(Integer.parseInt(Home.position)).getType() == 1 ){
-            regpath = "http://203.0.113.10/ninetyNineOpen/deleteHirepeopkeAsserby?passerbydeliveryid=" + rentMyRelease.getData().get(Integer.parseInt(Home.position)).getId();
+            regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/deleteHirepeopkeAsserby?passerbydeliveryid=" + rentMyRelease.getData().get(Integer.parseInt(Home.position)).getId();
         }
         if(rentMyRelease.getData().get(Integer.parseInt(Home.position)).getType() == 2 ){
-            regpath = "http://203.0.113.10/ninetyNineOpen/deleteHirepeopleOvreman?id=" + rentMyRelease.getData().get(Integer.parseInt(Home.position)).getId();
+            regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/deleteHirepeopleOvreman?id=" + rentMyRelease.getData().get(Integer.parseInt(Home.position)).getId();
         }
         if(rentMyRelease.getData().get(Integer.parseInt(Home.position)).getType() == 3 ){
-            regpath = "http://203.0.113.10/ninetyNineOpen/deleteHirepeopleExpert?id=" + rentMyRelease.getData().get(Integer.parseInt(Home.position)).getId();
+            regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/deleteHirepeopleExpert?id=" + rentMyRelease.getData().get(Integer.parseInt(Home.position)).getId();
         }
 
 

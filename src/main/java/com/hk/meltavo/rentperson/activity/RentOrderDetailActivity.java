@@ -100,7 +100,7 @@ public class RentOrderDetailActivity extends BaseHeadActivity{
         HashMap<String,String> hashMap = new HashMap<>(2);
         hashMap.put("hirepeopleId",hirePeopleId+"");
         hashMap.put("hirepeopleType",indentType+"");
-        String path = UrlUtil.getPath("http://203.0.113.10/ninetyNineOpen/selectSelfOrderIdHirepeoplenIndent?",hashMap);
+        String path = UrlUtil.getPath(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectSelfOrderIdHirepeoplenIndent?",hashMap);
         HttpUtil.doPostConsign(path, "rent_get_indent", null, new VolleyUnInterface(this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {

@@ -78,7 +78,7 @@ public class RentPublicCommentActivity extends BaseHeadActivity {
         hashMap.put("hirepeopleId", "" + hirePeopleId);
         hashMap.put("commentText", "");
         hashMap.put("number", "" + allNum);
-        String path = UrlUtil.getPath("http://203.0.113.10/ninetyNineOpen/insertHirepeopleIndentComment?", hashMap);
+        String path = UrlUtil.getPath(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/insertHirepeopleIndentComment?", hashMap);
         HttpUtil.doPostConsign(path, "rent_comment_indent", null, new VolleyUnInterface(this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {

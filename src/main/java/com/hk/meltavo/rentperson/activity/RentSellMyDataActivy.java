@@ -142,7 +142,7 @@ public class RentSellMyDataActivy extends BaseHeadActivity implements TakePhoto.
         //进度条显示的内容
         mCustomProgressDialog.setContent("提交中..");
         String[] yoas_s = denglu_cu.jies();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/selectHirepeopleJoin" + "?" +
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectHirepeopleJoin" + "?" +
                 "userId=" + yoas_s[1];
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "AD_YHXD_KUAIC", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
@@ -208,7 +208,7 @@ public class RentSellMyDataActivy extends BaseHeadActivity implements TakePhoto.
                 e.printStackTrace();
             }
         }
-        String path = "http://203.0.113.10/ninetyNineOpen//updateHirepeopleJoin";
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen//updateHirepeopleJoin";
         HttpUtil.doPostUn(path, "upHeadIcon", partList, new VolleyImageInterface(this, VolleyImageInterface.mListener, VolleyImageInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {

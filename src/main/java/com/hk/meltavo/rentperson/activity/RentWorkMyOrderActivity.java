@@ -132,7 +132,7 @@ public class RentWorkMyOrderActivity extends BaseHeadActivity {
         HashMap<String, String> hashMap = new HashMap<>(2);
         hashMap.put("indentId", indentId + "");
         hashMap.put("indentState", state + "");
-        String path = UrlUtil.getPath("http://203.0.113.1/ninetyNineOpen/updateHirepeopleIndent?", hashMap);
+        String path = UrlUtil.getPath(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/updateHirepeopleIndent?", hashMap);
         HttpUtil.doPostConsign_e(path, "rent_get_indent", null, new VolleyUnInterface(this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
@@ -175,7 +175,7 @@ public class RentWorkMyOrderActivity extends BaseHeadActivity {
         HashMap<String, String> hashMap = new HashMap<>(2);
         hashMap.put("id", rentId + "");
         hashMap.put("page", index + "");
-        String path = UrlUtil.getPath("http://203.0.113.1/ninetyNineOpen/selectHirepeopleIndent?", hashMap);
+        String path = UrlUtil.getPath(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectHirepeopleIndent?", hashMap);
         HttpUtil.doPostConsign(path, "rent_get_indent", null, new VolleyUnInterface(this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
@@ -208,7 +208,7 @@ public class RentWorkMyOrderActivity extends BaseHeadActivity {
         HashMap<String, String> hashMap = new HashMap<>(2);
         hashMap.put("id", rentId + "");
         hashMap.put("page", index + "");
-        String path = UrlUtil.getPath("http://203.0.113.1/ninetyNineOpen/selectHirepeopleIndent?", hashMap);
+        String path = UrlUtil.getPath(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/selectHirepeopleIndent?", hashMap);
         HttpUtil.doPostConsign(path, "rent_get_indent", null, new VolleyUnInterface(this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {

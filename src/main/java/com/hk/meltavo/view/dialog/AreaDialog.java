@@ -193,7 +193,7 @@ public class AreaDialog {
         // The request parameter is taken from areaAreaIndex, so it has to be set before this
         // method is called.
         hashMap.put("region_class_second_id", "" + areaSecondInfos.get(areaAreaIndex).getRegion_class_second_id());
-        String path = UrlUtil.getPath("http://203.0.113.10/ninetyNineOpen/region/queryClassThirdly.do?", hashMap);
+        String path = UrlUtil.getPath(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/region/queryClassThirdly.do?", hashMap);
         HttpUtil.doPostCon(path, "query_third", null, new VolleyInterface(mActivity, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
@@ -239,7 +239,7 @@ public class AreaDialog {
         // region_state is the position tapped in the first list, sent as a number. Position 0
         // confirms at once and never reaches here, so the values sent start at 1.
         hashMap.put("region_state", "" + areaTypeIndex); //所属的区域
-        String path = UrlUtil.getPath("http://203.0.113.10/ninetyNineOpen/region/queryClassSecond.do?", hashMap);
+        String path = UrlUtil.getPath(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/region/queryClassSecond.do?", hashMap);
         HttpUtil.doPostCon(path, "query_second", null, new VolleyInterface(mActivity, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
@@ -276,7 +276,7 @@ public class AreaDialog {
     获取城市的集合
      */
     private void getCityData() {
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/region/queryClass.do?", "con_add_all_sell", null, new VolleyInterface(mActivity, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/region/queryClass.do?", "con_add_all_sell", null, new VolleyInterface(mActivity, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
                 if (result.toString() != null) {

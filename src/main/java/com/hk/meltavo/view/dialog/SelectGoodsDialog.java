@@ -336,8 +336,8 @@ public class SelectGoodsDialog extends Dialog {
             e.printStackTrace();
         }
         LogUtil.i(jsonObject.toString());
-        Log.i("url", "http://203.0.113.10/ninetyNineOpen/goods/addShoppingCart.do");
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/addShoppingCart.do",
+        Log.i("url", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/addShoppingCart.do");
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/addShoppingCart.do",
                 "MALL_SHOPPING_CAR_ADD", jsonObject, new VolleyInterface(mActivity, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
 
                     @Override
@@ -393,9 +393,9 @@ public class SelectGoodsDialog extends Dialog {
             e.printStackTrace();
         }
         LogUtil.i(jsonObject.toString());
-        Log.i("url", "http://203.0.113.10/ninetyNineOpen/goods/queryGoodsSku.do");
+        Log.i("url", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryGoodsSku.do");
 
-        HttpUtil.doPostCon("http://203.0.113.10/ninetyNineOpen/goods/queryGoodsSku.do", "MALL_GOODS_SKU_QUERY",
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryGoodsSku.do", "MALL_GOODS_SKU_QUERY",
                 jsonObject, new VolleyInterface(mActivity, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
                     @Override
                     public void onSuccess(String result) {

@@ -197,7 +197,7 @@ public class Truck_other_items extends Activity {
     public void qingqiu_quxiao(String state){
         DENGLI_I denglu_cu=new DENGLI_I(context);
         String[] yoas_s = denglu_cu.jies();
-        String regpath="http://203.0.113.10/ninetyNineOpen/items/queryItemStateAll.do?userId="+yoas_s[1]+"&state="+state;
+        String regpath=com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/items/queryItemStateAll.do?userId="+yoas_s[1]+"&state="+state;
         Log.i("返回值----", regpath);
         list_other_items.setVisibility(View.GONE);
         HttpUtil.doPostConsignJson(regpath,"DaiQueRen_quxiao",null,new VolleyUnInterfaceJson(context,
@@ -250,7 +250,7 @@ public class Truck_other_items extends Activity {
         finish();
     }
     public void quxiao(String itemId){
-        String regpath="http://203.0.113.10/ninetyNineOpen/items/deleteItems.do?itemId="+itemId;
+        String regpath=com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/items/deleteItems.do?itemId="+itemId;
         Log.i("返回值----", regpath);
         list_other_items.setVisibility(View.GONE);
         HttpUtil.doPostConsignJson(regpath,"DaiQueRen_quxiao",null,new VolleyUnInterfaceJson(context,
@@ -273,7 +273,7 @@ public class Truck_other_items extends Activity {
         });
     }
     public void yiqueren(String itemId){
-        String regpath="http://203.0.113.10/ninetyNineOpen/items/congirmItem.do?itemId="+itemId;
+        String regpath=com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/items/congirmItem.do?itemId="+itemId;
         Log.i("返回值----", regpath);
         list_other_items.setVisibility(View.GONE);
         HttpUtil.doPostConsignJson(regpath,"DaiQueRen_quxiao",null,new VolleyUnInterfaceJson(context,

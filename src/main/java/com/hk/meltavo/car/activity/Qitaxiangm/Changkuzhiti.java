@@ -74,7 +74,7 @@ public class Changkuzhiti extends Activity {
     public void qingqiu() {
         final DENGLI_I denglu_cu = new DENGLI_I(this);
         final String suju[] = denglu_cu.jies();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/items/queryItemIndentAll.do"
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/items/queryItemIndentAll.do"
                 + "?driverId=" + suju[4] + "&item_type=2";
         Log.i("返回值----", regpath);
 

@@ -68,7 +68,7 @@ public class Shizhuzhuanxian extends Activity {
     }
 
     public void qingqiu() {
-        String regpath = "http://203.0.113.10/ninetyNineOpen/items/queryItemIndentAll.do?driverId=" + driverId + "&item_type=1";
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/items/queryItemIndentAll.do?driverId=" + driverId + "&item_type=1";
 
         HttpUtil.doGet(regpath, "HourRent", null, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
@@ -107,7 +107,7 @@ public class Shizhuzhuanxian extends Activity {
 
 
     private void confirmPrice(int itemId, final double enterTheMountPrice) {
-        String path = "http://203.0.113.10/ninetyNineOpen/items/addItemIndentAuction.do?itemId=" + itemId + "&auction_number=" + enterTheMountPrice + "&driverId=" + driverId;
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/items/addItemIndentAuction.do?itemId=" + itemId + "&auction_number=" + enterTheMountPrice + "&driverId=" + driverId;
 
         HttpUtil.doGet(path, "BID_PRICE", null, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override

@@ -68,7 +68,7 @@ public class ZhanpingTuoyun extends Activity {
 	public void qingqiu() {
 		DENGLI_I denglu_cu=new DENGLI_I(this);
 		String[] suju = denglu_cu.jies();
-		String regpath = "http://203.0.113.10/ninetyNineOpen/items/queryItemIndentAll.do?driverId=" + suju[4]
+		String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/items/queryItemIndentAll.do?driverId=" + suju[4]
 				+ "&item_type=3";
 		Log.i("返回值----",regpath);
 		HttpUtil.doPostConsignJson( regpath, "ZhanpingTuoyun",null,new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {

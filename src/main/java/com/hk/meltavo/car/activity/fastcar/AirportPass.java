@@ -373,7 +373,7 @@ Context context=this;
             String[] yoas_s=denglu_cu.jies();
             String   regpath  ;
             try {
-                regpath  ="http://203.0.113.10/ninetyNineOpen/express/setRidingIndent.do?userId="+yoas_s[1]+"&project=5&allow_circuit=3&vehicle_model_classify=3&way="+xianlu_duibi
+                regpath  =com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setRidingIndent.do?userId="+yoas_s[1]+"&project=5&allow_circuit=3&vehicle_model_classify=3&way="+xianlu_duibi
                         +"&riding_number_people="+ren_shu+"&car_fare="+jiage+"&indent_time="+ URLEncoder.encode(""+selectedTime,"utf-8")+"&linkman="+yoas_s[3]+"&linkman_number="+yoas_s[0];
                 Log.i("返回值----",regpath);
                 HttpUtil.doPostConsignJson(regpath, "AD_YHXD_KUAIC", null,

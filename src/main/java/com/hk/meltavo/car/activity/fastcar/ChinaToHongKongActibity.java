@@ -774,7 +774,7 @@ public class ChinaToHongKongActibity extends Activity implements
 
 	TextView fenshu;
 	public void jiagemiangxi_s() {
-		String regpath = "http://203.0.113.10/ninetyNineOpen/express/priceDetail.do?vehicle_model_classify=3"
+		String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/priceDetail.do?vehicle_model_classify=3"
 				+ "&distance="+distance
 				+ "&vehicle_model=1"
 				+ "&allow_circuit="
@@ -825,7 +825,7 @@ public class ChinaToHongKongActibity extends Activity implements
 		showWXLogDialog();
 	}
 	public void jiage() {
-		String regpath = "http://203.0.113.10/ninetyNineOpen/express/priceDetail.do?vehicle_model_classify=3"
+		String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/priceDetail.do?vehicle_model_classify=3"
 				+ "&distance="+distance
 				+ "&vehicle_model=1"
 				+ "&allow_circuit="

@@ -106,7 +106,7 @@ public class JIE_BU_JIE extends Activity {
             huoceh = HuoChe_jiedan_Activity.dingdain_id;
             DENGLI_I denglu_cu = new DENGLI_I(this);
             String suju[] = denglu_cu.jies();
-            regpath = "http://203.0.113.10/ninetyNineOpen/lorry/getIndent.do?driverId=" + suju[4] + "&lorryId=" + huoceh;
+            regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/getIndent.do?driverId=" + suju[4] + "&lorryId=" + huoceh;
             Log.i("返回值----", regpath);
             HttpUtil.doPostConsignJson(regpath, "jiedan_huoche", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
                 @Override
@@ -225,7 +225,7 @@ public class JIE_BU_JIE extends Activity {
             huoceh = Order_kuaiche.dingdain_id;
             DENGLI_I denglu_cu = new DENGLI_I(this);
             String suju[] = denglu_cu.jies();
-            regpath = "http://203.0.113.10/ninetyNineOpen/express/getIndent.do?driverId=" + suju[4] + "&expressId=" + huoceh;
+            regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/getIndent.do?driverId=" + suju[4] + "&expressId=" + huoceh;
             Log.i("返回值----", regpath);
             HttpUtil.doPostConsignJson(regpath, "kuaiche_jiean", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
                 @Override
@@ -419,7 +419,7 @@ public class JIE_BU_JIE extends Activity {
     public void tuichu() {
         if (_value.equals("1")) {
             huoceh = HuoChe_jiedan_Activity.dingdain_id;
-            String regpath_s = "http://203.0.113.10/ninetyNineOpen/lorry/retreatIndent.do?lorryId=" + huoceh;
+            String regpath_s = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/retreatIndent.do?lorryId=" + huoceh;
             Log.i("返回值----", regpath_s);
             HttpUtil.doPostConsignJson(regpath_s, "Out_of_order_huoche", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
                 @Override
@@ -437,7 +437,7 @@ public class JIE_BU_JIE extends Activity {
                 }
             });
         } else {
-            String regpath_s = "http://203.0.113.10/ninetyNineOpen/express/retreatIndent.do?expressId=" + Order_kuaiche.dingdain_id;
+            String regpath_s = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/retreatIndent.do?expressId=" + Order_kuaiche.dingdain_id;
             Log.i("返回值----", regpath_s);
             HttpUtil.doPostConsignJson(regpath_s, "Out_of_order_kuaiche", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
                 @Override
@@ -466,7 +466,7 @@ public class JIE_BU_JIE extends Activity {
             huoceh = HuoChe_jiedan_Activity.dingdain_id;
             DENGLI_I denglu_cu=new DENGLI_I(this);
             String suju[]=denglu_cu.jies();
-            String regpath = "http://203.0.113.10/ninetyNineOpen/lorry/setConfirmIndent.do?lorryId=" + huoceh + "&driverId=" + suju[4];
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/setConfirmIndent.do?lorryId=" + huoceh + "&driverId=" + suju[4];
             Log.i("返回值----", regpath);
             HttpUtil.doPostConsignJson(regpath, "order_huoche", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
                 @Override
@@ -500,7 +500,7 @@ public class JIE_BU_JIE extends Activity {
         } else {
             DENGLI_I denglu_cu=new DENGLI_I(this);
             String suju[]=denglu_cu.jies();
-            String regpath = "http://203.0.113.10/ninetyNineOpen/express/setConfirmIndent.do?expressId=" + Order_kuaiche.dingdain_id + "&driverId=" + suju[4];
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setConfirmIndent.do?expressId=" + Order_kuaiche.dingdain_id + "&driverId=" + suju[4];
             Log.i("返回值----", regpath);
             HttpUtil.doPostConsignJson(regpath, "order_kuaiche", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
                 @Override

@@ -720,7 +720,7 @@ public class Shenzhen_to extends Activity implements
 	
 	/*价格明细*/
 	public void jiagemiangxi_s() {
-		String regpath = "http://203.0.113.10/ninetyNineOpen/"
+		String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/"
 				+ "express/priceDetail.do?vehicle_model_classify="
 				+ (mViewPager.getCurrentItem()+1) + "&distance=" + distance
 				+ "&vehicle_model=1" + "&allow_circuit=" + Home.fenbie;
@@ -769,7 +769,7 @@ public class Shenzhen_to extends Activity implements
 	
 	/*显示价格*/
 	public void jiage() {
-		String regpath = "http://203.0.113.10/ninetyNineOpen/"
+		String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/"
 				+ "express/priceDetail.do?vehicle_model_classify="
 				+ (mViewPager.getCurrentItem()+1) + "&distance=" + distance
 				+ "&vehicle_model=1" + "&allow_circuit=" + Home.fenbie;

@@ -536,7 +536,7 @@ public class ShiZu extends Activity implements PickTimeView.onSelectedChangeList
         String yoas_s[] =denglu_cu.jies();
         String regpath = null;
         try {
-            regpath = "http://203.0.113.10/ninetyNineOpen/express/setRidingIndent.do?userId="+yoas_s[1]+"&project=6&linkman_number="+yoas_s[0]+"&vehicle_model_classify="+zhonglei+"&car_fare="+zhongjige+"&create_rent_time="+ URLEncoder.encode(str, "utf-8")+"&rent_time="+URLEncoder.encode(shujian, "utf-8")+"&allow_circuit="+DIQU+"&starting_station="+URLEncoder.encode(shangche_text.getText().toString(), "utf-8")+"&end_point="+URLEncoder.encode(xiachedidain_ss.getText().toString(), "utf-8")+"&linkman="+yoas_s[3];
+            regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setRidingIndent.do?userId="+yoas_s[1]+"&project=6&linkman_number="+yoas_s[0]+"&vehicle_model_classify="+zhonglei+"&car_fare="+zhongjige+"&create_rent_time="+ URLEncoder.encode(str, "utf-8")+"&rent_time="+URLEncoder.encode(shujian, "utf-8")+"&allow_circuit="+DIQU+"&starting_station="+URLEncoder.encode(shangche_text.getText().toString(), "utf-8")+"&end_point="+URLEncoder.encode(xiachedidain_ss.getText().toString(), "utf-8")+"&linkman="+yoas_s[3];
             Log.i("返回值----", regpath);
             HttpUtil.doPostConsignJson(regpath,"hourly_car_indent", null, new VolleyUnInterfaceJson(ShiZu.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
                 @Override

@@ -236,11 +236,11 @@ public void qujiechengke_s (){
         if (JIE_BU_JIE.huoche.equals("2")){
             DENGLI_I denglu_cu = new DENGLI_I(WoDeDingDan.this);
             String[] suju = denglu_cu.jies();
-            regpath="http://203.0.113.10/ninetyNineOpen/lorry/setSuccessfulOrder.do?lorryId="+HuoChe_jiedan_Activity.dingdain_id+"&driverId="+suju[4];
+            regpath=com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/setSuccessfulOrder.do?lorryId="+HuoChe_jiedan_Activity.dingdain_id+"&driverId="+suju[4];
         }else{
             DENGLI_I denglu_cu = new DENGLI_I(WoDeDingDan.this);
             String[] suju = denglu_cu.jies();
-            regpath="http://203.0.113.10/ninetyNineOpen/express/setSuccessfulOrder.do?expressId="+Order_kuaiche.dingdain_id+"&driverId="+suju[4];
+            regpath=com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setSuccessfulOrder.do?expressId="+Order_kuaiche.dingdain_id+"&driverId="+suju[4];
         }
         Log.i("返回值----",regpath);
         HttpUtil.doPostConsignJson(regpath,"WoDeDingDan",null, new VolleyUnInterfaceJson(WoDeDingDan.this, VolleyUnInterfaceJson.mListener,VolleyUnInterfaceJson.mErrorListener) {

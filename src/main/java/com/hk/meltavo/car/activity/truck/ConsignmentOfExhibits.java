@@ -82,7 +82,7 @@ public class ConsignmentOfExhibits extends Activity {
 
 
 
-        loader.displayImage("http://203.0.113.10:8066/lorry_image/hc/zpty.png", leased_line_imageView, options);
+        loader.displayImage(com.hk.meltavo.util.ImageUlr.Url + "lorry_image/hc/zpty.png", leased_line_imageView, options);
 
     }
 
@@ -121,7 +121,7 @@ public class ConsignmentOfExhibits extends Activity {
 
         try {
 
-            String regpath = "http://203.0.113.10/ninetyNineOpen/items/addItemIndent.do?userId=" + yoas_s[1] + "&item_type=4&start_site=" +
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/items/addItemIndent.do?userId=" + yoas_s[1] + "&item_type=4&start_site=" +
                     URLEncoder.encode(""+shouhuocizhi.getText().toString(),"utf-8")+"&end_site="+ URLEncoder.encode(""+jiaohuodizhi.getText().toString(),"utf-8") +"&start_time="+
                     URLEncoder.encode(""+kaishishijian.getText().toString(),"utf-8")+"&end_time="+ URLEncoder.encode(""+jieshushijian.getText().toString(),"utf-8") +"&goods_weight="+
                     URLEncoder.encode(""+huowuzhongliang.getText().toString(),"utf-8")+"&goods_number="+ URLEncoder.encode(""+huowujianshu.getText().toString(),"utf-8") +"&goods_bulk="+

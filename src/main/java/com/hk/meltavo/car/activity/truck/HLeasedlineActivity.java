@@ -111,7 +111,7 @@ public class HLeasedlineActivity extends Activity implements PickTimeView.onSele
                 .considerExifParams(true)                                //根据EXIF信息旋转图片
                 .bitmapConfig(Bitmap.Config.RGB_565)                    //图片色彩等级
                 .build();                                                    //返回创建的对象
-        loader.displayImage("http://203.0.113.10:8066/lorry_image/hc/szzx.png", leased_line_imageView, options);
+        loader.displayImage(com.hk.meltavo.util.ImageUlr.Url + "lorry_image/hc/szzx.png", leased_line_imageView, options);
 
         onePersonIcon = (ImageView) findViewById(R.id.yi);
         twoPersonIcon = (ImageView) findViewById(R.id.er);
@@ -585,7 +585,7 @@ public class HLeasedlineActivity extends Activity implements PickTimeView.onSele
 
         String regpath = null;
         try {
-            regpath = "http://203.0.113.10/ninetyNineOpen/items/addItemIndent.do?userId=" + yoas_s[1] + "&item_type=" + 1 + "&allow_circuit=" + allow_circuit + "&vehicle_model_classify=" + vehicle_model_classify + "&rent_number=" + rent_number
+            regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/items/addItemIndent.do?userId=" + yoas_s[1] + "&item_type=" + 1 + "&allow_circuit=" + allow_circuit + "&vehicle_model_classify=" + vehicle_model_classify + "&rent_number=" + rent_number
                     + "&start_site=" + URLEncoder.encode("" + shangche_text.getText().toString(), "utf-8") + "&end_site=" + URLEncoder.encode("" + xiachedidain_ss.getText().toString(), "utf-8") + "&start_time=" + URLEncoder.encode("" + str, "utf-8") + "&fare=" + URLEncoder.encode(yusuanchefei.getText().toString(), "utf-8") + "&lever_word=" + URLEncoder.encode(liuyan.getText().toString(), "utf-8");
             Log.i("返回值----", regpath + "时间" + str);
             HttpUtil.doPostConsignJson(regpath, "HLeasedlineActivity", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {

@@ -211,7 +211,7 @@ public class HuoChe_jiedan_Activity extends InstrumentedActivity implements AMap
     public void qingqiu() {
         DENGLI_I denglu_cu = new DENGLI_I(this);
         String[] suju = denglu_cu.jies();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/lorry/getIndentAll.do?driverId=" + suju[4] + "&longitude=" + Longitude + "&latitude=" + Latitude;
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/getIndentAll.do?driverId=" + suju[4] + "&longitude=" + Longitude + "&latitude=" + Latitude;
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "HuoChe_jiedan_Activity_chaxun", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
             @Override
@@ -401,7 +401,7 @@ public class HuoChe_jiedan_Activity extends InstrumentedActivity implements AMap
     public void xiaban() {
         DENGLI_I denglu_cu = new DENGLI_I(this);
         String[] yoas_s = denglu_cu.jies();
-        String regpath = "http://203.0.113.10/ninetyNineOpen/user/updateDriverClosed.do?driverId=" + yoas_s[4];
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/updateDriverClosed.do?driverId=" + yoas_s[4];
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "XIABAN_HUOCHE", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
             @Override

@@ -169,7 +169,7 @@ public class Storedistribution extends Activity implements onSelectedChangeListe
 				.showImageForEmptyUri(R.drawable.common_image_loading).showImageOnFail(R.drawable.common_image_loading)
 				.displayer(new RoundedBitmapDisplayer(0)).cacheInMemory(true).cacheOnDisk(true)
 				.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
-			loader.displayImage( "http://203.0.113.10:8066/lorry_image/hc/sdps.png", leased_line_imageView,options); //用什么图片
+			loader.displayImage( com.hk.meltavo.util.ImageUlr.Url + "lorry_image/hc/sdps.png", leased_line_imageView,options); //用什么图片
 		 
 	}
 
@@ -643,7 +643,7 @@ public class InsBaseAdp_list extends BaseAdapter{
 	public void qingqiu() {
 		String[] yoas_s = denglu_cu.jies();
 		try {
-			String regpath="http://203.0.113.10/ninetyNineOpen/items/addItemIndent.do?userId=" + yoas_s[1] + "&item_type=3" //传入ID,类型
+			String regpath=com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/items/addItemIndent.do?userId=" + yoas_s[1] + "&item_type=3" //传入ID,类型
 					+ "&start_time=" + URLEncoder.encode(shiajin_qishi.getText().toString(), "utf-8") //开始时间
 					+ "&end_time=" + URLEncoder.encode(shijian_mowei.getText().toString(), "utf-8") //结束时间
 					+ "&start_site=" + URLEncoder.encode(shanghuodidian, "utf-8")	//上货地点

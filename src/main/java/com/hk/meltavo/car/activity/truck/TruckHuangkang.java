@@ -648,7 +648,7 @@ public class TruckHuangkang extends Activity implements PickTimeView.onSelectedC
      * 价格明细
      */
     public void jiagemiangxi_s() {
-        String qidiana_didia = "http://203.0.113.10/ninetyNineOpen/lorry/priceDetail.do";
+        String qidiana_didia = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/priceDetail.do";
         String regpath = qidiana_didia + "?vehicle_model_classify=" + (mViewPager.getCurrentItem() + 1) + "&distance=" + distance + "&vehicle_model=2" + "&allow_circuit=" + Home.fenbie;
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "TruckHuangkang_jiage", null, new VolleyUnInterfaceJson(TruckHuangkang.this,
@@ -684,7 +684,7 @@ public class TruckHuangkang extends Activity implements PickTimeView.onSelectedC
     }
 
     public void jiage() {
-        String qidiana_didia = "http://203.0.113.10/ninetyNineOpen/lorry/priceDetail.do";
+        String qidiana_didia = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/priceDetail.do";
         String regpath = qidiana_didia + "?vehicle_model_classify=" + (mViewPager.getCurrentItem() + 1) + "&distance=" + distance + "&vehicle_model=2" + "&allow_circuit=" + Home.fenbie;
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "TruckHuangkang_jiage", null, new VolleyUnInterfaceJson(TruckHuangkang.this,

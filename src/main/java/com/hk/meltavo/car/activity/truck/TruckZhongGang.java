@@ -956,7 +956,7 @@ String se = "1",panduan = "1";
     public void jiagemiangxi_s(){
         // The price request always sends class 4, vehicle model 2 and circuit 3; only the distance
         // changes.
-        String he ="http://203.0.113.10/ninetyNineOpen/lorry/priceDetail.do?";
+        String he =com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/priceDetail.do?";
         String regpath = "";
 
             regpath = he+"vehicle_model_classify=4"+"&distance="+distance+"&vehicle_model=2&allow_circuit=3";
@@ -1002,7 +1002,7 @@ String se = "1",panduan = "1";
      * xians().
      */
     public void jiage(){
-        String he ="http://203.0.113.10/ninetyNineOpen/lorry/priceDetail.do?";
+        String he =com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/priceDetail.do?";
 
         String regpath = "";
 

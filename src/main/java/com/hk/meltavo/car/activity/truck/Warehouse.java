@@ -110,7 +110,7 @@ public class Warehouse extends Activity implements
                 .displayer(new RoundedBitmapDisplayer(0))
                 .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
-        loader.displayImage("http://203.0.113.10:8066/lorry_image/hc/ckjt.png",
+        loader.displayImage(com.hk.meltavo.util.ImageUlr.Url + "lorry_image/hc/ckjt.png",
                 leased_line_imageView, options);
     }
 
@@ -181,7 +181,7 @@ public class Warehouse extends Activity implements
         String[] yoas_s = denglu_cu.jies();
         String regpath = null;
         try {
-            regpath = "http://203.0.113.10/ninetyNineOpen/items/addItemIndent.do?" + "userId=" + yoas_s[1] + "&item_type=2" + "&company_name=" + URLEncoder.encode("" + changkumingcheng.getText().toString(), "utf-8") + "&start_site=" + URLEncoder.encode("" + shouhuocizhi.getText().toString(), "utf-8") + "&end_site=" + URLEncoder.encode("" + jiaohuodizhi.getText().toString(), "utf-8") + "&start_time=" + URLEncoder.encode("" + kaishishijian.getText().toString(), "utf-8") + "&end_time=" + URLEncoder.encode("" + jieshushijian.getText().toString(), "utf-8") + "&goods_weight=" + URLEncoder.encode("" + huowuzhongliang.getText().toString(), "utf-8") + "&goods_number=" + URLEncoder.encode("" + huowujianshu.getText().toString(), "utf-8") + "&goods_bulk=" + URLEncoder.encode("" + huowutiji.getText().toString(), "utf-8") + "&max_length=" + URLEncoder.encode("" + zuidachangdu.getText().toString(), "utf-8") + "&fare=" + URLEncoder.encode("" + yushaunjiage.getText().toString(), "utf-8") + "&lever_word=" + URLEncoder.encode("" + liuyank.getText().toString(), "utf-8");
+            regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/items/addItemIndent.do?" + "userId=" + yoas_s[1] + "&item_type=2" + "&company_name=" + URLEncoder.encode("" + changkumingcheng.getText().toString(), "utf-8") + "&start_site=" + URLEncoder.encode("" + shouhuocizhi.getText().toString(), "utf-8") + "&end_site=" + URLEncoder.encode("" + jiaohuodizhi.getText().toString(), "utf-8") + "&start_time=" + URLEncoder.encode("" + kaishishijian.getText().toString(), "utf-8") + "&end_time=" + URLEncoder.encode("" + jieshushijian.getText().toString(), "utf-8") + "&goods_weight=" + URLEncoder.encode("" + huowuzhongliang.getText().toString(), "utf-8") + "&goods_number=" + URLEncoder.encode("" + huowujianshu.getText().toString(), "utf-8") + "&goods_bulk=" + URLEncoder.encode("" + huowutiji.getText().toString(), "utf-8") + "&max_length=" + URLEncoder.encode("" + zuidachangdu.getText().toString(), "utf-8") + "&fare=" + URLEncoder.encode("" + yushaunjiage.getText().toString(), "utf-8") + "&lever_word=" + URLEncoder.encode("" + liuyank.getText().toString(), "utf-8");
             Log.i("返回值----", regpath + "时间");
             HttpUtil.doPostConsignJson(regpath, "Warehouse", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
                 @Override

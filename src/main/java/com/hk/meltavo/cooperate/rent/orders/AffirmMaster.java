@@ -491,7 +491,7 @@ public class AffirmMaster extends Activity implements PickTimeViewer.onSelectedC
         String strs =  sdfTime.format(curDate);
 
         try {
-            String regpath = "http://203.0.113.10/ninetyNineOpen/insertHirepeopleIndent?hirepeopleId=" + MasterGaode.particulars.getData().getHirepeopleid() + "&userId=" + yoas_s[1] + "&indentType=" + 3 +
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/insertHirepeopleIndent?hirepeopleId=" + MasterGaode.particulars.getData().getHirepeopleid() + "&userId=" + yoas_s[1] + "&indentType=" + 3 +
                     "&orederON=" + URLEncoder.encode(strs+yoas_s[1], "utf-8") + "&createSite=" + URLEncoder.encode("", "utf-8") +
                     "&endSite=" + URLEncoder.encode(""+endSite.getText().toString(), "utf-8") + "&inviteTime=" + URLEncoder.encode(str, "utf-8") + "&weight=" + URLEncoder.encode("", "utf-8") +
                     "&phone=" + URLEncoder.encode(""+call.getText().toString(), "utf-8") + "&tip=" + URLEncoder.encode(""+tip.getText().toString(), "utf-8") + "&fare=" + URLEncoder.encode(""+JIAGE, "utf-8") +

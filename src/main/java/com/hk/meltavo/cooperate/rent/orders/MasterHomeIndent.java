@@ -376,7 +376,7 @@ public class MasterHomeIndent extends Activity implements PickTimeView.onSelecte
 
 
         try {
-            String regpath = "http://203.0.113.10/ninetyNineOpen/insertHirepeopleIndent?hirepeopleId=" +
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/insertHirepeopleIndent?hirepeopleId=" +
                     MasterGaode.particulars.getData().getHirepeopleid()+ "&userId="+yoas_s[1]+"&indentType=2&orederON=" +
                     URLEncoder.encode(strs+yoas_s[1], "utf-8")+ "&endSite="+ URLEncoder.encode(""+endSite.getText().toString(), "utf-8")+
                     "&inviteTime="+ URLEncoder.encode(str, "utf-8")+"&phone="+URLEncoder.encode(""+call.getText().toString(), "utf-8")+

@@ -481,7 +481,7 @@ public class PassersDyDeliveryInder extends Activity implements PickTimeView.onS
         Date curDate    =   new Date(System.currentTimeMillis());//获取当前时间
         String strs     =   sdfTime.format(curDate);
         try {
-            String HttpPathRenZheng = "http://203.0.113.10/ninetyNineOpen/insertHirepeopleIndent?hirepeopleId="+MasterGaode.particulars.getData().getHirepeopleid()+"&userId="+Token[1]+"&indentType=1&orederON="+URLEncoder.encode(strs+Token[1]+"rentpeople","utf-8")+
+            String HttpPathRenZheng = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/insertHirepeopleIndent?hirepeopleId="+MasterGaode.particulars.getData().getHirepeopleid()+"&userId="+Token[1]+"&indentType=1&orederON="+URLEncoder.encode(strs+Token[1]+"rentpeople","utf-8")+
                     "&createSite="+URLEncoder.encode(startSite.getText().toString(),"utf-8")+"&endSite="+URLEncoder.encode(""+ endSite.getText().toString(),"utf-8")+
                     "&inviteTime="+URLEncoder.encode(selectedDate,"utf-8")+"&weight="+URLEncoder.encode(zhongliang.getText().toString(),"utf-8")
                     +"&phone="+URLEncoder.encode(""+call.getText().toString(),"utf-8")+"&tip="+URLEncoder.encode(""+tip.getText().toString(),"utf-8")

@@ -184,7 +184,7 @@ public void Submitdata() {
     mCustomProgressDialog.setContent("提交中..");
 
     try {
-        String regpath = "http://203.0.113.10/ninetyNineOpen/insertHirepeopleOvreman?hirepeopleId="
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/insertHirepeopleOvreman?hirepeopleId="
                 +rentId.jies()
                 +"&overmanRank="
                 + URLEncoder.encode(""+master_id_text.getText().toString(), "utf-8")//师傅身份
@@ -426,7 +426,7 @@ public void modifydata() {
         mCustomProgressDialog.setContent("提交中..");
 
         try {
-            String regpath = "http://203.0.113.10/ninetyNineOpen/updateHirepeopleOvreman?overmanid="
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/updateHirepeopleOvreman?overmanid="
                 + RentMyReleaseActivity.rentMyRelease.getData().get(Integer.parseInt(Home.position)).getId()+//师傅ID
                 "&overmanRank="
                 + URLEncoder.encode(""+master_id_text.getText().toString(), "utf-8")//师傅身份

@@ -257,7 +257,7 @@ public class PartTimeTalent  extends Activity {
         mCustomProgressDialog.show();
         mCustomProgressDialog.setContent("提交中..");
         try {
-            String regpath = "http://203.0.113.10/ninetyNineOpen/insertHirepeopleExpert?hirePeopleId="+rentId.jies()+
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/insertHirepeopleExpert?hirePeopleId="+rentId.jies()+
                     "&overmanRank="+ URLEncoder.encode(""+master_id_text.getText().toString(), "utf-8")+
                     "&skill="+ URLEncoder.encode(""+Work_skills_text.getText().toString(), "utf-8")+
                     "&daytimeFrame="+  URLEncoder.encode(""+Part_time_date_text.getText().toString(), "utf-8")+
@@ -308,7 +308,7 @@ public class PartTimeTalent  extends Activity {
         mCustomProgressDialog.show();
         mCustomProgressDialog.setContent("提交中..");
         try {
-            String regpath = "http://203.0.113.10/ninetyNineOpen/updateHirepeopleExpert?expertid="+ RentMyReleaseActivity.rentMyRelease.getData().get(Integer.parseInt(Home.position)).getId()+
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/updateHirepeopleExpert?expertid="+ RentMyReleaseActivity.rentMyRelease.getData().get(Integer.parseInt(Home.position)).getId()+
                     "&overmanRank="+ URLEncoder.encode(""+master_id_text.getText().toString(), "utf-8") +
                     "&skill="+URLEncoder.encode(""+Work_skills_text.getText().toString(), "utf-8") +
                     "&daytimeFrame="+URLEncoder.encode(""+Part_time_date_text.getText().toString(), "utf-8") +

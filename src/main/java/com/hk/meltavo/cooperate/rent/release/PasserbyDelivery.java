@@ -250,7 +250,7 @@ public class PasserbyDelivery extends Activity {
         mCustomProgressDialog.show();
         mCustomProgressDialog.setContent("提交中..");
         try {
-            String regpath = "http://203.0.113.10/ninetyNineOpen/insertHirepeopleAsserby?hirepeopleId=" + rentId.jies() + "&passerbyRank=" +
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/insertHirepeopleAsserby?hirepeopleId=" + rentId.jies() + "&passerbyRank=" +
                     java.net.URLEncoder.encode("" + master_id_text.getText().toString(), "utf-8") + "&skill=" + java.net.URLEncoder.encode("" + Work_skills_text.getText().toString(), "utf-8") + "&daytimeFrame=" +
                     java.net.URLEncoder.encode("" + Daytime_hours_text.getText().toString(), "utf-8") + "&daytimeSite=" + java.net.URLEncoder.encode("" + Day_address_text.getText().toString(), "utf-8") + "&daytimeLongitude=" +
                     java.net.URLEncoder.encode("" + daytimeLongitude, "utf-8") + "&daytimeLatitude=" + java.net.URLEncoder.encode("" + daytimeLatitude, "utf-8") + "&nightTime=" + java.net.URLEncoder.encode("" + prime_time_text.getText().toString(), "utf-8") + "&nightSite=" +
@@ -536,7 +536,7 @@ public class PasserbyDelivery extends Activity {
         mCustomProgressDialog.show();
         mCustomProgressDialog.setContent("提交中..");
         try {
-            String regpath = "http://203.0.113.10/ninetyNineOpen/updateHirepeopleAsserby?passerbydeliveryid=" + RentMyReleaseActivity.rentMyRelease.getData().get(Integer.parseInt(Home.position)).getId() + "&passerbyRank="
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/updateHirepeopleAsserby?passerbydeliveryid=" + RentMyReleaseActivity.rentMyRelease.getData().get(Integer.parseInt(Home.position)).getId() + "&passerbyRank="
                     + java.net.URLEncoder.encode("" + master_id_text.getText().toString(), "utf-8") + "&skill=" + java.net.URLEncoder.encode("" + Work_skills_text.getText().toString(), "utf-8") + "&daytimeFrame=" +
                     java.net.URLEncoder.encode("" + Daytime_hours_text.getText().toString(), "utf-8") + "&daytimeSite=" + java.net.URLEncoder.encode("" + Day_address_text.getText().toString(), "utf-8") + "&daytimeLongitude=" +
                     java.net.URLEncoder.encode("" + daytimeLongitude, "utf-8") + "&daytimeLatitude=" + java.net.URLEncoder.encode("" + daytimeLatitude, "utf-8") + "&nightTime=" + java.net.URLEncoder.encode("" + prime_time_text.getText().toString(), "utf-8") + "&nightSite=" +

@@ -377,7 +377,7 @@ public class Rent_home extends Activity implements TakePhoto.TakeResultListener,
                } catch (FileNotFoundException e) {
                    e.printStackTrace();
                }
-               String  path = "http://203.0.113.10/ninetyNineOpen/insertHirepeopleJoin";
+               String  path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/insertHirepeopleJoin";
                HttpUtil.doPostUn(path, "upHeadIcon", partList, new VolleyImageInterface(this,
                        VolleyImageInterface.mListener, VolleyImageInterface.mErrorListener) {
                    @Override
