@@ -5,18 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The login record and the language choice that log in, log out (U1, U6) and A2 rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ExampleApplication is not in the build yet
 public class DENGLI_ITest {
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -3,7 +3,6 @@ package com.hk.meltavo.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import com.hk.meltavo.model.SearchInfo;
 
@@ -11,13 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** The search history of M4 and C2: kept per type and subType, newest first, a repeat refreshes its row. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SearchDbDaoTest {
 
     private static SearchInfo info(int type, String content, long time) {

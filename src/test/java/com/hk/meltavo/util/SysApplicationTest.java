@@ -4,17 +4,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Exit (A6): every screen still open is closed, one that has gone away is not touched. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SysApplicationTest {
 
     @Test

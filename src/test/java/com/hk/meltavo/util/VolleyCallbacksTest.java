@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.android.internal.http.multipart.FilePart;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -43,7 +41,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * its code, a failed request reaches onError, and an upload arrives as multipart/form-data.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VolleyCallbacksTest {
 
     private static HttpServer server;

@@ -3,7 +3,6 @@ package com.hk.meltavo.view.refresh;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The paged lists rest on these: a pull at the top asks for page 1, a scroll to the end for the next. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ExampleApplication is not in the build yet
 public class GRecyclerViewTest {
     private GRecyclerView rv;
     private int refreshes;
