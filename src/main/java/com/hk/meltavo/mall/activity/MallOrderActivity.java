@@ -22,6 +22,7 @@ import com.hk.meltavo.util.VolleyInterface;
 import com.hk.meltavo.view.ViewReplacer;
 import com.hk.meltavo.view.dialog.MyDialog;
 import com.hk.meltavo.view.refresh.GRecyclerView;
+import com.hk.meltavo.myself.Mywo.StopPublicCommentActivity;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class MallOrderActivity extends BaseHeadActivity {
                     intent.putExtra("type", 1);
                     startActivity(intent);
                 } else if (type == 5) {//评论
-                    Intent intent = new Intent(MallOrderActivity.this, MallPublicCommentActivity.class);
+                    Intent intent = new Intent(MallOrderActivity.this, StopPublicCommentActivity.class);
                     intent.putExtra("type", 2);
                     startActivity(intent);
                 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.hk.meltavo.R;
 import com.hk.meltavo.mall.activity.LogisticsActivity;
 import com.hk.meltavo.mall.activity.MallOrderDetailActivity;
-import com.hk.meltavo.mall.activity.MallPublicCommentActivity;
+import com.hk.meltavo.myself.Mywo.StopPublicCommentActivity;
 import com.hk.meltavo.mall.adapter.MailOrderAdapter;
 import com.hk.meltavo.model.SecKillInfo;
 import com.hk.meltavo.view.refresh.GRecyclerView;
@@ -113,7 +113,7 @@ public class MailOrderFragment extends Fragment {
               getActivity().startActivity(intent);
             }else{
               //评价
-              Intent intent = new Intent(getActivity(), MallPublicCommentActivity.class);
+              Intent intent = new Intent(getActivity(), StopPublicCommentActivity.class);
               getActivity().startActivity(intent);
             }
             break;
