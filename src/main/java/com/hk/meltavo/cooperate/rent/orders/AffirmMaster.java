@@ -29,7 +29,7 @@ import com.hk.meltavo.R;
 import com.hk.meltavo.activity.HomeFrameActivity;
 import com.hk.meltavo.base.DENGLI_I;
 import com.hk.meltavo.cooperate.rent.MasterGaode;
-import com.hk.meltavo.cooperate.rent.release.PickTimeViewer;
+import com.hk.meltavo.view.picktime.PickTimeView;
 import com.hk.meltavo.myself.PaymentActivy;
 import com.hk.meltavo.util.AMapUtil;
 import com.hk.meltavo.util.HttpUtil;
@@ -56,12 +56,12 @@ import org.json.JSONObject;
 
 //确认下单
 
-public class AffirmMaster extends Activity implements PickTimeViewer.onSelectedChangeListener{
+public class AffirmMaster extends Activity implements PickTimeView.onSelectedChangeListener{
 
     PopupWindow pw;
     View v;
     LinearLayout pvLayout;
-    PickTimeViewer pickTime;
+    PickTimeView pickTime;
 
     SimpleDateFormat sdfTime;
     String yuyue_time = "0";
@@ -270,7 +270,7 @@ public class AffirmMaster extends Activity implements PickTimeViewer.onSelectedC
         v = LayoutInflater.from(this).inflate(R.layout.picketime_er, null);
 
         pvLayout = (LinearLayout) v.findViewById(R.id.Main_pvLayout);
-        pickTime = (PickTimeViewer) v.findViewById(R.id.pickTime);
+        pickTime = (PickTimeView) v.findViewById(R.id.pickTime);
         tvSelected = (TextView) v.findViewById(R.id.Main_tvSelected);
         TextView quxiao = (TextView) v.findViewById(R.id.quxiao);
         quxiao.setOnClickListener(new View.OnClickListener() {
@@ -350,7 +350,7 @@ public class AffirmMaster extends Activity implements PickTimeViewer.onSelectedC
     }
 
     @Override
-    public void onSelected(PickTimeViewer view, long timeMillis) {
+    public void onSelected(PickTimeView view, long timeMillis) {
         if (view == pickTime) {
             str =  sdfTime.format(timeMillis);
             tvSelected.setText(str);
