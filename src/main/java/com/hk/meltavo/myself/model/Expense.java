@@ -19,9 +19,9 @@ public class Expense {
         private String account_name;
         private String amount;
         /**
-         * 用车类型 "0".."11"
+         * 用车类型 "0".."11"; 不传时为 "0" 积分 (ExpenseCalendar)
          */
-        private String item;
+        private String item = "0";
 
         public String getAdd_time() {
             return add_time;
