@@ -1,6 +1,10 @@
 package com.hk.meltavo.car.activity.money;
 
+import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -10,21 +14,40 @@ import com.android.volley.VolleyError;
 import com.hk.meltavo.R;
 import com.hk.meltavo.base.BaseHeadActivity;
 import com.hk.meltavo.base.DENGLI_I;
+import com.hk.meltavo.myself.Mywo.PayResult;
 import com.hk.meltavo.util.HttpUtil;
 import com.hk.meltavo.util.LogUtil;
+import com.hk.meltavo.util.Uris;
 import com.hk.meltavo.util.VolleyUnInterfaceJson;
+
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Map;
-
 /**
- * 余额充值: 拖动选择金额 (每格 100), 经 allPayInfo (payItem 0, 无订单) 取得签名后用支付宝付款
+ * 钱包充值: 拖动选择金额, 经 allPayInfo 取得支付宝订单 (code "1" + sign) 后用支付宝支付
  */
 public class SeekBarJd extends BaseHeadActivity {
-    private TextView tv_money;
-    private int money = 100;
+    private static final int SDK_PAY_FLAG = 1;
+    private SeekBar sbMoney;
+    private TextView tvMoney;
+    DENGLI_I denglu_cu = new DENGLI_I(this);
+
+    @SuppressLint("HandlerLeak")
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+            // resultStatus 为 9000 才是支付成功
+            if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
+                showShortToastByString("充值成功");
+                finish();
+            } else {
+                showShortToastByString("充值失败");
+            }
+        }
+    };
 
     @Override
     protected void setContentView() {
@@ -37,13 +60,17 @@ public class SeekBarJd extends BaseHeadActivity {
 
     @Override
     protected void findById() {
-        tv_money = (TextView) findViewById(R.id.tv_money);
-        tv_money.setText("￥" + money);
-        ((SeekBar) findViewById(R.id.sb_money)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        sbMoney = (SeekBar) findViewById(R.id.sb_money);
+        tvMoney = (TextView) findViewById(R.id.tv_money);
+    }
+
+    @Override
+    protected void initView() {
+        setTitle(getString(R.string.lay_top_up));
+        sbMoney.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                money = (progress + 1) * 100;
-                tv_money.setText("￥" + money);
+                tvMoney.setText("￥" + progress);
             }
 
             @Override
@@ -54,7 +81,7 @@ public class SeekBarJd extends BaseHeadActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        findViewById(R.id.tv_top_up).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 topUp();
@@ -62,58 +89,39 @@ public class SeekBarJd extends BaseHeadActivity {
         });
     }
 
-    @Override
-    protected void initView() {
-        showGreen();
-        setTitle(getString(R.string.lay_top_up));
-    }
-
     private void topUp() {
-        showDialog();
-        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/allPayInfo?payType=2&payState=4&payItem=0&userId="
-                + new DENGLI_I(this).jies()[1] + "&money=" + money;
-        LogUtil.i(regpath);
-        HttpUtil.doPostConsignJson(regpath, "SeekBarJd", null, new VolleyUnInterfaceJson(this,
-                VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
+        String path = Uris.BASE_URL + "allPayInfo?payType=2&payState=4&payItem=10&userId=" + denglu_cu.jies()[1]
+                + "&money=" + sbMoney.getProgress();
+        HttpUtil.doPostConsignJson(path, "SeekBarJd", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
             @Override
             public void onSuccess(JSONObject jsonObj) {
                 try {
                     if (jsonObj.getString("code").equals("1")) {
-                        alipay(jsonObj.getString("sign"));
-                        return;
+                        pay(jsonObj.getString("sign"));
+                    } else {
+                        showShortToastByString("充值失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                dismissDialog();
-                showShortToastByString(getString(R.string.cars_top_up_fail));
             }
 
             @Override
             public void onError(VolleyError error) {
-                dismissDialog();
                 LogUtil.i(error.toString());
             }
         });
     }
 
-    private void alipay(final String orderInfo) {
+    private void pay(final String orderInfo) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Map<String, String> result = new PayTask(SeekBarJd.this).payV2(orderInfo, true);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismissDialog();
-                        if ("9000".equals(result.get("resultStatus"))) {
-                            showShortToastByString(getString(R.string.cars_top_up_success));
-                            finish();
-                        } else {
-                            showShortToastByString(getString(R.string.cars_top_up_fail));
-                        }
-                    }
-                });
+                Map<String, String> result = new PayTask(SeekBarJd.this).payV2(orderInfo, true);
+                Message msg = new Message();
+                msg.what = SDK_PAY_FLAG;
+                msg.obj = result;
+                mHandler.sendMessage(msg);
             }
         }).start();
     }
