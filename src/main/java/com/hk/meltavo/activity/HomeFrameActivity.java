@@ -111,8 +111,7 @@ public class HomeFrameActivity extends ActivityGroup {
 				R.drawable.xiao_asj));
 		TextView text = (TextView) mView.findViewById(R.id.name);
 		text.setTextColor(getResources().getColor(R.color.app_color));
-		// Each branch sets only the selected tab's icon. Icons of tabs left behind are not set
-		// back here, so a tab keeps its selected icon after you leave it.
+		// Each branch sets only the selected tab's icon; updateTab clears the icons of the tabs left behind.
 		tabhost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 
 			@Override
@@ -177,7 +176,8 @@ public class HomeFrameActivity extends ActivityGroup {
 	 * @param tabHost
 	 */
 	private void updateTab(final TabHost tabHost) {
-		// Colours every tab label by position: app_color for the current tab, aixix for the rest.
+		// Colours every tab label by position: app_color for the current tab, aixix for the rest,
+		// whose selected icon goes so that their plain background icon shows again.
 		for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
 			TextView tv = (TextView) tabHost.getTabWidget().getChildAt(i)
 					.findViewById(R.id.name);
@@ -185,6 +185,7 @@ public class HomeFrameActivity extends ActivityGroup {
 				tv.setTextColor(getResources().getColor(R.color.app_color));
 			} else {
 				tv.setTextColor(getResources().getColor(R.color.aixix));
+				((ImageView) tabHost.getTabWidget().getChildAt(i).findViewById(R.id.icon)).setImageDrawable(null);
 			}
 		}
 	}
