@@ -46,7 +46,14 @@ public final class Backend {
     static {
         ROUTES.put("/app/file/xcxUploadImage", Backend::upload);
         ROUTES.put("/web/fileDownload/showImg1", Backend::upload);
-        // The endpoints come with the jobs that call them: ROUTES.put("/ninetyNineOpen/<path>", Area::handler);
+        // Each area's endpoints, as its jobs call them (its seed rows come from backend/<area>.json).
+        Account.routes(ROUTES);
+        Cars.routes(ROUTES);
+        Trucks.routes(ROUTES);
+        Cooperate.routes(ROUTES);
+        Rent.routes(ROUTES);
+        Mall.routes(ROUTES);
+        Consignment.routes(ROUTES);
     }
 
     /** Starts the server once per JVM on 127.0.0.1 (port 0 = a free one), sets the host properties, returns the base URL. */

@@ -1,6 +1,7 @@
 /*
  * State of the backend stand-in (see Backend.java): tables of rows, the files it serves (seeded placeholder images
- * and uploads) and SMS captchas, all in memory, seeded from stubs/resources/backend/seed.json.
+ * and uploads) and SMS captchas, all in memory, seeded from stubs/resources/backend/seed.json and
+ * each area's backend/<area>.json.
  */
 package backend;
 
@@ -11,6 +12,7 @@ import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
@@ -35,12 +37,15 @@ public final class Store {
     private final Random random = new Random();
 
     Store() {
-        JsonObject seed = Backend.gson.fromJson(new InputStreamReader(
-                Store.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8), JsonObject.class);
-        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
-            for (JsonElement row : e.getValue().getAsJsonArray()) {
-                if (e.getKey().equals("images")) files.put(row.getAsString(), png(row.getAsString().hashCode()));
-                else table(e.getKey()).add(row.getAsJsonObject());
+        for (String name : new String[]{"seed", "account", "cars", "trucks", "cooperate", "rent", "mall", "consignment"}) {
+            InputStream in = Store.class.getResourceAsStream("/backend/" + name + ".json");
+            if (in == null) continue;
+            JsonObject seed = Backend.gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+            for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+                for (JsonElement row : e.getValue().getAsJsonArray()) {
+                    if (e.getKey().equals("images")) files.put(row.getAsString(), png(row.getAsString().hashCode()));
+                    else table(e.getKey()).add(row.getAsJsonObject());
+                }
             }
         }
     }

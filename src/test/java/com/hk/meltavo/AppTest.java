@@ -1,6 +1,7 @@
 package com.hk.meltavo;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,8 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -26,17 +29,30 @@ public abstract class AppTest {
         Backend.start(0);
     }
 
-    /** Runs the main looper (its clock a second at a time) until an activity is started, for up to 20 s. */
+    /** Waits, as until() does, for the app to start an activity, and returns its intent. */
     protected static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        assertTrue("no activity was started", until(() ->
+                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        return next[0];
+    }
+
+    /** Runs the main looper (its clock 100 ms at a time) until the condition holds, for up to 20 s; false if it never does. */
+    protected static boolean until(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                return next;
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return true;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
             sleep();
         }
-        throw new AssertionError("no activity was started");
+        return false;
+    }
+
+    /** Waits, as until() does, for a toast and returns its text. */
+    protected static String toast() {
+        assertTrue("no toast was shown", until(() -> ShadowToast.getLatestToast() != null));
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Builds the activity that the intent names, as the host would start it. */
