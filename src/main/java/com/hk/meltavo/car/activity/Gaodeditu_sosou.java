@@ -839,9 +839,9 @@ public class Gaodeditu_sosou extends Activity implements Inputtips.InputtipsList
                 desc = locBundle.getString("desc");
             }
             if (markerOptions != null) {
-                // Calling Object.notify() without holding the object's monitor throws
-                // IllegalMonitorStateException.
-                markerOptions.notify();
+                synchronized (markerOptions) {
+                    markerOptions.notify();
+                }
             }
             addMarker(locationLatLng, desc);
             locationMarker.showInfoWindow();
