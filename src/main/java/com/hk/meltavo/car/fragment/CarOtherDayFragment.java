@@ -82,7 +82,7 @@ public class CarOtherDayFragment extends Fragment implements
     LinearLayout pvLayout;
     TextView tvSelected;
     PopupWindow pw;
-    String str="";
+    String str;
     SimpleDateFormat sdfTime;
     PickTimeView pickTime;
     PopupWindow pw_list;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.hk.meltavo.AppTest;
 import com.hk.meltavo.base.DENGLI_I;
@@ -65,6 +66,12 @@ public abstract class CarsTest extends AppTest {
         assertTrue("no address", settle(() -> "1".equals(map.duibi) && map.snippet != null && !map.snippet.isEmpty()));
         map.qureng_weiz.performClick();
         assertTrue(map.isFinishing());
+    }
+
+    /** Clicks, then runs what the click posted (ButterKnife takes no further click until then). */
+    protected static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
