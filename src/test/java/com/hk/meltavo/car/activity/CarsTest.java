@@ -12,6 +12,8 @@ import android.view.View;
 
 import com.hk.meltavo.AppTest;
 import com.hk.meltavo.base.DENGLI_I;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -25,9 +27,13 @@ import java.util.function.BooleanSupplier;
 /** Express-car job tests: the login record, the device's position, the map picker, and orders made as another user's app makes them. */
 public abstract class CarsTest extends AppTest {
 
-    /** The login record log in writes: phone, user id, name, and the driver's join id. */
+    /**
+     * The login record log in writes (phone, user id, name, the driver's join id), and the image loader that
+     * HomeFrameActivity, which the app opens first, sets up.
+     */
     protected static void login(String phone, String userId, String name, String driverId) {
         new DENGLI_I(RuntimeEnvironment.getApplication()).diyic(phone, userId, "", name, driverId, "", "");
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
     }
 
     /** Sends a request as the app's screens do (POST, parameters in the query) and returns the reply. */
