@@ -188,7 +188,7 @@ public class HotDriver extends Activity implements PickTimeView.onSelectedChange
                     return;
                 }
                 jiage_Put = String.valueOf(Integer.parseInt(jiage.getText().toString()) - Integer.parseInt(Home.jiage_Put));
-                jige.setText("总计:" + jiage.getText().toString() + "-" + jiage_Put + "=" + jiage_Put);
+                jige.setText("总计:" + jiage.getText().toString() + "-" + Home.jiage_Put + "=" + jiage_Put);
             }
 
             public void beforeTextChanged(CharSequence s, int start,

@@ -46,6 +46,7 @@ public class HotDriverTest extends CarsTest {
         hot.call.setText("13900000006");
         hot.edt_content.setText("两件行李");
         hot.jiage.setText("300");
+        assertEquals("总计:300-20=280", hot.jige.getText().toString());
         hot.time_text_text.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.qureng).performClick();
         hot.qureng_zhifu(null);
