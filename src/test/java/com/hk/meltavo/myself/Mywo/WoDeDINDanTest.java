@@ -1,0 +1,67 @@
+package com.hk.meltavo.myself.Mywo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hk.meltavo.R;
+import com.hk.meltavo.car.activity.CarsTest;
+import com.hk.meltavo.model.Xiadan;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class WoDeDINDanTest extends CarsTest {
+
+    /** E9: a driver accepts an order booked for them, then opens it among the taken ones, picks up, navigates, completes. */
+    @Test
+    public void driverAcceptsThenCompletesABookedOrder() throws Exception {
+        login("13800138000", "9502", "李小明", "502");
+        String id = call("express/setAssignIndent.do?userId=7009&driverId=502&starting_station=C&starting_station_one=C"
+                + "&end_point=D&end_point_one=D&distance=5&car_fare=150&time=40&riding_number_people=1&create_latitude=22.54"
+                + "&create_longitude=114.08&end_latitude=22.53&end_longitude=114.05&indent_time=2024-06-01&leave_word=x"
+                + "&linkman=Lam&linkman_number=1380000&vehicle_model_classify=2&allow_circuit=2&vehicle_model=1").getString("Id");
+        WoDeDINDan mine = start(new Intent(RuntimeEnvironment.getApplication(), WoDeDINDan.class));
+        assertTrue(until(() -> !((TextView) mine.findViewById(R.id.shuliang1)).getText().toString().isEmpty()));
+        mine.findViewById(R.id.daiquren).performClick();
+        ListView waiting = list(id);
+        waiting.getAdapter().getView(row(waiting, id), null, waiting).findViewById(R.id.jiedan_w).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.quereng).performClick();
+        assertEquals(MyDeDindan_xiangxi.class.getName(), nextStarted().getComponent().getClassName());
+
+        mine.findViewById(R.id.yijingquedeing).performClick();
+        ListView taken = list(id);
+        taken.performItemClick(null, row(taken, id), 0);
+        Activity trip = start(nextStarted());
+        assertTrue(until(() -> ((TextView) trip.findViewById(R.id.dindan_w)).getText().toString().contains("KC")));
+        trip.findViewById(R.id.quxie_w).performClick();
+        assertEquals(View.VISIBLE, trip.findViewById(R.id.daohang_w).getVisibility());
+        trip.findViewById(R.id.daohang_w).performClick();
+        trip.findViewById(R.id.quxie_w).performClick();
+        assertTrue(until(trip::isFinishing));
+        assertEquals("3", call("express/getDriverIndent.do?driverId=502&expressId=" + id)
+                .getJSONObject("datalist").getString("indent_state"));
+    }
+
+    /** The order list the tile opened, once it holds the order. */
+    private static ListView list(String expressId) {
+        ListView list = (ListView) start(nextStarted()).findViewById(R.id.list);
+        assertTrue(until(() -> list.getAdapter() != null && row(list, expressId) >= 0));
+        return list;
+    }
+
+    private static int row(ListView list, String expressId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((Xiadan) list.getAdapter().getItem(i)).getExpressId().equals(expressId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
