@@ -1,0 +1,67 @@
+package com.hk.meltavo.myself;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hk.meltavo.R;
+import com.hk.meltavo.car.activity.CarsTest;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class TotalConsumptionTest extends CarsTest {
+
+    /** E7: a customer sees their express orders by state, cancels the waiting one and rates the driver of the done one. */
+    @Test
+    public void customerCancelsAndRatesOrders() throws Exception {
+        login("13900000010", "7010", "Ng", "0");
+        book("7010", "2", "2");
+        String done = book("7010", "2", "1");
+        call("express/setConfirmIndent.do?expressId=" + done + "&driverId=501");
+        call("express/setSuccessfulOrder.do?expressId=" + done + "&driverId=501");
+        TotalConsumption consumption = start(new Intent(RuntimeEnvironment.getApplication(), TotalConsumption.class));
+        consumption.kuaiche(null);
+        Activity tiles = start(nextStarted());
+        assertTrue(until(() -> text(tiles, R.id.shuliang1).equals("1") && text(tiles, R.id.shuliang3).equals("1")));
+
+        tiles.findViewById(R.id.daiquren).performClick();
+        list().performItemClick(null, 0, 0);
+        Activity detail = start(nextStarted());
+        assertTrue(until(() -> text(detail, R.id.shangche_didian_daiquer).equals("A")));
+        detail.findViewById(R.id.quxiaodingdan_s).performClick();
+        assertTrue(until(detail::isFinishing));
+
+        tiles.findViewById(R.id.qupingfen).performClick();
+        ListView toRate = list();
+        toRate.getAdapter().getView(0, null, toRate).findViewById(R.id.quxiaodingdan).performClick();
+        Activity rating = start(nextStarted());
+        rating.findViewById(R.id.wu).performClick();
+        rating.findViewById(R.id.wu_5).performClick();
+        rating.findViewById(R.id.shi_4_4).performClick();
+        ((EditText) rating.findViewById(R.id.edt_content)).setText("准时");
+        rating.findViewById(R.id.tijiao).performClick();
+        assertTrue(until(rating::isFinishing));
+
+        JSONObject counts = call("express/getIndentTypeStateNumber.do?userId=7010&vehicle_model=1");
+        assertEquals(0, counts.getInt("number1"));
+        assertEquals(1, counts.getInt("number4"));
+    }
+
+    /** The order list the tile opened, once it holds one order. */
+    private static ListView list() {
+        ListView list = (ListView) start(nextStarted()).findViewById(R.id.list);
+        assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        return list;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
