@@ -1,0 +1,52 @@
+package com.hk.meltavo.car.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.hk.meltavo.R;
+import com.hk.meltavo.myself.Mywo.JiaoMongXingxi;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+
+public class PersonalDataTest extends CarsTest {
+
+    /** E11: a driver sees their data and franchise details, and changes the head picture for one from the album. */
+    @Test
+    public void driverSeesDataAndChangesHeadPicture() throws Exception {
+        login("85291234567", "9501", "陈大文", "501");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PersonalData data = start(new Intent(RuntimeEnvironment.getApplication(), PersonalData.class));
+        assertTrue(until(() -> data.Real_name.getText().toString().equals("陈大文")));
+        assertEquals("85291234567", data.name.getText().toString());
+
+        data.data_image.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pick_photo).performClick();
+        File picture = File.createTempFile("head", ".png");
+        Files.write(picture.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
+        shadowOf(data).receiveResult(shadowOf(data).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        data.findViewById(R.id.button_yi).performClick();
+        assertTrue(until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(call("user/getDriverInfo.do?driverId=501").getJSONObject("datalist").getString("head_image").contains("/upload/"));
+
+        Activity franchise = start(new Intent(RuntimeEnvironment.getApplication(), JiaoMongXingxi.class));
+        assertTrue(until(() -> ((TextView) franchise.findViewById(R.id.jiamom_name)).getText().toString().equals("陈大文")));
+        assertEquals(" 中港两地 ", ((TextView) franchise.findViewById(R.id.diqu_text)).getText().toString());
+        assertEquals(" 可跨境 ", ((TextView) franchise.findViewById(R.id.shifo_kuaij)).getText().toString());
+    }
+}
