@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.hk.meltavo.R;
@@ -38,6 +39,16 @@ public class Order_kuaicheTest extends CarsTest {
         assertTrue(until(trip::isFinishing));
         assertEquals("3", call("express/getDriverIndent.do?driverId=501&expressId=" + id)
                 .getJSONObject("datalist").getString("indent_state"));
+    }
+
+    /** One who has not joined as a driver is told so in the pool and gets no driver menu. */
+    @Test
+    public void nonDriverIsRefused() {
+        login("13900000012", "7012", "Tam", "999");
+        stand(22.30, 114.17);
+        Order_kuaiche pool = start(new Intent(RuntimeEnvironment.getApplication(), Order_kuaiche.class));
+        assertTrue(until(() -> pool.textee.getText().toString().contains("您没有接单权限！")));
+        assertEquals(View.GONE, pool.dianji_pop.getVisibility());
     }
 
     static int row(Order_kuaiche pool, String expressId) {
