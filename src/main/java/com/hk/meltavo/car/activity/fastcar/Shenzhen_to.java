@@ -474,7 +474,7 @@ public class Shenzhen_to extends Activity implements
 						mEndPoint = new LatLonPoint(Double.valueOf(yoas[1]), Double.valueOf(yoas[2]));
 						searchRouteResult(2, 0);
 					}
-					if(zhuantai.equals("4")){
+					else if(zhuantai.equals("4")){
 						// The sum of both legs. For example, 3.5 and 12.0 give "15.5".
 						distance=""+(Double.valueOf(jiage_luxianguihua)+Double.valueOf(zhongzhuan));
 						/*距离带入算乘车价格*/
@@ -491,7 +491,7 @@ public class Shenzhen_to extends Activity implements
 						mEndPoint = new LatLonPoint(Double.valueOf(yoas[1]), Double.valueOf(yoas[2]));
 						searchRouteResult(2, 0);
 					}
-					if(zhuantai.equals("6")){
+					else if(zhuantai.equals("6")){
 						distance=""+(Double.valueOf(jiage_luxianguihua)+Double.valueOf(zhongzhuan));
 						/*距离带入算乘车价格*/
 						if(ren_shu!=null){
@@ -507,16 +507,16 @@ public class Shenzhen_to extends Activity implements
 						mEndPoint = new LatLonPoint(Double.valueOf(yoas_s[1]), Double.valueOf(yoas_s[2]));
 						searchRouteResult(2, 0);
 					}
-					if(zhuantai.equals("8")){
+					else if(zhuantai.equals("8")){
 						// Running total of the first two legs. The last leg in state "9" is added
 						// to it.
 						zhongzhuan_er=""+(Double.valueOf(jiage_luxianguihua)+Double.valueOf(zhongzhuan));
 						zhuantai="9";
-						mStartPoint = new LatLonPoint(Double.valueOf(yoas_s[1]), Double.valueOf(yoas_s[2]));//定位
+						mStartPoint = new LatLonPoint(Double.valueOf(yoas_r[1]), Double.valueOf(yoas_r[2]));//定位
 						mEndPoint = new LatLonPoint(Double.valueOf(yoas[1]), Double.valueOf(yoas[2]));
 						searchRouteResult(2, 0);
 					}
-					if(zhuantai.equals("9")){
+					else if(zhuantai.equals("9")){
 						distance=""+(Double.valueOf(jiage_luxianguihua)+Double.valueOf(zhongzhuan_er));
 						/*距离带入算乘车价格*/
 						if(ren_shu!=null){

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PlaceList;
 import com.hk.meltavo.R;
 import com.hk.meltavo.activity.Home;
 import com.hk.meltavo.activity.HomeFrameActivity;
@@ -55,5 +58,29 @@ public class Shenzhen_toTest extends CarsTest {
         assertEquals("罗湖区建设路1003号", order.getString("starting_station"));
         assertEquals("南山区深南大道9037号", order.getString("end_point"));
         assertEquals(fare, order.getString("car_fare"));
+    }
+
+    /** With two stops the trip is priced on each leg once: pickup to stop 1, stop 1 to stop 2, stop 2 to the destination. */
+    @Test
+    public void twoStopsCountEachLegOnce() {
+        login("13900000014", "7014", "Chan", "0");
+        Home.fenbie = "2";
+        ActivityController<Shenzhen_to> c = Robolectric.buildActivity(Shenzhen_to.class,
+                new Intent(RuntimeEnvironment.getApplication(), Shenzhen_to.class)).setup();
+        Shenzhen_to sz = c.get();
+        double[][] at = {{22.5318, 114.1173}, {22.5456, 114.1162}, {22.5431, 114.0856}, {22.5364, 113.9736}};
+        sz.tianjiazhongtudian(null);
+        sz.tianjiazhongtudian(null);
+        View[] fields = {sz.shanchedidian, sz.zhongtudian_yi, sz.zhongtudian_er, sz.midididianyi};
+        double km = 0;
+        for (int i = 0; i < 4; i++) {
+            fields[i].performClick();
+            pickHere(nextStarted(), at[i][0], at[i][1]);
+            c.pause().resume();
+            km += i == 0 ? 0 : Math.round((int) PlaceList.distance(new LatLonPoint(at[i - 1][0], at[i - 1][1]),
+                    new LatLonPoint(at[i][0], at[i][1])) / 100.0) / 10.0;
+        }
+        double expected = km;
+        assertTrue(settle(() -> Shenzhen_to.distance != null && Math.abs(Double.parseDouble(Shenzhen_to.distance) - expected) < 1e-6));
     }
 }
