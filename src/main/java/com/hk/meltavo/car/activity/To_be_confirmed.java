@@ -125,7 +125,7 @@ public class To_be_confirmed extends Activity {
         if(idss_yi.equals("请输入中途点")){
             interruptOneStore.diyic(null,null,null,null);
         }else if(idss_yi.length()<=0){
-            interruptTwoStore.diyic(null,null,null,null);
+            interruptOneStore.diyic(null,null,null,null);
         } else{
 
             zhongtudian_waiwei_yi.setVisibility(View.VISIBLE);
