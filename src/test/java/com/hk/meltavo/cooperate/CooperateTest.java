@@ -1,0 +1,53 @@
+package com.hk.meltavo.cooperate;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.hk.meltavo.AppTest;
+import com.hk.meltavo.R;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+/** Franchise and ads tests: photos picked through TakePhoto, rows picked in the forms' popup lists. */
+public abstract class CooperateTest extends AppTest {
+
+    /** Taps the photo view, chooses "pick" in the photo sheet and returns a fresh PNG as the picked document. */
+    protected static void pickPhoto(Activity activity, View photo) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        photo.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pick_photo).performClick();
+        try {
+            File png = File.createTempFile("photo", ".png", activity.getCacheDir());
+            ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", png);
+            shadowOf(activity).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps row i of the popup list (pop_list) the screen shows last. */
+    protected static void popupRow(int i) {
+        ListView[] list = new ListView[1];
+        assertTrue(until(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            list[0] = popup != null && popup.isShowing() ? (ListView) popup.getContentView().findViewById(R.id.pop_list) : null;
+            return list[0] != null && list[0].getChildCount() > i;
+        }));
+        list[0].getChildAt(i).findViewById(R.id.pop_list_text).performClick();
+    }
+}
