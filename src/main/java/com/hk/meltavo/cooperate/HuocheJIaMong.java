@@ -182,6 +182,7 @@ public class HuocheJIaMong extends Activity implements TakePhoto.TakeResultListe
             }
         });
 
+        yewuquyu_u = Xianggangbusiness.QUYU;
         yewuquyu_text.setText(yewuquyu_u);
         yewuquyu_text.setTextColor(getResources().getColor(R.color.lanshe));
         if (yewuquyu_u.equals("香港业务")) {
@@ -608,7 +609,7 @@ public class HuocheJIaMong extends Activity implements TakePhoto.TakeResultListe
                 e1.printStackTrace();
             }
             RequestParams params = new RequestParams();
-            params.addBodyParameter("file", path);
+            params.addBodyParameter("file", new File(path));
             httpUtils.send(HttpRequest.HttpMethod.POST, regpath, params, new RequestCallBack<String>() {
 
                 @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.hk.meltavo.R;
 import com.hk.meltavo.base.DENGLI_I;
@@ -63,5 +64,37 @@ public class XianggangbusinessTest extends CooperateTest {
 
         hub.findViewById(R.id.wodshouchang).performClick();
         assertEquals(JoinIn.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** F3: a lorry driver signs up in the region picked on the hub, its photos uploaded as files to the upload host. */
+    @Test
+    public void lorryDriverSignsUp() {
+        DENGLI_I login = new DENGLI_I(app);
+        login.diyic("66789012", "7301", "", "", "", "", "");
+        start(new Intent(app, Xianggangbusiness.class)).findViewById(R.id.huoche_jiamong).performClick();
+        popupRow(1);
+        HuocheJIaMong form = start(nextStarted());
+        assertEquals("国内业务", ((TextView) form.findViewById(R.id.yewuquyu_text)).getText().toString());
+        ((EditText) form.findViewById(R.id.name)).setText("李四");
+        ((EditText) form.findViewById(R.id.nianling)).setText("40");
+        ((EditText) form.findViewById(R.id.call)).setText("92345678");
+        form.findViewById(R.id.xingbie_text).performClick();
+        popupRow(1);
+        pickPhoto(form, form.findViewById(R.id.fongmian_image));
+        assertTrue(until(() -> form.A.length() > 0));
+        pickPhoto(form, form.findViewById(R.id.shijishengfenzheng_image));
+        assertTrue(until(() -> form.D.length() > 0));
+        form.findViewById(R.id.xiayibi).performClick();
+        for (int id : new int[]{R.id.chengcherenshu, R.id.zuida_zaizhong, R.id.zuida_changdu, R.id.zuida_tiji}) {
+            ((EditText) form.findViewById(id)).setText("2");
+        }
+        ((EditText) form.findViewById(R.id.cheliange_pingpai)).setText("五十铃");
+        pickPhoto(form, form.findViewById(R.id.juzhu));
+        assertTrue(until(() -> form.I.length() > 0));
+        pickPhoto(form, form.findViewById(R.id.baoxiang));
+        assertTrue(until(() -> form.J.length() > 0));
+        form.findViewById(R.id.xiayibi).performClick();
+        assertEquals("提交成功", toast());
+        assertTrue(login.jies()[4].matches("\\d+"));
     }
 }
