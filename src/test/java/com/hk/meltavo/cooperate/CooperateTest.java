@@ -1,5 +1,6 @@
 package com.hk.meltavo.cooperate;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,14 +21,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
 /** Franchise and ads tests: photos picked through TakePhoto, rows picked in the forms' popup lists. */
 public abstract class CooperateTest extends AppTest {
 
-    /** Taps the photo view, chooses "pick" in the photo sheet and returns a fresh PNG as the picked document. */
-    protected static void pickPhoto(Activity activity, View photo) {
+    /** Taps the photo view, chooses "pick" in the photo sheet and returns a fresh PNG as the picked document (its file). */
+    protected static File pickPhoto(Activity activity, View photo) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         photo.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pick_photo).performClick();
@@ -35,9 +37,21 @@ public abstract class CooperateTest extends AppTest {
             File png = File.createTempFile("photo", ".png", activity.getCacheDir());
             ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", png);
             shadowOf(activity).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+            return png;
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The hub's tile (a view id, or the string id of its text) now leads to "under review". */
+    protected static void assertUnderReview(int tile) {
+        Xianggangbusiness hub = start(new Intent(RuntimeEnvironment.getApplication(), Xianggangbusiness.class));
+        ArrayList<View> found = new ArrayList<>();
+        if (hub.findViewById(tile) == null) {
+            hub.getWindow().getDecorView().findViewsWithText(found, hub.getString(tile), View.FIND_VIEWS_WITH_TEXT);
+        }
+        (found.isEmpty() ? hub.findViewById(tile) : found.get(0)).performClick();
+        assertEquals(JoinIn.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** Taps row i of the popup list (pop_list) the screen shows last. */
