@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.hk.meltavo.AppTest;
 import com.hk.meltavo.R;
@@ -22,6 +24,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -63,5 +66,22 @@ public abstract class CooperateTest extends AppTest {
             return list[0] != null && list[0].getChildCount() > i;
         }));
         list[0].getChildAt(i).findViewById(R.id.pop_list_text).performClick();
+    }
+
+    /** Taps row i of a list once it shows that row. */
+    protected static void tapRow(View list, int i) {
+        ListView rows = (ListView) list;
+        assertTrue(until(() -> rows.getChildCount() > i));
+        rows.performItemClick(rows.getChildAt(i), i, i);
+    }
+
+    /** The texts of every TextView under the view. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 }

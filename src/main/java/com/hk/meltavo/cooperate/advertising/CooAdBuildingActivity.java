@@ -174,9 +174,9 @@ public class CooAdBuildingActivity extends BaseHeadActivity {
             // becomes "a#&b" and then ["a", "b"]. An empty or one-character value makes substring
             // throw.
             String[] strArray = incidental.substring(1,incidental.length()-1).split("#&");
-            // This fills otherMessages only. gehttp reads otherMessages_text, which is filled only
-            // when the incidental dialog is confirmed.
-            Collections.addAll(otherMessages,strArray);
+            // gehttp sends otherMessages_text, so the stored items are kept there until the
+            // incidental dialog is confirmed again.
+            Collections.addAll(otherMessages_text,strArray);
             paizao_daoqi_shijian.setText(Arrays.toString(strArray));
             fanyuan.setText(mBuildingInfo.getHouseSource());
             dizhi.setText(mBuildingInfo.getHouseAddress());

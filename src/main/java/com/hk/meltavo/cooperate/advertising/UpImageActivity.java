@@ -30,6 +30,7 @@ import com.hk.meltavo.model.ImageUpInfo;
 import com.hk.meltavo.util.BitmapUtil;
 import com.hk.meltavo.util.FileUtil;
 import com.hk.meltavo.util.HttpUtil;
+import com.hk.meltavo.util.ImageUlr;
 import com.hk.meltavo.util.LogUtil;
 import com.hk.meltavo.util.VolleyImageInterface;
 import com.hk.meltavo.view.MyGridView;
@@ -38,7 +39,11 @@ import com.hk.meltavo.view.dialog.MyDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 上传图片页面
@@ -303,7 +308,27 @@ public class UpImageActivity extends BaseHeadActivity implements TakePhoto.TakeR
             @Override
             public void onSuccess(String result) {
                 LogUtil.i(result);
-
+                mCustomProgressDialog.dismiss();
+                // 原有的图片在前, 新上传的图片名 (rows, 逗号分隔) 在后, 交回调用的界面
+                ArrayList<String> image = new ArrayList<>();
+                for (ImageUpInfo imageUpInfo : mImageUpInfos) {
+                    if (!imageUpInfo.isLocal()) {
+                        image.add(imageUpInfo.getPath());
+                    }
+                }
+                try {
+                    String rows = new JSONObject(result).optString("rows");
+                    if (rows.length() > 0) {
+                        image.addAll(Arrays.asList(rows.split(",")));
+                    }
+                } catch (JSONException e) {
+                    LogUtil.i(e.toString());
+                }
+                Intent intent = new Intent();
+                intent.putStringArrayListExtra("image", image);
+                intent.putExtra("imageUrl", ImageUlr.Url);
+                setResult(RESULT_OK, intent);
+                finish();
             }
 
             @Override

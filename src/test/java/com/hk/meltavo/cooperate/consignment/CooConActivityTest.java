@@ -16,11 +16,12 @@ import com.hk.meltavo.cooperate.CooperateTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class CooConActivityTest extends CooperateTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** F6: a consignment seller signs up and is under review; a second sign-up is refused (a toast of the backend's reason) and the form stays. */
+    /** F6: a consignment seller signs up and is under review; a second sign-up is refused with the backend's reason and the form stays. */
     @Test
     public void sellerSignsUpOnce() {
         new DENGLI_I(app).diyic("69012345", "7601", "", "", "", "", "");
@@ -29,6 +30,7 @@ public class CooConActivityTest extends CooperateTest {
         assertUnderReview(R.id.consignment_home);
 
         assertFalse(signUp().isFinishing());
+        assertEquals("您已提交过加盟资料", ShadowToast.getTextOfLatestToast());
     }
 
     private static CooConActivity signUp() {
