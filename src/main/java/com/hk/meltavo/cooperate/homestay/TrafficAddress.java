@@ -579,9 +579,9 @@ public class TrafficAddress extends Activity implements Inputtips.InputtipsListe
                 desc = locBundle.getString("desc");
             }
             if (markerOptions != null) {
-                // notify needs the object's monitor; without a synchronized block this throws
-                // IllegalMonitorStateException.
-                markerOptions.notify();
+                synchronized (markerOptions) {
+                    markerOptions.notify();
+                }
             }
             addMarker(locationLatLng, desc);
         }
