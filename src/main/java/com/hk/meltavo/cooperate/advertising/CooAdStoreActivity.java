@@ -316,7 +316,7 @@ public class CooAdStoreActivity extends BaseHeadActivity {
         if (allImage.length() > 0) {
             allImage = allImage.substring(0,allImage.length()-1);
         }
-        Log.i("region",area);
+        Log.i("region", "" + area);
         HashMap<String, String> hashMap = new HashMap<>();
         try {
             // An edit keys the request by the record id, and a new listing by the current user id.
