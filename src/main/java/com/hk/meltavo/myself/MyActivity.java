@@ -349,11 +349,11 @@ public class MyActivity extends Activity {
                         String driverId = array.getString("driverId");
                         String insurance_join_id = array.getString("insurance_join_id");
                         Log.i("array返回值----", head + head_image);
-                        // userId is saved as a long and insurance_join_id as an int under the key
-                        // consignmentJoinId, so both strings must be numeric for these parses to
-                        // succeed.
+                        // userId is saved as a long and consignment_join_id as an int under the key
+                        // consignmentJoinId (as log in saves them), so both strings must be numeric
+                        // for these parses to succeed.
                         SpUtil.put(MyActivity.this, "userId", Long.parseLong(array.getString("userId")));
-                        SpUtil.put(MyActivity.this, "consignmentJoinId", Integer.parseInt(insurance_join_id));
+                        SpUtil.put(MyActivity.this, "consignmentJoinId", Integer.parseInt(array.getString("consignment_join_id")));
                         // The avatar is repainted from this reply as imageUrl followed by
                         // head_image. The name and id labels keep whatever images() last set.
                         loader.displayImage(head + head_image, imageView1, options);

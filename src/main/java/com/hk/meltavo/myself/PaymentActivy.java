@@ -173,6 +173,7 @@ public class PaymentActivy extends Activity {
                                 }
                                 if (jsonObject.getString("code").equals("-2")) {
                                     Toast.makeText(PaymentActivy.this, "余额不足，请充值", Toast.LENGTH_SHORT).show();
+                                    mCustomProgressDialog.dismiss();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -363,8 +364,8 @@ public class PaymentActivy extends Activity {
                     String code = jsonObj.getString("code");
                     if (code.equals("0")) {
                         //密码正确  支付
-                        info_fukuan();
                         mCustomProgressDialog.dismiss();
+                        info_fukuan();
                     } else {
                         Toast.makeText(PaymentActivy.this, "密码错误", Toast.LENGTH_SHORT).show();
                         mCustomProgressDialog.dismiss();

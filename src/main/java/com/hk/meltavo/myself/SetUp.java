@@ -19,6 +19,7 @@ import com.hk.meltavo.base.IDIdentification;
 import com.hk.meltavo.base.LanguageSelect;
 import com.hk.meltavo.base.RentId;
 import com.hk.meltavo.base.Tuisong.TagAliasOperatorHelper;
+import com.hk.meltavo.util.SpUtil;
 import com.hk.meltavo.util.StatusBarUtil;
 import com.hk.meltavo.util.SysApplication;
 import com.hk.meltavo.view.dialog.MyDialog;
@@ -123,6 +124,8 @@ public class SetUp extends Activity {
                 rentId.diyic(null);
                 denglu_cu.diyic(null, null, null, null, null, null, null);
                 idIdentification.diyic(null, null);
+                SpUtil.put(SetUp.this, "userId", 0L);
+                SpUtil.put(SetUp.this, "consignmentJoinId", 0);
                 onTagAliasAction();
                 finish();
             }

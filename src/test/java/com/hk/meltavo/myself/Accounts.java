@@ -1,0 +1,38 @@
+package com.hk.meltavo.myself;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+import backend.Backend;
+import backend.Store;
+
+/** What the account tests read of the backend: its state, where the SMS captcha it logs is kept. */
+public final class Accounts {
+
+    public static Store store() {
+        try {
+            Field store = Backend.class.getDeclaredField("store");
+            store.setAccessible(true);
+            return (Store) store.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The Me tab, its image loader set up as the home frame does. */
+    public static ActivityController<MyActivity> me() {
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+        return Robolectric.buildActivity(MyActivity.class).setup();
+    }
+
+    /** The user's row in the backend. */
+    public static String user(String userId, String field) {
+        return store().find("account_users", "userId", userId).get(field).getAsString();
+    }
+}
