@@ -1,5 +1,9 @@
 package com.hk.meltavo.myself;
 
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -34,5 +38,13 @@ public final class Accounts {
     /** The user's row in the backend. */
     public static String user(String userId, String field) {
         return store().find("account_users", "userId", userId).get(field).getAsString();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,7 +1,7 @@
 package com.hk.meltavo.myself;
 
-import static com.hk.meltavo.myself.SignInActivityTest.text;
-import static com.hk.meltavo.myself.SignInActivityTest.type;
+import static com.hk.meltavo.myself.Accounts.text;
+import static com.hk.meltavo.myself.Accounts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,7 @@
 package com.hk.meltavo.myself;
 
+import static com.hk.meltavo.myself.Accounts.text;
+import static com.hk.meltavo.myself.Accounts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.telephony.TelephonyManager;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.hk.meltavo.AppTest;
 import com.hk.meltavo.R;
@@ -121,13 +121,5 @@ public class SignInActivityTest extends AppTest {
         type(signIn, R.id.Phone, phone);
         type(signIn, R.id.password, password);
         signIn.denglu(null);
-    }
-
-    static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
