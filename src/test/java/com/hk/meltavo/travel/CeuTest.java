@@ -1,0 +1,59 @@
+package com.hk.meltavo.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.hk.meltavo.AppTest;
+import com.hk.meltavo.R;
+import com.hk.meltavo.pagingdvertising.AdMyReleaseActivity;
+import com.hk.meltavo.util.Uris;
+import com.hk.meltavo.zxing.android.CaptureActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+/** A5: a Home tile opens a backend page in Ceu; the page's script calls the bridge "blin" as these calls do. */
+public class CeuTest extends AppTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void pageAndItsBridge() {
+        String page = Uris.HOST + "/ninetyNineOpen/view/travel/travel.html?langue=0&userId=1";
+        Ceu ceu = start(new Intent(context, Ceu.class).putExtra("PanDuan", "1").putExtra("Url", page));
+        ShadowWebView web = shadowOf((WebView) ceu.findViewById(R.id.ssss));
+        assertEquals(page, web.getLastLoadedUrl());
+        Ceu.JavaScriptObject blin = (Ceu.JavaScriptObject) web.getJavascriptInterface("blin");
+
+        blin.getPhoneTitle("{\"title\":\"同城地接详情\",\"url\":\"view/travel/travelDetail.html?id=3\"}");
+        assertTrue(until(() -> ((TextView) ceu.findViewById(R.id.etTest)).getText().toString().equals("同城地接详情")));
+        ceu.findViewById(R.id.jubao).performClick();
+        assertEquals(Uris.HOST + "/ninetyNineOpen/view/travel/travelDetail.html?id=3", web.getLastLoadedUrl());
+
+        blin.getInsurance("{\"message\":\"分类广告\",\"url\":\"\"}");
+        assertTrue(until(() -> ceu.findViewById(R.id.fenleiguanggao).getVisibility() == View.VISIBLE));
+        ceu.findViewById(R.id.fenleiguanggao).performClick();
+        assertEquals(AdMyReleaseActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        blin.scanAction();
+        Intent scan = nextStarted();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(ceu).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "HK-0042"));
+        assertEquals("javascript:sendQRCodeValue(\"HK-0042\")", web.getLastLoadedUrl());
+
+        blin.startTaking("idcard");
+        Intent camera = nextStarted();
+        shadowOf(ceu).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        assertTrue(until(() -> web.getLastLoadedUrl().matches("javascript:sendImage\\(\"upload\\\\/\\d+\\.\\w+&idcard\"\\)")));
+    }
+}
