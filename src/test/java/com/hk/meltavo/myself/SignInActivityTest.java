@@ -4,6 +4,7 @@ import static com.hk.meltavo.myself.Accounts.text;
 import static com.hk.meltavo.myself.Accounts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,7 @@ public class SignInActivityTest extends AppTest {
     /** U2: SMS code → code check → password step → register → log in with the new account. */
     @Test
     public void register() {
-        String phone = "5" + System.nanoTime() % 10000000;
+        String phone = String.format("5%07d", System.nanoTime() % 10000000);
         Register_activity register = start(new Intent(RuntimeEnvironment.getApplication(), Register_activity.class));
         type(register, R.id.textView9, phone);
         register.yanchengm(null);
@@ -87,7 +88,7 @@ public class SignInActivityTest extends AppTest {
         register.yanchengm(null);
         assertEquals("该手机号已注册", toast());
 
-        String phone = "5" + System.nanoTime() % 10000000;
+        String phone = String.format("5%07d", System.nanoTime() % 10000000);
         type(register, R.id.textView9, phone);
         register.yanchengm(null);
         assertTrue(until(() -> Accounts.store().captchas.containsKey(phone)));
@@ -96,9 +97,10 @@ public class SignInActivityTest extends AppTest {
         Register_activity.dianhua = phone + "0";
         RegisterPasswordActivity password = start(new Intent(register, RegisterPasswordActivity.class));
         type(password, R.id.et_password, "pw");
+        ShadowToast.reset();
         password.findViewById(R.id.tv_submit).performClick();
         assertEquals("请先验证手机号", toast());
-        assertEquals(null, shadowOf(register).getNextStartedActivity());
+        assertNull(shadowOf(register).getNextStartedActivity());
     }
 
     /** U3: SMS code for a registered phone → code check → new password → log in with it. */
@@ -112,6 +114,7 @@ public class SignInActivityTest extends AppTest {
         forgot.xiayibo(null);
         ModifypasswordActivity modify = start(nextStarted());
         type(modify, R.id.et_password, "new-word");
+        ShadowToast.reset();
         modify.findViewById(R.id.tv_submit).performClick();
         assertEquals("修改成功", toast());
         assertEquals("new-word", Accounts.user("2", "user_word"));
