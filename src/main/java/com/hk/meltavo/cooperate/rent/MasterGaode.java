@@ -774,7 +774,7 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 				desc = locBundle.getString("desc");
 			}
 			if (null != markerOptions) {
-				markerOptions.notify();
+				synchronized (markerOptions) { markerOptions.notify(); }
 			}
 			addMarker(locationLatLng, desc);
 		}

@@ -266,7 +266,7 @@ public class MasterHomeIndent extends Activity implements PickTimeView.onSelecte
                     String strs = sdfTime.format(curDate);
 
 
-                    if(str!=null) {
+                    if(str!=null && !str.equals("")) {
                         try {
                             Date beginTime = sdfTime.parse(strs);
                             Date endTime = sdfTime.parse(str);
@@ -434,10 +434,7 @@ public class MasterHomeIndent extends Activity implements PickTimeView.onSelecte
             time = "1";
         }
 
-        if (Integer.parseInt(strs)>5){
-            time = "0";
-        }
-        if (Integer.parseInt(strs)<18){
+        if (Integer.parseInt(strs)>5 && Integer.parseInt(strs)<=18){
             time = "0";
         }
     }
