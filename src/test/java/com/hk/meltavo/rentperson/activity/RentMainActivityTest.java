@@ -27,6 +27,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -41,7 +42,7 @@ public class RentMainActivityTest extends AppTest {
     }
 
     /** What the backend answers to a request the app makes (path and query under the API host). */
-    static String backend(String pathAndQuery) throws Exception {
+    public static String backend(String pathAndQuery) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("meltavo.host.api") + "/ninetyNineOpen/" + pathAndQuery).openConnection();
         c.setRequestMethod("POST");
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
@@ -102,7 +103,7 @@ public class RentMainActivityTest extends AppTest {
         assertEquals(PaymentActivy.class.getName(), pay.getComponent().getClassName());
         assertEquals("9", pay.getStringExtra("payItem"));
         assertEquals("90", pay.getStringExtra("money"));
-        assertEquals("下单成功", toast());
+        assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
         JSONObject placed = new JSONObject(backend("selectSelfStatueHirepeopleIndent?userId=7101&state=1")).getJSONArray("data").getJSONObject(0);
         assertEquals(HomeFrameActivity.shiji_id, placed.getString("indentid"));
         assertEquals("金钟道88号", placed.getString("endSite"));
