@@ -57,6 +57,27 @@ public class RentMainActivityTest extends AppTest {
         return start(nextStarted());
     }
 
+    /** A worker opens the hub's seller menu and picks an item (a MyWhiteDialog row). */
+    private static void menu(String userId, int item) {
+        logIn(userId);
+        RentMainActivity main = home();
+        assertTrue(until(() -> main.findViewById(R.id.iv_right).getVisibility() == View.VISIBLE));
+        main.findViewById(R.id.iv_right).performClick();
+        dialog().findViewById(item).performClick();
+    }
+
+    private static void confirm() {
+        dialog().findViewById(R.id.tv_confirm).performClick();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static void toastIs(String text) {
+        assertTrue(text, until(() -> text.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     private static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
@@ -107,5 +128,73 @@ public class RentMainActivityTest extends AppTest {
         JSONObject placed = new JSONObject(backend("selectSelfStatueHirepeopleIndent?userId=7101&state=1")).getJSONArray("data").getJSONObject(0);
         assertEquals(HomeFrameActivity.shiji_id, placed.getString("indentid"));
         assertEquals("金钟道88号", placed.getString("endSite"));
+    }
+
+    /** R3: a worker turns order taking off from the hub's menu. */
+    @Test
+    public void workerSwitchesOrderTakingOff() throws Exception {
+        menu("7003", R.id.tv_conSell_hibernate_settings);
+        dialog().findViewById(R.id.quxiao).performClick();
+        toastIs("修改成功");
+        assertEquals("1", new JSONObject(backend("selectHirepeopleJoin?userId=7003")).getJSONObject("data").getString("state"));
+    }
+
+    /** R4: the worker accepts a new order, then marks it done; the counters follow; the detail shows the order. */
+    @Test
+    public void workerAcceptsAndCompletesAnOrder() {
+        menu("7004", R.id.tv_conSell_my_order);
+        Activity work = start(nextStarted());
+        View list = work.findViewById(R.id.rv_rent_order);
+        assertTrue(until(() -> list.findViewById(R.id.tv_state) != null));
+        assertEquals("您还未接单", text(list, R.id.tv_state));
+        assertEquals("1", text(work.getWindow().getDecorView(), R.id.tv_first_num));
+        list.findViewById(R.id.bt_order_first).performClick();
+        confirm();
+        assertTrue(until(() -> text(list, R.id.tv_state).equals("您已接单")));
+        assertEquals("0", text(work.getWindow().getDecorView(), R.id.tv_first_num));
+        list.findViewById(R.id.bt_order_second).performClick();
+        confirm();
+        assertTrue(until(() -> text(list, R.id.tv_state).equals("等待用户评价")));
+        assertEquals("1", text(work.getWindow().getDecorView(), R.id.tv_third_num));
+
+        ((android.support.v7.widget.RecyclerView) list).findContainingItemView(list.findViewById(R.id.tv_state)).performClick();
+        Activity detail = start(nextStarted());
+        assertEquals("工作地址:罗湖", text(detail.getWindow().getDecorView(), R.id.tv_address));
+        assertEquals("订单已完成,请等待用户评价", text(detail.getWindow().getDecorView(), R.id.tv_state));
+    }
+
+    /** R5: the worker takes one offer down and changes the price of another. */
+    @Test
+    public void workerTakesDownAndEditsOffers() throws Exception {
+        menu("7003", R.id.tv_conSell_my_release);
+        View list = start(nextStarted()).findViewById(R.id.rv_my_release);
+        assertTrue(until(() -> list.findViewById(R.id.title) != null));
+        assertEquals("路人送货", text(list, R.id.title));
+        list.findViewById(R.id.tv_release_down).performClick();
+        confirm();
+        toastIs("下架成功");
+        assertTrue(until(() -> text(list, R.id.title).equals("兼职达人")));
+
+        list.findViewById(R.id.tv_release_update).performClick();
+        confirm();
+        Activity edit = start(nextStarted());
+        ((TextView) edit.findViewById(R.id.Evening_rent)).setText("120");
+        edit.findViewById(R.id.release).performClick();
+        toastIs("修改成功");
+        JSONObject offers = new JSONObject(backend("selectSelfHirepeopleInfo?id=3"));
+        assertEquals(1, offers.getJSONArray("data").length());
+        assertEquals("120", offers.getJSONArray("data").getJSONObject(0).getString("dayFare"));
+    }
+
+    /** R6: the worker changes the nickname of his profile. */
+    @Test
+    public void workerEditsProfile() throws Exception {
+        menu("7003", R.id.tv_conSell_my_data);
+        Activity data = start(nextStarted());
+        assertTrue(until(() -> text(data.getWindow().getDecorView(), R.id.name).equals("阿强")));
+        ((TextView) data.findViewById(R.id.name)).setText("强哥");
+        data.findViewById(R.id.button_yi).performClick();
+        toastIs("修改成功");
+        assertEquals("强哥", new JSONObject(backend("selectHirepeopleJoin?userId=7003")).getJSONObject("data").getString("nickname"));
     }
 }
