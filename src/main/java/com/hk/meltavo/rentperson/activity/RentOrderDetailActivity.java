@@ -123,7 +123,7 @@ public class RentOrderDetailActivity extends BaseHeadActivity{
                         tv_morning_time.setText(dataBean.getDaytimeFrame());
                         tv_morning_address.setText(dataBean.getDaytimeSite());
                         tv_morning_money.setText("¥ "+dataBean.getDayFare()+"元/时");
-                        tv_night_time.setText(dataBean.getDaytimeFrame());
+                        tv_night_time.setText(dataBean.getNightTime());
                         tv_night_address.setText(dataBean.getNightSite());
                         tv_night_money.setText("¥ "+dataBean.getNightFare()+"元/时");
                         tv_tab_1.setText(dataBean.getPasserbyRank());
@@ -136,7 +136,7 @@ public class RentOrderDetailActivity extends BaseHeadActivity{
                         tv_morning_time.setText(dataBean.getDaytimeFrame());
                         tv_morning_address.setText(dataBean.getDaytimeSite());
                         tv_morning_money.setText("¥ "+dataBean.getDayFare()+"元/次");
-                        tv_night_time.setText(dataBean.getDaytimeFrame());
+                        tv_night_time.setText(dataBean.getNightTime());
                         tv_night_address.setText(dataBean.getNightSite());
                         tv_night_money.setText("¥ "+dataBean.getNightFare()+"元/次");
                         tv_sexId.setText(rentOrderDetailInfo.getAge()+"岁  ID"+dataBean.getOvermanid());

@@ -77,6 +77,7 @@ public class ShoppingSelectRentTest extends AppTest {
         assertTrue(until(() -> text(detail, R.id.tv_nickName).equals("昵称: 阿明")));
         assertEquals("订单已完成！", text(detail, R.id.tv_state));
         assertEquals("好评1", text(detail, R.id.tv_good));
+        assertEquals("18:00~22:00", text(detail, R.id.tv_night_time));
     }
 
     /** A placed order is cancelled and leaves the list; one the worker has marked done meanwhile can't be, and the hirer is told. */

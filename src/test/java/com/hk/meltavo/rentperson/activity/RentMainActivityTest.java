@@ -1,6 +1,7 @@
 package com.hk.meltavo.rentperson.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -83,37 +85,53 @@ public class RentMainActivityTest extends AppTest {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** R1: the map shows the offers near the user; tapping one and inviting the worker places an order and opens payment. */
-    @Test
-    public void hireSomeoneNearbyAndPay() throws Exception {
-        logIn("7101");
+    /** The hire map (the masters-at-home tile) for a hirer who is logged in and stands in Central. */
+    private static Activity hireMap(String userId) {
+        logIn(userId);
         Application app = RuntimeEnvironment.getApplication();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(22.28);
         here.setLongitude(114.16);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        RentMainActivity main = home();
-        main.findViewById(R.id.image1).performClick();
-        Activity map = start(nextStarted());
+        home().findViewById(R.id.image1).performClick();
+        return start(nextStarted());
+    }
 
-        // the master-at-home offer seeded 0.001° east of here: at zoom 17 that many pixels right of the map's centre
-        View mapView = map.findViewById(R.id.map);
-        float x = mapView.getWidth() / 2f + (float) (0.001 / 360 * 256 * Math.pow(2, 17) * app.getResources().getDisplayMetrics().density);
-        assertTrue(until(() -> {
-            long t = SystemClock.uptimeMillis();
-            mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, mapView.getHeight() / 2f, 0));
-            mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, mapView.getHeight() / 2f, 0));
-            return dialog() != null;
-        }));
+    /** Taps the map where an offer so many degrees east of the user is (zoom 17, same latitude); true when a dialog opens. */
+    private static boolean tap(Activity map, double east) {
+        View v = map.findViewById(R.id.map);
+        float x = v.getWidth() / 2f + (float) (east / 360 * 256 * Math.pow(2, 17) * v.getResources().getDisplayMetrics().density);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, v.getHeight() / 2f, 0));
+        return dialog() != null;
+    }
+
+    /** The dialog with the offer's details that a tap on its marker opens. */
+    private static Dialog offer() {
         assertTrue(until(() -> dialog() != null && dialog().findViewById(R.id.yaoqing) != null));
-        assertEquals("昵称:阿明", ((TextView) dialog().findViewById(R.id.nickname_text)).getText().toString());
+        return dialog();
+    }
+
+    private static void pick(Activity a, int list, int row) {
+        ListView l = (ListView) a.findViewById(list);
+        assertTrue(until(() -> l.getChildCount() > row));
+        l.performItemClick(l.getChildAt(row), row, row);
+    }
+
+    /** R1: the map shows the offers near the user; tapping one and inviting the worker places an order and opens payment. */
+    @Test
+    public void hireSomeoneNearbyAndPay() throws Exception {
+        Activity map = hireMap("7101");
+        assertTrue(until(() -> tap(map, 0.001)));
+        assertEquals("昵称:阿明", text(offer().getWindow().getDecorView(), R.id.nickname_text));
         assertEquals(View.VISIBLE, dialog().findViewById(R.id.gongzhozhen).getVisibility());
         dialog().findViewById(R.id.yaoqing).performClick();
 
         Activity order = start(nextStarted());
         order.findViewById(R.id.time_text_text).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.qureng).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.qureng).performClick();
         ((TextView) order.findViewById(R.id.endSite)).setText("金钟道88号");
         ((TextView) order.findViewById(R.id.call)).setText("91234567");
         ((TextView) order.findViewById(R.id.tip)).setText("10");
@@ -196,5 +214,21 @@ public class RentMainActivityTest extends AppTest {
         data.findViewById(R.id.button_yi).performClick();
         toastIs("修改成功");
         assertEquals("强哥", new JSONObject(backend("selectHirepeopleJoin?userId=7003")).getJSONObject("data").getString("nickname"));
+    }
+
+    /** The filter asks for a kind and a skill: of the two masters near the user only the one with that skill stays on the map. */
+    @Test
+    public void filterKeepsOnlyOffersWithTheSkill() {
+        Activity map = hireMap("7105");
+        assertTrue(until(() -> tap(map, -0.001)));
+        offer().findViewById(R.id.nizai).performClick();
+        map.findViewById(R.id.qureng_weiz).performClick();
+        pick(map, R.id.listview_1, 1);
+        pick(map, R.id.listview_2, 1);
+        map.findViewById(R.id.quereng).performClick();
+        assertTrue(until(() -> dialog() == null));
+        assertFalse(tap(map, -0.001));
+        assertTrue(tap(map, 0.001));
+        assertEquals(" 水电维修 ", text(offer().getWindow().getDecorView(), R.id.skill));
     }
 }
