@@ -114,6 +114,19 @@ public class RentMainActivityTest extends AppTest {
         return dialog();
     }
 
+    /** Invites the worker of the offer and orders a visit for now, with a tip of 10. */
+    private static void invite(Dialog offer) {
+        offer.findViewById(R.id.yaoqing).performClick();
+        Activity order = start(nextStarted());
+        order.findViewById(R.id.time_text_text).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.qureng).performClick();
+        ((TextView) order.findViewById(R.id.endSite)).setText("金钟道88号");
+        ((TextView) order.findViewById(R.id.call)).setText("91234567");
+        ((TextView) order.findViewById(R.id.tip)).setText("10");
+        ((TextView) order.findViewById(R.id.edt_content)).setText("修水管");
+        order.findViewById(R.id.qureng_zhifu).performClick();
+    }
+
     private static void pick(Activity a, int list, int row) {
         ListView l = (ListView) a.findViewById(list);
         assertTrue(until(() -> l.getChildCount() > row));
@@ -127,16 +140,7 @@ public class RentMainActivityTest extends AppTest {
         assertTrue(until(() -> tap(map, 0.001)));
         assertEquals("昵称:阿明", text(offer().getWindow().getDecorView(), R.id.nickname_text));
         assertEquals(View.VISIBLE, dialog().findViewById(R.id.gongzhozhen).getVisibility());
-        dialog().findViewById(R.id.yaoqing).performClick();
-
-        Activity order = start(nextStarted());
-        order.findViewById(R.id.time_text_text).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.qureng).performClick();
-        ((TextView) order.findViewById(R.id.endSite)).setText("金钟道88号");
-        ((TextView) order.findViewById(R.id.call)).setText("91234567");
-        ((TextView) order.findViewById(R.id.tip)).setText("10");
-        ((TextView) order.findViewById(R.id.edt_content)).setText("修水管");
-        order.findViewById(R.id.qureng_zhifu).performClick();
+        invite(dialog());
 
         Intent pay = nextStarted();
         assertEquals(PaymentActivy.class.getName(), pay.getComponent().getClassName());
@@ -230,5 +234,16 @@ public class RentMainActivityTest extends AppTest {
         assertFalse(tap(map, -0.001));
         assertTrue(tap(map, 0.001));
         assertEquals(" 水电维修 ", text(offer().getWindow().getDecorView(), R.id.skill));
+    }
+
+    /** A worker who has switched order taking off shows offline, and an order to him is refused. */
+    @Test
+    public void workerNotTakingOrdersCannotBeHired() throws Exception {
+        Activity map = hireMap("7106");
+        assertTrue(until(() -> tap(map, 0.0015)));
+        assertEquals(View.GONE, offer().findViewById(R.id.gongzhozhen).getVisibility());
+        invite(dialog());
+        toastIs("对方暂不接单");
+        assertEquals(0, new JSONObject(backend("selectSelfStatueHirepeopleIndent?userId=7106&state=1")).getJSONArray("data").length());
     }
 }
