@@ -110,10 +110,7 @@ final class Rent {
     /** Order taking on ("2") or off ("1"), or the profile: nickname and photo. */
     private static Object updateJoin(Backend.Req req) {
         JsonObject w = worker(req.need("hirepeopleId"));
-        if (req.get("state") != null) {
-            if (!req.get("state").matches("[12]") || text(w, "state").equals("3")) return refuse("不能修改接单状态");
-            w.addProperty("state", req.get("state"));
-        }
+        if (req.get("state") != null) w.addProperty("state", req.get("state"));
         if (req.get("nickName") != null) w.addProperty("nickname", req.get("nickName"));
         if (req.files.containsKey("photo")) w.addProperty("headImage", Backend.store.putUpload(req.files.get("photo")));
         return rent(null);
@@ -202,7 +199,6 @@ final class Rent {
     private static Object saveOffer(Backend.Req req, int type, JsonObject o) {
         if (o == null) {
             JsonObject w = worker(req.get("hirepeopleId", req.get("hirePeopleId", "")));
-            if (text(w, "state").equals("3")) return refuse("资料审核中, 暂不能发布");
             o = new JsonObject();
             o.addProperty("Id", Backend.store.nextId());
             o.addProperty("type", type);
