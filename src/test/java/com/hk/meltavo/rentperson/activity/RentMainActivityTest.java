@@ -23,11 +23,14 @@ import com.hk.meltavo.AppTest;
 import com.hk.meltavo.R;
 import com.hk.meltavo.activity.HomeFrameActivity;
 import com.hk.meltavo.base.DENGLI_I;
+import com.hk.meltavo.cooperate.rent.release.PartTimeTalent;
 import com.hk.meltavo.myself.PaymentActivy;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,7 +131,11 @@ public class RentMainActivityTest extends AppTest {
     }
 
     private static void pick(Activity a, int list, int row) {
-        ListView l = (ListView) a.findViewById(list);
+        pick(a.getWindow().getDecorView(), list, row);
+    }
+
+    private static void pick(View root, int list, int row) {
+        ListView l = (ListView) root.findViewById(list);
         assertTrue(until(() -> l.getChildCount() > row));
         l.performItemClick(l.getChildAt(row), row, row);
     }
@@ -245,5 +252,44 @@ public class RentMainActivityTest extends AppTest {
         invite(dialog());
         toastIs("对方暂不接单");
         assertEquals(0, new JSONObject(backend("selectSelfStatueHirepeopleIndent?userId=7106&state=1")).getJSONArray("data").length());
+    }
+
+    /** Picks a row of the list dialog that a field of the offer form opens. */
+    private static void choose(Activity form, int field, int row) {
+        form.findViewById(field).performClick();
+        pick(dialog().getWindow().getDecorView(), R.id.list_3, row);
+    }
+
+    /** R5: the worker posts a new part-time offer from the menu's add item; it is among his offers, at the place picked. */
+    @Test
+    public void workerPostsAnOffer() throws Exception {
+        menu("7004", R.id.tv_conSell_add_release);
+        pick(start(nextStarted()), R.id.lv_hire_kind, 2);
+        ActivityController<PartTimeTalent> form = Robolectric.buildActivity(PartTimeTalent.class, nextStarted()).setup();
+        PartTimeTalent post = form.get();
+        choose(post, R.id.Part_time_date_text, 2);
+        choose(post, R.id.master_id_text, 1);
+        choose(post, R.id.Work_certification_text, 0);
+        post.findViewById(R.id.Work_skills_text).performClick();
+        View skills = dialog().getWindow().getDecorView();
+        assertTrue(until(() -> ((ListView) skills.findViewById(R.id.list_3)).getChildCount() > 1));
+        ((ListView) skills.findViewById(R.id.list_3)).getChildAt(1).performClick();
+        skills.findViewById(R.id.button).performClick();
+        post.findViewById(R.id.select_address_text).performClick();
+        Activity where = start(nextStarted());
+        ((TextView) where.findViewById(R.id.input_edittext)).setText("福田口岸");
+        where.findViewById(R.id.searchButton).performClick();
+        pick(where, R.id.search_list, 0);
+        form.pause().resume();
+        ((TextView) post.findViewById(R.id.Evening_rent)).setText("150");
+        ((TextView) post.findViewById(R.id.self_introduction)).setText("日语翻译");
+        post.findViewById(R.id.release).performClick();
+        toastIs("发布成功");
+
+        JSONObject offer = new JSONObject(backend("selectSelfHirepeopleInfo?id=4")).getJSONArray("data").getJSONObject(0);
+        assertEquals(3, offer.getInt("type"));
+        assertEquals("每天 学生 身份证认证 翻译 150 福田口岸", offer.getString("daytimeFrame") + " " + offer.getString("rank") + " "
+                + offer.getString("visitsTo") + " " + offer.getString("skill") + " " + offer.getString("dayFare") + " " + offer.getString("daytimeSite"));
+        assertEquals(22.5156, offer.getDouble("daytimeLatitude"), 1e-6);
     }
 }
