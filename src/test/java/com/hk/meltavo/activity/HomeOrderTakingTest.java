@@ -1,7 +1,9 @@
 package com.hk.meltavo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -40,6 +42,6 @@ public class HomeOrderTakingTest extends AppTest {
         login.diyic("64567890", "7101", "", "", "", "", "");
         home.findViewById(R.id.kuaiche_dianj).performClick();
         assertTrue(until(() -> "您未加盟该功能".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(null, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
