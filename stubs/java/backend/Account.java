@@ -8,7 +8,6 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -39,24 +38,7 @@ final class Account {
         mine.put(u + "updateUserPayPassword.do", Account::setPayPassword);
         mine.put(u + "queryPayJudgeYESORNO.do", Account::payCheck);
         mine.put("/ninetyNineOpen/allPayInfo", Account::pay);
-        for (Map.Entry<String, Backend.Handler> e : mine.entrySet()) r.put(e.getKey(), req -> ascii(e.getValue(), req));
-    }
-
-    /**
-     * Volley 1.0 looks for the charset under "Content-Type" only, and the JDK server sends the header as
-     * "Content-type", so Volley reads replies as ISO-8859-1: the reply goes out in ASCII, other characters as JSON
-     * \\uXXXX escapes.
-     */
-    static Backend.Raw ascii(Backend.Handler h, Backend.Req req) throws Exception {
-        Object reply;
-        try {
-            reply = h.handle(req);
-        } catch (IllegalArgumentException e) {
-            reply = Backend.fail(e.getMessage());
-        }
-        StringBuilder b = new StringBuilder();
-        for (char c : Backend.gson.toJson(reply).toCharArray()) b.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
-        return new Backend.Raw(200, "application/json; charset=utf-8", b.toString().getBytes(StandardCharsets.US_ASCII));
+        r.putAll(mine);
     }
 
     static JsonObject user(String field, String value) {

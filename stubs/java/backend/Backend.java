@@ -41,7 +41,7 @@ public final class Backend {
     /** The routing table: full request path (e.g. "/ninetyNineOpen/user/getlogin.do") to its handler. */
     static final Map<String, Handler> ROUTES = new LinkedHashMap<>();
     static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    static final Store store = new Store();
+    public static final Store store = new Store();
 
     static {
         ROUTES.put("/app/file/xcxUploadImage", Backend::upload);
@@ -162,13 +162,22 @@ public final class Backend {
             e.printStackTrace();
             out = new Raw(500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
-        Raw raw = out instanceof Raw ? (Raw) out
-                : new Raw(200, "application/json; charset=utf-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
+        Raw raw = out instanceof Raw ? (Raw) out : json(gson.toJson(out));
         ex.getResponseHeaders().set("Content-Type", raw.type);
         ex.sendResponseHeaders(raw.status, raw.body.length == 0 ? -1 : raw.body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(raw.body);
         }
+    }
+
+    /**
+     * A JSON reply in ASCII, other characters as \\uXXXX escapes: the app's Volley takes the charset only from a
+     * header named exactly "Content-Type", which this JDK server sends as "Content-type", and else reads Latin-1.
+     */
+    public static Raw json(String text) {
+        StringBuilder b = new StringBuilder();
+        for (char c : text.toCharArray()) b.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
+        return new Raw(200, "application/json; charset=utf-8", b.toString().getBytes(StandardCharsets.US_ASCII));
     }
 
     /** The view/*.html pages are the front-end of another program: a plain page with its name stands in. */

@@ -12,12 +12,10 @@ import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -25,8 +23,7 @@ final class Cooperate {
     static final String JOINS = "cooperate_joins";
     static final int UNDER_REVIEW = 3, JOINED = 2;
 
-    static void routes(Map<String, Backend.Handler> routes) {
-        Map<String, Backend.Handler> r = new LinkedHashMap<>();
+    static void routes(Map<String, Backend.Handler> r) {
         String p = "/ninetyNineOpen/";
         r.put(p + "user/queryAuditState", Cooperate::auditState);
         r.put(p + "user/imageUploading.do", req -> {
@@ -66,25 +63,6 @@ final class Cooperate {
             }
             return m;
         });
-        r.forEach((path, h) -> routes.put(path, ascii(h)));
-    }
-
-    /**
-     * The reply as JSON with non-ASCII text as \\u escapes: the app's Volley 1.0 takes the charset only from a
-     * header named exactly "Content-Type", which the JDK server sends as "Content-type", so it reads ISO-8859-1.
-     */
-    static Backend.Handler ascii(Backend.Handler h) {
-        return req -> {
-            Object out;
-            try {
-                out = h.handle(req);
-            } catch (IllegalArgumentException e) {
-                out = Backend.fail(e.getMessage());
-            }
-            StringBuilder b = new StringBuilder();
-            for (char c : Backend.gson.toJson(out).toCharArray()) b.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
-            return new Backend.Raw(200, "application/json; charset=utf-8", b.toString().getBytes(StandardCharsets.US_ASCII));
-        };
     }
 
     /** code -1 not joined, 3 under review, 2 joined (with joinId, which a driver keeps as driverId). */

@@ -12,7 +12,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -53,16 +52,9 @@ final class Rent {
         add(r, "insertHirepeopleIndentComment", Rent::comment);
     }
 
-    /**
-     * Replies are JSON with the text outside ASCII as \\uXXXX escapes: the app's Volley finds the charset only under a
-     * header named exactly "Content-Type", which the JDK server sends as "Content-type", and reads UTF-8 as Latin-1.
-     */
+    /** Replies keep their null fields (the screens read them). */
     private static void add(Map<String, Backend.Handler> r, String name, Backend.Handler h) {
-        r.put(P + name, req -> {
-            StringBuilder b = new StringBuilder();
-            for (char c : NULLS.toJson(h.handle(req)).toCharArray()) b.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
-            return new Backend.Raw(200, "application/json; charset=utf-8", b.toString().getBytes(StandardCharsets.US_ASCII));
-        });
+        r.put(P + name, req -> Backend.json(NULLS.toJson(h.handle(req))));
     }
 
     private static Map<String, Object> rent(Object data) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Toast;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -49,9 +50,13 @@ public abstract class AppTest {
         return false;
     }
 
-    /** Waits, as until() does, for a toast and returns its text. */
+    private static Toast lastToast;
+
+    /** Waits, as until() does, for a toast newer than the last one this returned, and returns its text. */
     protected static String toast() {
-        assertTrue("no toast was shown", until(() -> ShadowToast.getLatestToast() != null));
+        assertTrue("no toast was shown", until(() -> ShadowToast.getLatestToast() != null
+                && ShadowToast.getLatestToast() != lastToast));
+        lastToast = ShadowToast.getLatestToast();
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -11,8 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-
 import backend.Backend;
 import backend.Store;
 
@@ -20,13 +18,7 @@ import backend.Store;
 public final class Accounts {
 
     public static Store store() {
-        try {
-            Field store = Backend.class.getDeclaredField("store");
-            store.setAccessible(true);
-            return (Store) store.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return Backend.store;
     }
 
     /** The Me tab, its image loader set up as the home frame does. */

@@ -30,9 +30,9 @@ public class ShoppingSelectRentTest extends AppTest {
     /** Opens the order list of a tile and waits for its one row. */
     private static RecyclerView orders(Activity select, int tile) {
         select.findViewById(tile).performClick();
-        RecyclerView list = (RecyclerView) start(nextStarted()).findViewById(R.id.rv_rent_order);
-        assertTrue(until(() -> list.findViewById(R.id.tv_type) != null));
-        return list;
+        Activity orders = start(nextStarted());
+        assertTrue(until(() -> orders.findViewById(R.id.tv_type) != null));
+        return (RecyclerView) orders.findViewById(R.id.rv_rent_order);
     }
 
     private static void confirm() {

@@ -173,8 +173,8 @@ public class RentMainActivityTest extends AppTest {
     public void workerAcceptsAndCompletesAnOrder() {
         menu("7004", R.id.tv_conSell_my_order);
         Activity work = start(nextStarted());
+        assertTrue(until(() -> work.findViewById(R.id.tv_state) != null));
         View list = work.findViewById(R.id.rv_rent_order);
-        assertTrue(until(() -> list.findViewById(R.id.tv_state) != null));
         assertEquals("您还未接单", text(list, R.id.tv_state));
         assertEquals("1", text(work.getWindow().getDecorView(), R.id.tv_first_num));
         list.findViewById(R.id.bt_order_first).performClick();
