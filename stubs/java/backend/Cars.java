@@ -14,7 +14,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -23,6 +22,7 @@ import java.util.Map;
 
 final class Cars {
 
+    /** Replies keep their JSON nulls: the screens read a value an order has not as "null". */
     private static final Gson NULLS = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     /** The order fields the order screens read (Order_kuaiche, JIE_BU_JIE, DaiQueRen, ChaKanXiangXi, XiangQing_xing, MyDeDindan_xiangxi). */
     private static final String[] ORDER_KEYS = {"expressId", "lorryId", "orderNo", "userId", "driverId", "drivereId", "state",
@@ -65,13 +65,7 @@ final class Cars {
         r.put(p + "express/getDriverIndentAll.do", Cars::orders);
         r.put(p + "express/deleteIntent.do", Cars::cancel);
         r.put(p + "evaluate/setEvaluate.do", Cars::rate);
-        r.forEach((path, h) -> routes.put(path, req -> {
-            try {
-                return json(h.handle(req));
-            } catch (IllegalArgumentException e) {
-                return json(Backend.fail(e.getMessage()));
-            }
-        }));
+        r.forEach((path, h) -> routes.put(path, req -> Backend.json(NULLS.toJson(h.handle(req)))));
     }
 
     /** Fare from the rate of the line (allow_circuit) and car class: start price, then a price per km past the start mileage. */
@@ -366,15 +360,5 @@ final class Cars {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
-    /**
-     * A reply with its JSON nulls kept (the screens read a value an order has not as "null") and its text in ASCII escapes:
-     * Volley 1.0 finds the charset only under "Content-Type", which the JDK server sends as "Content-type".
-     */
-    private static Backend.Raw json(Object reply) {
-        StringBuilder b = new StringBuilder();
-        for (char c : NULLS.toJson(reply).toCharArray()) b.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
-        return new Backend.Raw(200, "application/json; charset=utf-8", b.toString().getBytes(StandardCharsets.US_ASCII));
     }
 }

@@ -31,7 +31,7 @@ public class HomeHotDriverTest extends AppTest {
         strip.performItemClick(null, i, i);
         Intent next = nextStarted();
         assertEquals(HotDriver.class.getName(), next.getComponent().getClassName());
-        assertEquals("501", next.getStringExtra("driver_id"));
+        assertEquals("901", next.getStringExtra("driver_id"));
         assertEquals("20", Home.jiage_Put);
     }
 }

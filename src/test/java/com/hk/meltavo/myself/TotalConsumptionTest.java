@@ -24,8 +24,8 @@ public class TotalConsumptionTest extends CarsTest {
         login("13900000010", "7010", "Ng", "0");
         book("7010", "2", "2");
         String done = book("7010", "2", "1");
-        call("express/setConfirmIndent.do?expressId=" + done + "&driverId=501");
-        call("express/setSuccessfulOrder.do?expressId=" + done + "&driverId=501");
+        call("express/setConfirmIndent.do?expressId=" + done + "&driverId=901");
+        call("express/setSuccessfulOrder.do?expressId=" + done + "&driverId=901");
         TotalConsumption consumption = start(new Intent(RuntimeEnvironment.getApplication(), TotalConsumption.class));
         consumption.kuaiche(null);
         Activity tiles = start(nextStarted());

@@ -51,7 +51,7 @@ public class DiscountsTest extends CarsTest {
     /** An offer's amount comes off a whole price on the driver's page, so only a whole amount is taken. */
     @Test
     public void offerAmountMustBeWhole() {
-        login("85291234567", "9501", "陈大文", "501");
+        login("61234567", "900", "陈大文", "901");
         Discounts offers = start(new Intent(RuntimeEnvironment.getApplication(), Discounts.class));
         offers.put_discounts(null);
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();

@@ -24,11 +24,11 @@ public class FareAndOrderRulesTest extends CarsTest {
     @Test
     public void ordersMoveOnlyForward() throws Exception {
         String id = book("7013", "1", "1");
-        call("express/setConfirmIndent.do?expressId=" + id + "&driverId=501");
+        call("express/setConfirmIndent.do?expressId=" + id + "&driverId=901");
         assertEquals(-1, call("express/setSuccessfulOrder.do?expressId=" + id + "&driverId=502").getInt("code"));
-        assertEquals(0, call("express/setSuccessfulOrder.do?expressId=" + id + "&driverId=501").getInt("code"));
+        assertEquals(0, call("express/setSuccessfulOrder.do?expressId=" + id + "&driverId=901").getInt("code"));
         assertEquals(-1, call("express/deleteIntent.do?userId=7013&expressId=" + id + "&lorryId=").getInt("code"));
-        assertEquals(0, call("evaluate/setEvaluate.do?userId=7013&expressId=" + id + "&lorryId=&driverId=501&leave_word=&number=10").getInt("code"));
-        assertEquals(-1, call("evaluate/setEvaluate.do?userId=7013&expressId=" + id + "&lorryId=&driverId=501&leave_word=&number=10").getInt("code"));
+        assertEquals(0, call("evaluate/setEvaluate.do?userId=7013&expressId=" + id + "&lorryId=&driverId=901&leave_word=&number=10").getInt("code"));
+        assertEquals(-1, call("evaluate/setEvaluate.do?userId=7013&expressId=" + id + "&lorryId=&driverId=901&leave_word=&number=10").getInt("code"));
     }
 }

@@ -28,19 +28,19 @@ public class HotDriverTest extends CarsTest {
         login("13900000006", "7006", "Yip", "0");
         Home.jiage_Put = "20";
         ActivityController<HotDriver> c = Robolectric.buildActivity(HotDriver.class,
-                new Intent(RuntimeEnvironment.getApplication(), HotDriver.class).putExtra("driver_id", "501")).setup();
+                new Intent(RuntimeEnvironment.getApplication(), HotDriver.class).putExtra("driver_id", "901")).setup();
         HotDriver hot = c.get();
         assertTrue(settle(() -> hot.name.getText().toString().equals("昵称:陈大文")));
-        assertEquals("中港两地", hot.diqu_text.getText().toString());
+        assertEquals("香港地区", hot.diqu_text.getText().toString());
         assertEquals("豪华房车", hot.chexing.getText().toString());
 
         hot.startSite.performClick();
-        pick("罗湖口岸");
+        pick("尖沙咀站");
         c.pause().resume();
         hot.endSite.performClick();
-        pick("深圳北站");
+        pick("中环站");
         c.pause().resume();
-        assertEquals("深圳北站", hot.endSite.getText().toString());
+        assertEquals("中环站", hot.endSite.getText().toString());
         hot.number.setText("2");
         hot.name_text.setText("Yip");
         hot.call.setText("13900000006");
@@ -53,10 +53,10 @@ public class HotDriverTest extends CarsTest {
         Intent pay = nextStarted();
         assertEquals("1", pay.getStringExtra("payItem"));
         assertEquals("280", pay.getStringExtra("money"));
-        JSONObject order = call("express/getDriverIndent.do?driverId=501&expressId=" + HomeFrameActivity.shiji_id).getJSONObject("datalist");
-        assertEquals("501", order.getString("driverId"));
+        JSONObject order = call("express/getDriverIndent.do?driverId=901&expressId=" + HomeFrameActivity.shiji_id).getJSONObject("datalist");
+        assertEquals("901", order.getString("driverId"));
         assertEquals("1", order.getString("indent_state"));
-        assertEquals("罗湖口岸", order.getString("starting_station"));
+        assertEquals("尖沙咀站", order.getString("starting_station"));
     }
 
     /** In the address search the intent opens, finds the place and takes the first match. */

@@ -18,7 +18,7 @@ public class Order_kuaicheTest extends CarsTest {
     /** E8: a driver on duty sees a new order in the pool, opens it, takes it, picks the rider up and completes it. */
     @Test
     public void driverTakesAndCompletesAnOrder() throws Exception {
-        login("85291234567", "9501", "陈大文", "501");
+        login("61234567", "900", "陈大文", "901");
         String id = book("7008", "1", "1");
         stand(22.30, 114.17);
         Order_kuaiche pool = start(new Intent(RuntimeEnvironment.getApplication(), Order_kuaiche.class));
@@ -37,7 +37,7 @@ public class Order_kuaicheTest extends CarsTest {
         assertEquals("下车", text(trip, R.id.cheke));
         trip.findViewById(R.id.quxie_w).performClick();
         assertTrue(until(trip::isFinishing));
-        assertEquals("3", call("express/getDriverIndent.do?driverId=501&expressId=" + id)
+        assertEquals("3", call("express/getDriverIndent.do?driverId=901&expressId=" + id)
                 .getJSONObject("datalist").getString("indent_state"));
     }
 

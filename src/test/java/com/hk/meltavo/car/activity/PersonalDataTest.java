@@ -27,11 +27,11 @@ public class PersonalDataTest extends CarsTest {
     /** E11: a driver sees their data and franchise details, and changes the head picture for one from the album. */
     @Test
     public void driverSeesDataAndChangesHeadPicture() throws Exception {
-        login("85291234567", "9501", "陈大文", "501");
+        login("61234567", "900", "陈大文", "901");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PersonalData data = start(new Intent(RuntimeEnvironment.getApplication(), PersonalData.class));
         assertTrue(until(() -> data.Real_name.getText().toString().equals("陈大文")));
-        assertEquals("85291234567", data.name.getText().toString());
+        assertEquals("61234567", data.name.getText().toString());
 
         data.data_image.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pick_photo).performClick();
@@ -42,11 +42,11 @@ public class PersonalDataTest extends CarsTest {
                 new Intent().setData(Uri.fromFile(picture)));
         data.findViewById(R.id.button_yi).performClick();
         assertTrue(until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(call("user/getDriverInfo.do?driverId=501").getJSONObject("datalist").getString("head_image").contains("/upload/"));
+        assertTrue(call("user/getDriverInfo.do?driverId=901").getJSONObject("datalist").getString("head_image").contains("/upload/"));
 
         Activity franchise = start(new Intent(RuntimeEnvironment.getApplication(), JiaoMongXingxi.class));
         assertTrue(until(() -> ((TextView) franchise.findViewById(R.id.jiamom_name)).getText().toString().equals("陈大文")));
-        assertEquals(" 中港两地 ", ((TextView) franchise.findViewById(R.id.diqu_text)).getText().toString());
-        assertEquals(" 可跨境 ", ((TextView) franchise.findViewById(R.id.shifo_kuaij)).getText().toString());
+        assertEquals(" 香港业务 ", ((TextView) franchise.findViewById(R.id.diqu_text)).getText().toString());
+        assertEquals(" 不可跨境 ", ((TextView) franchise.findViewById(R.id.shifo_kuaij)).getText().toString());
     }
 }

@@ -19,7 +19,7 @@ public class JIE_BU_JIETest extends CarsTest {
     @Test
     public void takenOrderIsRefusedThenGivenBack() throws Exception {
         String id = book("7011", "2", "2");
-        call("express/setConfirmIndent.do?expressId=" + id + "&driverId=501");
+        call("express/setConfirmIndent.do?expressId=" + id + "&driverId=901");
         login("13800138000", "9502", "李小明", "502");
         Order_kuaiche.dingdain_id = id;
         JIE_BU_JIE offer = start(new Intent(RuntimeEnvironment.getApplication(), JIE_BU_JIE.class).putExtra("key", "2"));
