@@ -247,7 +247,7 @@ public class AddAddressActivity extends BaseHeadActivity implements View.OnClick
                         .append("&state={6}")
                         .append("&address_id={7}");
                 path = MessageFormat.format(sb.toString(), com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/address/upAddrress.do?",
-                        String.valueOf(userId), consignee, phone, location, address,state,mAddressInfo.getAddress_id());
+                        String.valueOf(userId), consignee, phone, location, address,state,String.valueOf(mAddressInfo.getAddress_id()));
             }else {
                 sb.append("{0}")
                         .append("&userId={1}")

@@ -200,8 +200,8 @@ public class CommentActivity extends BaseHeadActivity {
                                 jsonObject = new JSONObject(result);
                                 quanbu.setText("全部  "+jsonObject.getString("all"));
                                 haoping.setText("好评  "+jsonObject.getString("good"));
-                                zhongping.setText("中评  "+jsonObject.getString("bad"));
-                                chaping.setText("差评  "+jsonObject.getString("centre"));
+                                zhongping.setText("中评  "+jsonObject.getString("centre"));
+                                chaping.setText("差评  "+jsonObject.getString("bad"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

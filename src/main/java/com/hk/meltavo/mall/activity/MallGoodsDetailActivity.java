@@ -31,6 +31,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.hk.meltavo.R;
 import com.hk.meltavo.activity.Home;
+import com.hk.meltavo.activity.HomeFrameActivity;
 import com.hk.meltavo.base.BaseHeadActivity;
 import com.hk.meltavo.base.DENGLI_I;
 import com.hk.meltavo.mall.model.GoodDetailInfo;
@@ -183,6 +184,7 @@ public class MallGoodsDetailActivity extends BaseHeadActivity {
         userId = (Long) SpUtil.get(this, "userId", 0L);
         goodsId = getIntent().getLongExtra("goodsId", 0);
         panduan_jimai = getIntent().getStringExtra("panduan_jimai");
+        HomeFrameActivity.shopping_site_hotboom = panduan_jimai;
         Point point = new Point();
         getWindowManager().getDefaultDisplay().getSize(point);
         float temp = 1.0f * point.x / 2.5f;
@@ -563,6 +565,7 @@ public class MallGoodsDetailActivity extends BaseHeadActivity {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
             Log.i("listheight", "" + Goods_image_list.get(position));
+            loader.displayImage(Goods_image_list.get(position), viewHolder.image, options);
             return convertView;
         }
 

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.hk.meltavo.R;
 import com.hk.meltavo.base.BaseHeadActivity;
 import com.hk.meltavo.base.DENGLI_I;
-import com.hk.meltavo.consignment.activity.ConPublicCommentActivity;
+import com.hk.meltavo.myself.Mywo.StopPublicCommentActivity;
 import com.hk.meltavo.mall.model.MallsellDetailInfo;
 import com.hk.meltavo.util.HttpUtil;
 import com.hk.meltavo.util.LogUtil;
@@ -178,7 +178,7 @@ public class MallSellOrderDetailActivity extends BaseHeadActivity {
                 }
             });
         } else if (orderState == 3) {
-            Intent intent = new Intent(this, ConPublicCommentActivity.class);
+            Intent intent = new Intent(this, StopPublicCommentActivity.class);
             intent.putExtra("type", 1);
             intent.putExtra("isUpdate", false);
             intent.putExtra("sku_attr", conSellDetailInfo.getSku_attr());
@@ -186,9 +186,8 @@ public class MallSellOrderDetailActivity extends BaseHeadActivity {
             intent.putExtra("goodsId", goodsId);
             intent.putExtra("imageUrl", "");
             startActivityForResult(intent, 50);
-            startActivity(intent);
         } else if (orderState == 4) {
-            Intent intent = new Intent(this, ConPublicCommentActivity.class);
+            Intent intent = new Intent(this, StopPublicCommentActivity.class);
             intent.putExtra("type", 2);
             intent.putExtra("isUpdate", false);
             intent.putExtra("sku_attr", conSellDetailInfo.getSku_attr());
@@ -196,7 +195,6 @@ public class MallSellOrderDetailActivity extends BaseHeadActivity {
             intent.putExtra("goodsId", goodsId);
             intent.putExtra("imageUrl", "");
             startActivityForResult(intent, 50);
-            startActivity(intent);
         }
     }
 

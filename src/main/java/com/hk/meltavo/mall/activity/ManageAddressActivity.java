@@ -82,7 +82,7 @@ public class ManageAddressActivity extends BaseHeadActivity implements View.OnCl
                         public void onConfirm() {
                             mDialog.dismiss();
                             String url = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/address/upAddressDefault.do?";
-                            String url1 = MessageFormat.format("{0}&userId={1}&state={2}&address_id={3}", url, userId, mAddressInfos.get(position).getState(), mAddressInfos.get(position).getAddress_id());
+                            String url1 = MessageFormat.format("{0}&userId={1}&state={2}&address_id={3}", url, userId, String.valueOf(mAddressInfos.get(position).getState()), String.valueOf(mAddressInfos.get(position).getAddress_id()));
                             LogUtil.i(url1.toString());
                             HttpUtil.doGet(url1, "update_address_default", null, new VolleyInterface(
                                     ManageAddressActivity.this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
@@ -123,7 +123,7 @@ public class ManageAddressActivity extends BaseHeadActivity implements View.OnCl
                         public void onConfirm() {
                             mDialog.dismiss();
                             String url = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/address/delAddrress.do?";
-                            String url1 = MessageFormat.format("{0}&address_id={1}", url, mAddressInfos.get(position).getAddress_id());
+                            String url1 = MessageFormat.format("{0}&address_id={1}", url, String.valueOf(mAddressInfos.get(position).getAddress_id()));
                             LogUtil.i(url1.toString());
                             HttpUtil.doGet(url1, "delete_address", null, new VolleyInterface(
                                     ManageAddressActivity.this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
