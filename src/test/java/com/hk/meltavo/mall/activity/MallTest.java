@@ -2,6 +2,7 @@ package com.hk.meltavo.mall.activity;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Mall job tests: helpers to log in as a user of the seed (backend/mall.json), find rows and click dialogs. */
 public abstract class MallTest extends AppTest {
@@ -41,16 +43,36 @@ public abstract class MallTest extends AppTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
+    /** Runs the action and waits for the toast it brings. */
+    protected static void toastAfter(String text, Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        assertTrue("no toast " + text + ", last: " + ShadowToast.getTextOfLatestToast(),
+                until(() -> text.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Clicks the text (a label or button) under the view. */
+    protected static void clickText(View v, String text) {
+        assertTrue("nothing shows " + text, click(v, text));
+    }
+
+    private static boolean click(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick() || true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
     protected static void dialogClick(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
     }
 
-    /** Waits for the row of the list that shows the text, and returns it. */
-    protected static View row(View list, String text) {
+    /** Waits for the row of the screen's list that shows the text, and returns it. */
+    protected static View row(Activity screen, int list, String text) {
         View[] found = new View[1];
         assertTrue("no row shows " + text, until(() -> {
-            for (int i = 0; i < ((RecyclerView) list).getChildCount(); i++) {
-                if (texts(((RecyclerView) list).getChildAt(i)).contains(text)) return (found[0] = ((RecyclerView) list).getChildAt(i)) != null;
+            RecyclerView rows = screen.findViewById(list);
+            for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+                if (texts(rows.getChildAt(i)).contains(text)) return (found[0] = rows.getChildAt(i)) != null;
             }
             return false;
         }));
@@ -65,7 +87,7 @@ public abstract class MallTest extends AppTest {
         return all.toString();
     }
 
-    protected static boolean shows(android.app.Activity a, String text) {
+    protected static boolean shows(Activity a, String text) {
         return texts(a.getWindow().getDecorView()).contains(text);
     }
 }
