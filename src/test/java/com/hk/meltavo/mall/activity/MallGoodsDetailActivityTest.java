@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.hk.meltavo.R;
@@ -39,7 +40,7 @@ public class MallGoodsDetailActivityTest extends MallTest {
             assertTrue(shown, shows(detail, shown));
         }
         ListView images = detail.findViewById(R.id.list_image);
-        assertTrue(until(() -> images.getChildCount() == 2));
+        assertTrue(until(() -> images.getChildCount() == 2 && ((ImageView) images.getChildAt(1).findViewById(R.id.image)).getDrawable() != null));
         images.performItemClick(images.getChildAt(1), 1, 1);
         Intent open = nextStarted();
         assertEquals(2, open.getStringArrayListExtra("mImages").size());
@@ -111,6 +112,8 @@ public class MallGoodsDetailActivityTest extends MallTest {
     @Test
     public void buyNowPlacesTheOrderAndGoesToPayment() {
         login(704);
+        HomeFrameActivity.shopping_site_hotboom = "3"; // as a purchased good of 香港 (M5) leaves it
+        HomeFrameActivity.shopping_site_text = "香港";
         MallGoodsDetailActivity detail = detail(1, "婴儿奶粉 1段");
         detail.findViewById(R.id.tv_buy).performClick();
         Dialog spec = ShadowDialog.getLatestDialog();

@@ -1,6 +1,7 @@
 package com.hk.meltavo.myself.Mywo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ import java.io.IOException;
 /** The seed's user 706 (backend/mall.json) has a paid order waiting for shipping and a shipped one. */
 public class OrderSelectActivityTest extends MallTest {
 
-    /** M14: the buyer confirms receipt of the shipped order and reviews it with a photo; the good's comments show it. */
+    /** M14: the buyer confirms receipt of the shipped order and reviews it with a photo from its detail; the good's comments show it. */
     @Test
     public void confirmReceiptAndReview() throws IOException {
         login(706);
@@ -42,8 +43,12 @@ public class OrderSelectActivityTest extends MallTest {
 
         orders.findViewById(R.id.ll_order_third).performClick();
         StopOrderActivity received = start(nextStarted());
-        row(received, R.id.rv_con_order, "纸尿裤 S码").findViewById(R.id.bt_order_second).performClick();
+        row(received, R.id.rv_con_order, "纸尿裤 S码").performClick();
+        MallSellOrderDetailActivity detail = start(nextStarted());
+        assertTrue(until(() -> shows(detail, "已收货，等待评价")));
+        detail.findViewById(R.id.tv_balance).performClick();
         StopPublicCommentActivity review = start(nextStarted());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         review.findViewById(R.id.tv_add_image).performClick();
         dialogClick(R.id.tv_pick_photo);
