@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public class ShopListInfo implements Parcelable {
 
-	private String leave_word;
+	private String leave_word = "";
 	private boolean isSelected;
 	private int store_join_id;
 	private String phone;

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.hk.meltavo.R;
 import com.hk.meltavo.activity.HomeFrameActivity;
@@ -141,5 +142,9 @@ public class MallGoodsDetailActivityTest extends MallTest {
         View row = row(placed, R.id.rv_con_order, "婴儿奶粉 1段");
         assertTrue(texts(row).contains("¥ 650") && texts(row).contains("x2"));
         assertFalse(HomeFrameActivity.shiji_id.isEmpty());
+        row.performClick();
+        MallSellOrderDetailActivity placedDetail = start(nextStarted());
+        assertTrue(until(() -> shows(placedDetail, "李先生 13800138000")));
+        assertEquals("", ((TextView) placedDetail.findViewById(R.id.tv_leave_message)).getText().toString()); // no message was typed
     }
 }
