@@ -1,7 +1,7 @@
 /*
  * Backend stand-in (see Backend.java): the endpoints of the points mall (goods, cart, orders, addresses, collection), written from the app's callers.
  * Tables: mall_categories, mall_types, mall_goods, mall_skus, mall_shops (store_join_id = the joinId of a mall-shop
- * sign-up; state 1 open, 2 dormant), mall_provinces, mall_comments, mall_collects, mall_cart, mall_orders, mall_addresses,
+ * sign-up in cooperate_joins, item 5; a shop's row is made when it first sleeps or wakes; state 1 open, 2 dormant), mall_provinces, mall_comments, mall_collects, mall_cart, mall_orders, mall_addresses,
  * mall_reports. An order is paid when the account area's account_payments holds a payItem 7 row naming it.
  * Order goods_state: 1 wait accept, 2 wait ship, 3 shipped, 4 received (wait comment), 5 commented.
  */
@@ -12,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,25 +81,7 @@ final class Mall {
             return Backend.ok(null);
         });
         r.put(A + "delAddrress.do", q -> remove("mall_addresses", "address_id", q.need("address_id")));
-        r.forEach((path, h) -> routes.put(path, ascii(h)));
-    }
-
-    /**
-     * The reply with its non-ASCII text as unicode escapes: the JDK server sends its header as "Content-type", which
-     * Volley 1.0 (a case-sensitive map) doesn't find, so it reads a body as ISO-8859-1.
-     */
-    private static Backend.Handler ascii(Backend.Handler h) {
-        return q -> {
-            Object out;
-            try {
-                out = h.handle(q);
-            } catch (IllegalArgumentException e) {
-                out = Backend.fail(e.getMessage());
-            }
-            StringBuilder b = new StringBuilder();
-            for (char c : Backend.gson.toJson(out).toCharArray()) b.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
-            return new Backend.Raw(200, "application/json", b.toString().getBytes(StandardCharsets.US_ASCII));
-        };
+        r.forEach((path, h) -> routes.put(path, Cooperate.ascii(h))); // replies in ASCII, as the franchise area's
     }
 
     // ---- goods
@@ -340,7 +321,7 @@ final class Mall {
         for (Map.Entry<String, JsonElement> e : o.entrySet()) out.add(e.getKey(), e.getValue());
         out.addProperty("nick_name", s(need("mall_addresses", "address_id", s(o, "address_id")), "consignee"));
         out.addProperty("pay_way", paid == null ? "" : s(paid, "payType"));
-        out.addProperty("pay_time", paid == null ? "" : s(paid, "create_time"));
+        out.addProperty("pay_time", paid == null ? "" : s(paid, "add_time"));
         return out;
     }
 

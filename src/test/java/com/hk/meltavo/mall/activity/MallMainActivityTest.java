@@ -14,7 +14,7 @@ import com.hk.meltavo.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The seed's shop 2 (backend/mall.json) has a paid order (x2) and an unpaid one (x1); no other test uses it. */
+/** The seed's user 709 (backend/mall.json) has joined as mall shop 2, which has a paid order (x2) and an unpaid one (x1). */
 public class MallMainActivityTest extends MallTest {
 
     /** M1: the mall home lists the goods; a tap opens that good's detail. */
@@ -33,11 +33,7 @@ public class MallMainActivityTest extends MallTest {
     /** M15: from the seller menu, the shop accepts and ships a paid order and finishes it in the order's detail. */
     @Test
     public void sellerTakesAPaidOrderToFinished() {
-        MallMainActivity.store_join_id = "2";
-        MallMainActivity main = start(intent(MallMainActivity.class));
-        main.findViewById(R.id.iv_right).performClick();
-        dialogClick(R.id.tv_conSell_my_order);
-        MallSellMyOrderActivity orders = start(nextStarted());
+        MallSellMyOrderActivity orders = sellerOrders();
         int list = R.id.rv_con_seller_order;
         assertTrue(until(() -> "2".equals(text(orders, R.id.tv_first_num))));
         toastAfter("操作成功", () -> {
@@ -66,8 +62,7 @@ public class MallMainActivityTest extends MallTest {
     /** An order the buyer hasn't paid can't be accepted: the backend's reason shows and the order waits. */
     @Test
     public void anUnpaidOrderCannotBeAccepted() {
-        MallMainActivity.store_join_id = "2";
-        MallSellMyOrderActivity orders = start(intent(MallSellMyOrderActivity.class));
+        MallSellMyOrderActivity orders = sellerOrders();
         int list = R.id.rv_con_seller_order;
         toastAfter("买家尚未付款", () -> {
             row(orders, list, "x1").findViewById(R.id.bt_order_first).performClick();
@@ -79,14 +74,27 @@ public class MallMainActivityTest extends MallTest {
     /** M16: a sleeping shop's goods leave the lists; woken, they are back. */
     @Test
     public void sellerPutsTheShopToSleepAndWakesIt() {
-        MallMainActivity.store_join_id = "2";
-        MallMainActivity main = start(intent(MallMainActivity.class));
+        MallMainActivity main = seller();
         sleep(main, true);
         MallSearchResultActivity found = start(intent(MallSearchResultActivity.class).putExtra("search", "男士衬衫").putExtra("type", 0));
         assertTrue(until(() -> shows(found, "暂无数据")));
         sleep(main, false);
         MallSearchResultActivity again = start(intent(MallSearchResultActivity.class).putExtra("search", "男士衬衫").putExtra("type", 0));
         row(again, R.id.rv_con_goods, "男士衬衫");
+    }
+
+    /** The mall home of the shop's owner, once it shows the seller's entry. */
+    private static MallMainActivity seller() {
+        login(709);
+        MallMainActivity main = start(intent(MallMainActivity.class));
+        assertTrue(until(() -> main.findViewById(R.id.iv_right).getVisibility() == View.VISIBLE));
+        return main;
+    }
+
+    private static MallSellMyOrderActivity sellerOrders() {
+        seller().findViewById(R.id.iv_right).performClick();
+        dialogClick(R.id.tv_conSell_my_order);
+        return start(nextStarted());
     }
 
     private static void sleep(MallMainActivity main, boolean yes) {

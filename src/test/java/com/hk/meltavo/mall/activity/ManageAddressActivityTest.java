@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.hk.meltavo.R;
 import com.hk.meltavo.util.SpUtil;
@@ -48,6 +49,8 @@ public class ManageAddressActivityTest extends MallTest {
             dialogClick(R.id.tv_confirm);
         });
         assertTrue(((String) SpUtil.get(RuntimeEnvironment.getApplication(), "Address", "")).contains("皇后大道中6号"));
+        assertTrue(until(() -> shadowOf(((ImageView) row(addresses, R.id.rv_manage_address, "何先生").findViewById(R.id.iv_default))
+                .getDrawable()).getCreatedFromResId() == R.mipmap.ic_common_check_press));
         toastAfter("删除成功", () -> {
             row(addresses, R.id.rv_manage_address, "何先生").findViewById(R.id.ll_delete).performClick();
             dialogClick(R.id.tv_confirm);
