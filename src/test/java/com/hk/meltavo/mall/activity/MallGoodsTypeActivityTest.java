@@ -27,7 +27,7 @@ public class MallGoodsTypeActivityTest extends MallTest {
         RecyclerView rows = list.findViewById(R.id.rv_other_goods);
         assertFalse(texts(rows).contains("婴儿辅食碗"));
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        until(() -> texts(rows).contains("上拉加载更多"));
+        assertTrue(until(() -> texts(rows).contains("上拉加载更多"))); // the footer is in sight
         rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         assertTrue(until(() -> rows.getAdapter().getItemCount() == 15));
         rows.scrollToPosition(14);

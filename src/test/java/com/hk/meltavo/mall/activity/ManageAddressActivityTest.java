@@ -28,9 +28,13 @@ public class ManageAddressActivityTest extends MallTest {
         ((EditText) form.findViewById(R.id.et_name)).setText("何先生");
         ((EditText) form.findViewById(R.id.et_tel)).setText("94567890");
         ((EditText) form.findViewById(R.id.et_address_detail)).setText("皇后大道中5号");
-        long parsed = System.currentTimeMillis() + 1000; // the province list is read on a thread of its own
-        until(() -> System.currentTimeMillis() > parsed);
-        form.findViewById(R.id.tv_address).performClick();
+        assertTrue(until(() -> { // the province list is read on a thread of its own; the picker opens once it is read
+            try {
+                return form.findViewById(R.id.tv_address).performClick();
+            } catch (IndexOutOfBoundsException e) {
+                return false;
+            }
+        }));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         toastAfter("添加成功", () -> form.findViewById(R.id.bt_finish).performClick());
         shadowOf(addresses).receiveResult(add, Activity.RESULT_OK, null);
