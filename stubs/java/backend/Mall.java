@@ -16,7 +16,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -24,8 +23,7 @@ import java.util.function.Predicate;
 final class Mall {
     private static final String G = "/ninetyNineOpen/goods/", A = "/ninetyNineOpen/address/";
 
-    static void routes(Map<String, Backend.Handler> routes) {
-        Map<String, Backend.Handler> r = new LinkedHashMap<>();
+    static void routes(Map<String, Backend.Handler> r) {
         r.put(G + "queryGoodsFiftyList.do", Mall::fifty);
         r.put(G + "findSubclass.do", q -> Backend.ok(t("mall_categories")));
         r.put(G + "queryParentTypes.do", Mall::parentTypes);
@@ -81,7 +79,6 @@ final class Mall {
             return Backend.ok(null);
         });
         r.put(A + "delAddrress.do", q -> remove("mall_addresses", "address_id", q.need("address_id")));
-        r.forEach((path, h) -> routes.put(path, Cooperate.ascii(h))); // replies in ASCII, as the franchise area's
     }
 
     // ---- goods
