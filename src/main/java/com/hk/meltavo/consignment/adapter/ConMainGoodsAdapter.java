@@ -44,9 +44,9 @@ public class ConMainGoodsAdapter extends RecyclerView.Adapter<ConMainGoodsAdapte
         // e.g. a sell_fare of 88 shows as "¥ 88".
         holder.tvPrice.setText(String.format("¥ %s", conBargainInfo.getSell_fare()));
 
-        // store_image is appended whole to getImageUrl; ConGoodsAdapter splits it on commas first.
+        // store_image holds comma-separated names; the first is appended to getImageUrl, as in ConGoodsAdapter.
         Glide.with(mContext)
-                .load(conBargainInfo.getImageUrl() + conBargainInfo.getStore_image())
+                .load(conBargainInfo.getImageUrl() + conBargainInfo.getStore_image().split(",")[0])
                 .into(holder.ivGoods);
 
         //事件监听
