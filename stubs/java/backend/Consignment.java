@@ -52,8 +52,9 @@ final class Consignment {
         });
         r.put(p + "dormant.do", req -> {
             JsonObject s = seller(req.getInt("consignment_join_id", 0));
-            if (!s.has("consignment_join_id")) Backend.store.table(SELLERS).add(s);
-            s.addProperty("consignment_join_id", req.getInt("consignment_join_id", 0));
+            if (Backend.store.find(SELLERS, "consignment_join_id", text(s, "consignment_join_id")) == null) {
+                Backend.store.table(SELLERS).add(s);
+            }
             s.addProperty("state", req.getInt("state", 1));
             return Backend.ok(null);
         });
@@ -102,7 +103,7 @@ final class Consignment {
         Map<String, Object> m = Backend.ok(null);
         m.put("jsonElement", view(g, req));
         m.put("nickname", text(seller, "nickname"));
-        m.put("head_portrait", seller.has("head_image") ? req.base + "/" + text(seller, "head_image") : "");
+        m.put("head_portrait", req.base + "/" + text(seller, "head_image"));
         return m;
     }
 
@@ -176,7 +177,7 @@ final class Consignment {
             if (text(p, "orderId").equals(text(o, "consignment_indent_id")) && text(p, "payItem").equals("6")) pay = p;
         }
         o.addProperty("pay_way", text(pay, "payType"));
-        o.addProperty("pay_time", text(pay, "create_time"));
+        o.addProperty("pay_time", text(pay, "add_time"));
         o.addProperty("address", text(o, "site"));
         return Backend.ok(o);
     }
@@ -271,10 +272,16 @@ final class Consignment {
         return g;
     }
 
-    /** A seller's row (nickname, head, dormant state), or an empty one for a join id not seen before. */
+    /** A seller's row (nickname, head, dormant state); for one not seen yet, what his sign-up (the franchise area's) holds. */
     static JsonObject seller(int joinId) {
         JsonObject s = Backend.store.find(SELLERS, "consignment_join_id", String.valueOf(joinId));
-        return s == null ? new JsonObject() : s;
+        if (s != null) return s;
+        JsonObject join = Backend.store.find("cooperate_joins", "joinId", String.valueOf(joinId));
+        s = new JsonObject();
+        s.addProperty("consignment_join_id", joinId);
+        s.addProperty("nickname", join == null ? "" : text(join, "nickname"));
+        s.addProperty("head_image", join == null ? "" : text(join, "head_portrait"));
+        return s;
     }
 
     static int i(JsonObject row, String field) {

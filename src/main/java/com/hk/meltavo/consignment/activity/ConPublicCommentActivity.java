@@ -103,9 +103,9 @@ public class ConPublicCommentActivity extends BaseHeadActivity {
                 jsonObject.put("consignment_id", consignmentId);
                 jsonObject.put("leave_word_superaddition", "");
                 jsonObject.put("evaluate_grade_describe", describeNum);
-                jsonObject.put("evaluate_grade_manner", creditNum);
-                jsonObject.put("evaluate_grade_credit", safetyNum);
-                jsonObject.put("evaluate_grade_safety", mannerNum);
+                jsonObject.put("evaluate_grade_manner", mannerNum);
+                jsonObject.put("evaluate_grade_credit", creditNum);
+                jsonObject.put("evaluate_grade_safety", safetyNum);
                 jsonObject.put("leave_word", content);
             } else {
                 jsonObject.put("leave_word_superaddition", content);

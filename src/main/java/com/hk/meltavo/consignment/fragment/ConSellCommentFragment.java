@@ -110,8 +110,8 @@ public class ConSellCommentFragment extends Fragment implements View.OnClickList
         // The base URL ends in "?", so the formatted query starts with "?&". The server must
         // accept the empty first parameter.
         String url = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/queryEvaluateAll.do?";
-        // MessageFormat formats numbers by locale, so an id of 12345 becomes "12,345" in the URL.
-        String str = MessageFormat.format("{0}&consignment_join_id={1}&evaluate_comment={2}", url, consignmentJoinId, evaluateComment);
+        // The id goes in as a string: MessageFormat would write 12345 as "12,345".
+        String str = MessageFormat.format("{0}&consignment_join_id={1}&evaluate_comment={2}", url, String.valueOf(consignmentJoinId), evaluateComment);
         LogUtil.i(str);
         HttpUtil.doPostCon(str, "con_query_eva", null, new VolleyInterface(getActivity(), VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
@@ -148,7 +148,7 @@ public class ConSellCommentFragment extends Fragment implements View.OnClickList
 
     private void notifyNum() {
         String url = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/queryEvaluateNumber.do?";
-        String str = MessageFormat.format("{0}&consignment_join_id={1}", url, consignmentJoinId);
+        String str = MessageFormat.format("{0}&consignment_join_id={1}", url, String.valueOf(consignmentJoinId));
         LogUtil.i(str);
         HttpUtil.doPostCon(str, "con_query_eva_num", null, new VolleyInterface(getActivity(), VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override

@@ -103,7 +103,7 @@ public class ConSellReleaseFragment extends Fragment {
 
     private void notifyData() {
         String url = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/consignment/getConsignmentIssueList.do?";
-        String str = MessageFormat.format("{0}&consignment_join_id={1}", url, consignmentJoinId);
+        String str = MessageFormat.format("{0}&consignment_join_id={1}", url, String.valueOf(consignmentJoinId));
         LogUtil.i(str);
         HttpUtil.doPostCon(str, "con_get_issue", null, new VolleyInterface(getActivity(), VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
