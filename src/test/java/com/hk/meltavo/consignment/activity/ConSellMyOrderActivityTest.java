@@ -1,0 +1,48 @@
+package com.hk.meltavo.consignment.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hk.meltavo.R;
+
+import org.junit.Test;
+
+public class ConSellMyOrderActivityTest extends ConsignmentTest {
+
+    /** C7: the seller accepts, ships and finishes an order; the counters follow it from state to state. */
+    @Test
+    public void sellerAcceptsShipsAndFinishes() {
+        login("920", "美美", 2);
+        ConSellMyOrderActivity orders = start(new Intent(app(), ConSellMyOrderActivity.class));
+        View page = orders.getWindow().getDecorView();
+        int[] buttons = {R.id.bt_order_first, R.id.bt_order_second, R.id.bt_order_third};
+        int[] counters = {R.id.tv_first_num, R.id.tv_second_num, R.id.tv_third_num, R.id.tv_forth_num};
+        assertTrue(until(() -> "1".equals(((TextView) orders.findViewById(counters[0])).getText().toString())));
+        for (int step = 0; step < 3; step++) {
+            row(page, "阿May").findViewById(buttons[step]).performClick();
+            confirm();
+            int state = step + 1;
+            assertTrue(until(() -> "0".equals(((TextView) orders.findViewById(counters[state - 1])).getText().toString())));
+        }
+        assertEquals("2", ((TextView) orders.findViewById(R.id.tv_forth_num)).getText().toString());
+    }
+
+    /** A finished order, opened by the seller, can't be moved on: the backend refuses the step and says so. */
+    @Test
+    public void finishedOrderRefusesAnotherStep() throws Exception {
+        login("920", "美美", 2);
+        ConSellMyOrderActivity orders = start(new Intent(app(), ConSellMyOrderActivity.class));
+        row(orders.getWindow().getDecorView(), "Tom").performClick();
+        ConSellOrderDetailActivity detail = start(nextStarted());
+        assertTrue(until(() -> shows(detail.getWindow().getDecorView(), "JM104")));
+        detail.findViewById(R.id.tv_balance).performClick();
+        confirm();
+        toast("订单状态已改变，请刷新");
+        assertEquals(4, api("getSellerReceiving.do?consignment_indent_id=104").getAsJsonObject("datalist")
+                .get("indent_state").getAsInt());
+    }
+}
