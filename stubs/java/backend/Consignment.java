@@ -8,7 +8,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -25,8 +24,7 @@ final class Consignment {
     static final String[] TEXT_FIELDS = {"store_name", "title", "storage_place", "site", "old_new", "year", "place",
             "buy_fare", "sell_fare", "attach_message", "flaw_describe", "store_describe", "store_image"};
 
-    static void routes(Map<String, Backend.Handler> all) {
-        Map<String, Backend.Handler> r = new LinkedHashMap<>();
+    static void routes(Map<String, Backend.Handler> r) {
         String p = "/ninetyNineOpen/consignment/";
         r.put(p + "getBargainStoreList.do", req -> Backend.ok(goods(req, g -> i(g, "bargain_state") == 1, 0)));
         r.put(p + "getGoodsKindList.do", req -> Backend.ok(goods(req, kind(req), req.getInt("pageIndex", 1))));
@@ -60,23 +58,6 @@ final class Consignment {
             s.addProperty("state", req.getInt("state", 1));
             return Backend.ok(null);
         });
-        r.forEach((path, h) -> all.put(path, req -> ascii(h, req)));
-    }
-
-    /**
-     * Volley 1.0 looks a reply's charset up under "Content-Type" only, and the JDK server sends "Content-type", so
-     * the app reads replies as ISO-8859-1: they go out in ASCII, other characters as JSON \\uXXXX escapes.
-     */
-    static Backend.Raw ascii(Backend.Handler h, Backend.Req req) throws Exception {
-        Object out;
-        try {
-            out = h.handle(req);
-        } catch (IllegalArgumentException e) {
-            out = Backend.fail(e.getMessage());
-        }
-        StringBuilder b = new StringBuilder();
-        for (char c : Backend.gson.toJson(out).toCharArray()) b.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
-        return new Backend.Raw(200, "application/json; charset=utf-8", b.toString().getBytes(StandardCharsets.US_ASCII));
     }
 
     static Predicate<JsonObject> kind(Backend.Req req) {

@@ -41,7 +41,7 @@ public class ConSellMyOrderActivityTest extends ConsignmentTest {
         assertTrue(until(() -> shows(detail.getWindow().getDecorView(), "JM104")));
         detail.findViewById(R.id.tv_balance).performClick();
         confirm();
-        toast("订单状态已改变，请刷新");
+        assertEquals("订单状态已改变，请刷新", toast());
         assertEquals(4, api("getSellerReceiving.do?consignment_indent_id=104").getAsJsonObject("datalist")
                 .get("indent_state").getAsInt());
     }

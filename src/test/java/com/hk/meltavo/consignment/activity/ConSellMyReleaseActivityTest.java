@@ -22,7 +22,7 @@ public class ConSellMyReleaseActivityTest extends ConsignmentTest {
         View page = mine.getWindow().getDecorView();
         row(page, "宜家实木书架").findViewById(R.id.tv_release_down).performClick();
         confirm();
-        toast("下架成功");
+        assertEquals("下架成功", toast());
         assertFalse(shows(page, "宜家实木书架"));
         assertEquals(0, api("getGoodsKindList.do?store_kind_id=8&pageIndex=1").getAsJsonArray("datalist").size());
     }
@@ -38,7 +38,7 @@ public class ConSellMyReleaseActivityTest extends ConsignmentTest {
         assertEquals("600", ((EditText) form.findViewById(R.id.et_sell_price)).getText().toString());
         ((EditText) form.findViewById(R.id.et_sell_price)).setText("550");
         form.findViewById(R.id.fabu).performClick();
-        toast("修改成功");
+        assertEquals("修改成功", toast());
         assertTrue(form.isFinishing());
         assertEquals("550", api("getGoodsKindDetails.do?consignment_id=5").getAsJsonObject("jsonElement").get("sell_fare").getAsString());
     }

@@ -17,7 +17,6 @@ import com.hk.meltavo.util.SpUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,11 +67,6 @@ public abstract class ConsignmentTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Waits for a toast with the text. */
-    protected static void toast(String text) {
-        assertTrue("no toast " + text, until(() -> text.equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /** Confirms the app's question dialog (MyDialog). */

@@ -30,7 +30,7 @@ public class ShoppingSelectActivityTest extends ConsignmentTest {
         ConOrderActivity shipped = start(nextStarted());
         row(shipped.getWindow().getDecorView(), "雅诗兰黛套装").findViewById(R.id.bt_order_second).performClick();
         confirm();
-        toast("收货成功");
+        assertEquals("收货成功", toast());
         assertTrue(until(() -> !shows(shipped.getWindow().getDecorView(), "雅诗兰黛套装")));
 
         tabs.findViewById(R.id.ll_order_third).performClick();
@@ -43,7 +43,7 @@ public class ShoppingSelectActivityTest extends ConsignmentTest {
         }
         ((EditText) comment.findViewById(R.id.et_content)).setText("正品，很满意");
         comment.findViewById(R.id.bt_apply).performClick();
-        toast(app().getString(R.string.toast_comment_success));
+        assertEquals(app().getString(R.string.toast_comment_success), toast());
         assertEquals(OrderSelectActivity.class.getName(), nextStarted().getComponent().getClassName());
         JsonObject made = api("queryEvaluateAll.do?consignment_join_id=3&evaluate_comment=4").getAsJsonArray("datalist")
                 .get(0).getAsJsonObject();
@@ -64,7 +64,7 @@ public class ShoppingSelectActivityTest extends ConsignmentTest {
         assertTrue(until(() -> shows(page, app().getString(R.string.order_sell_wait_order_text))));
         assertEquals(app().getString(R.string.order_remind_delivery), ((TextView) detail.findViewById(R.id.tv_balance)).getText());
         detail.findViewById(R.id.tv_balance).performClick();
-        toast(app().getString(R.string.toast_remind_success));
+        assertEquals(app().getString(R.string.toast_remind_success), toast());
         assertEquals(1, api("getSellerReceiving.do?consignment_indent_id=102").getAsJsonObject("datalist").get("remind").getAsInt());
     }
 }
