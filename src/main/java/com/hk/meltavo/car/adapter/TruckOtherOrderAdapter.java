@@ -60,7 +60,7 @@ public class TruckOtherOrderAdapter extends RecyclerView.Adapter<TruckOtherOrder
             // Vehicle_model_classify is likewise 1-based into truck_type, for example "3" shows
             // truckType[2].
             holder.mTvCarType.setText(truckType[Integer.valueOf(truckOtherOrder.getVehicle_model_classify()) - 1]);
-            holder.mTvCarTime.setText(truckOtherOrder.getCar_time());
+            holder.mTvCarTime.setText(truckOtherOrder.getRent_number() + "小时");
             holder.mTvTime.setText("租用时间: " + truckOtherOrder.getStart_time());
             // Every branch sets the visibility of all three optional sections because rows are
             // recycled, and a row last bound as another type would otherwise keep its sections

@@ -687,7 +687,7 @@ public class TruckOtherHourFragment extends Fragment implements PickTimeView.onS
 
                         }
                         AMapUtil.setBackgroundAlpha(getActivity(), 1f);
-                        rent_number=(position+5)+"";
+                        rent_number=(position+4)+"";
                         zhuche_shijiandaun_text.setTextColor(getActivity().getResources().getColor(R.color.lanshe));
                         zhuche_shijiandaun_text.setText(dingzhi_list.get(position).getLinkurl());
                         pw_list.dismiss();

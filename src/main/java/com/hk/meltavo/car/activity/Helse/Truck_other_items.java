@@ -222,7 +222,7 @@ public class Truck_other_items extends Activity {
                                 huocheqita.setStart_time(huoche_qitas.getDatalist().get(i).getStart_time());
                                 huocheqita.setStart_site(huoche_qitas.getDatalist().get(i).getStart_site());
                                 huocheqita.setEnd_site(huoche_qitas.getDatalist().get(i).getEnd_site());
-                                huocheqita.setCreate_Time(huoche_qitas.getDatalist().get(i).getCreate_Time());
+                                huocheqita.setEnd_time(huoche_qitas.getDatalist().get(i).getEnd_time());
                                 huocheqita.setPhone(huoche_qitas.getDatalist().get(i).getPhone());
                                 dingzhi_list.add(huocheqita);
                             }
@@ -380,12 +380,12 @@ public class Truck_other_items extends Activity {
                 viewHolder.xiache.setText(list.get(position).getEnd_site());
             }
             if(item_type==2){
-                viewHolder.diqu.setText(list.get(position).getStart_time()+"~"+list.get(position).getCreate_Time());
+                viewHolder.diqu.setText(list.get(position).getStart_time()+"~"+list.get(position).getEnd_time());
                 viewHolder.shangche.setText(list.get(position).getStart_site());
                 viewHolder.xiache.setText(list.get(position).getEnd_site());
             }
             if(item_type==3){
-                viewHolder.diqu.setText(list.get(position).getStart_time()+"~"+list.get(position).getCreate_Time());
+                viewHolder.diqu.setText(list.get(position).getStart_time()+"~"+list.get(position).getEnd_time());
                 viewHolder.shangche.setText("上货地点:"+list.get(position).getStart_site());
                 viewHolder.xiache.setText("派送范围:"+list.get(position).getEnd_site());
             }

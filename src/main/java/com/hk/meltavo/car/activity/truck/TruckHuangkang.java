@@ -876,48 +876,41 @@ public class TruckHuangkang extends Activity implements PickTimeView.onSelectedC
                         if (ren_shu != null) {
                             jiage();
                         }
-                    }
-                    if (zhuantai.equals("3")) {
+                    } else if (zhuantai.equals("3")) {
                         zhongzhuan = jiage_luxianguihua + "";
                         zhuantai = "4";
                         mStartPoint = new LatLonPoint(Double.valueOf(yoas_r[1]), Double.valueOf(yoas_r[2]));
                         mEndPoint = new LatLonPoint(Double.valueOf(yoas[1]), Double.valueOf(yoas[2]));
                         searchRouteResult(ROUTE_TYPE_DRIVE, 0);
-                    }
-                    if (zhuantai.equals("4")) {
+                    } else if (zhuantai.equals("4")) {
                         distance = (Double.valueOf(jiage_luxianguihua) + Double.valueOf(zhongzhuan)) + "";
                         if (ren_shu != null) {
                             jiage();
                         }
-                    }
-                    if (zhuantai.equals("5")) {
+                    } else if (zhuantai.equals("5")) {
                         zhongzhuan = jiage_luxianguihua + "";
                         zhuantai = "6";
                         mStartPoint = new LatLonPoint(Double.valueOf(yoas_s[1]), Double.valueOf(yoas_s[2]));
                         mEndPoint = new LatLonPoint(Double.valueOf(yoas[1]), Double.valueOf(yoas[2]));
                         searchRouteResult(ROUTE_TYPE_DRIVE, 0);
-                    }
-                    if (zhuantai.equals("6")) {
+                    } else if (zhuantai.equals("6")) {
                         distance = (Double.valueOf(jiage_luxianguihua) + Double.valueOf(zhongzhuan)) + "";
                         if (ren_shu != null) {
                             jiage();
                         }
-                    }
-                    if (zhuantai.equals("7")) {
+                    } else if (zhuantai.equals("7")) {
                         zhongzhuan = jiage_luxianguihua + "";
                         zhuantai = "8";
                         mStartPoint = new LatLonPoint(Double.valueOf(yoas_r[1]), Double.valueOf(yoas_r[2]));
                         mEndPoint = new LatLonPoint(Double.valueOf(yoas_s[1]), Double.valueOf(yoas_s[2]));
                         searchRouteResult(ROUTE_TYPE_DRIVE, 0);
-                    }
-                    if (zhuantai.equals("8")) {
+                    } else if (zhuantai.equals("8")) {
                         zhongzhuan_er = (Double.valueOf(jiage_luxianguihua) + Double.valueOf(zhongzhuan)) + "";
                         zhuantai = "9";
-                        mStartPoint = new LatLonPoint(Double.valueOf(yoas_s[1]), Double.valueOf(yoas_s[2]));
+                        mStartPoint = new LatLonPoint(Double.valueOf(yoas_r[1]), Double.valueOf(yoas_r[2]));
                         mEndPoint = new LatLonPoint(Double.valueOf(yoas[1]), Double.valueOf(yoas[2]));
                         searchRouteResult(ROUTE_TYPE_DRIVE, 0);
-                    }
-                    if (zhuantai.equals("9")) {
+                    } else if (zhuantai.equals("9")) {
                         distance = (Double.valueOf(jiage_luxianguihua) + Double.valueOf(zhongzhuan_er)) + "";
                         if (ren_shu != null) {
                             jiage();

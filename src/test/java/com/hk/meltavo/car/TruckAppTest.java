@@ -1,0 +1,101 @@
+package com.hk.meltavo.car;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.hk.meltavo.AppTest;
+import com.hk.meltavo.base.DENGLI_I;
+import com.hk.meltavo.view.picktime.PickTimeView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+/** Steps the truck and other-project job tests share. */
+public abstract class TruckAppTest extends AppTest {
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The login record as log in writes it (a driver's join id, or "" for a customer). */
+    protected static void login(String userId, String name, String driverId) {
+        new DENGLI_I(app()).diyic("6" + userId, userId, "", name, driverId, "", "");
+    }
+
+    /** The device's position, as a location fix reports it. */
+    protected static void locate(double lat, double lng) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks the view of the screen that shows the text of a string resource. */
+    protected static void click(Activity a, int string) {
+        withText(a.getWindow().getDecorView(), a.getString(string)).performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The row a list shows at a position, as the user sees and taps it. */
+    protected static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The position of the first row whose view with the id shows the text; -1 while there is none. */
+    protected static int find(AdapterView<?> list, int id, String text) {
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (text.equals(text(row(list, i), id))) return i;
+        }
+        return -1;
+    }
+
+    /** A view of the dialog shown last. */
+    protected static View inDialog(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    protected static String dialogText(int id) {
+        return ((TextView) inDialog(id)).getText().toString();
+    }
+
+    /** Turns the day wheel of a time picker to tomorrow. */
+    protected static void pickTomorrow(PickTimeView picker) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        NumberPicker month = (NumberPicker) picker.getChildAt(0), day = (NumberPicker) picker.getChildAt(1);
+        month.setValue(c.get(Calendar.MONTH) + 1);
+        day.setValue(c.get(Calendar.DAY_OF_MONTH));
+        picker.onValueChange(day, 0, day.getValue());
+    }
+}
