@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -75,6 +76,21 @@ public abstract class TruckAppTest extends AppTest {
     protected static int find(AdapterView<?> list, int id, String text) {
         Adapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (text.equals(text(row(list, i), id))) return i;
+        }
+        return -1;
+    }
+
+    /** The row a recycler list shows at a position. */
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The position of the first recycler row whose view with the id shows the text; -1 while there is none. */
+    protected static int find(RecyclerView list, int id, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             if (text.equals(text(row(list, i), id))) return i;
         }
         return -1;
