@@ -18,6 +18,10 @@ import com.hk.meltavo.AppTest;
 import com.hk.meltavo.base.DENGLI_I;
 import com.hk.meltavo.view.picktime.PickTimeView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,6 +29,12 @@ import java.util.Calendar;
 
 /** Steps the truck and other-project job tests share. */
 public abstract class TruckAppTest extends AppTest {
+
+    /** The image loader, as the app's start (HomeFrameActivity) sets it up before these screens. */
+    @Before
+    public void startImageLoader() {
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app()));
+    }
 
     protected static Context app() {
         return RuntimeEnvironment.getApplication();
