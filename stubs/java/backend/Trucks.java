@@ -24,7 +24,8 @@ import java.util.Map;
  * as sent, lorryId, orderNo, fare, indent_state 1 waiting / 2 taken / 3 done, driverId), trucks_items (other
  * project requests: the parameters as sent, itemId, orderNo, state 10 bidding / 2 to pay / 3 paid / 4 done,
  * and the driver customer service chose: driverId, driver_name, phone) and trucks_bids (resultId, itemId,
- * driverId, auction_number). Payments are the account area's account_payments (orderId, payItem, payType).
+ * driverId, auction_number). A request is paid when the account area's account_payments holds its payment
+ * (orderId, payItem 3).
  */
 final class Trucks {
 
@@ -32,7 +33,7 @@ final class Trucks {
     private static final List<String> WHOLE = Arrays.asList("userId", "item_type", "goods_weight", "goods_number",
             "goods_bulk", "max_length");
     /** What the driver's order list reads of a booking (HuoChe_jiedan_Activity). */
-    private static final String[] LIST = {"lorryId", "interrupt_one", "interrupt_twe", "time", "vehicle_model_classify",
+    private static final String[] LIST = {"lorryId", "payment", "interrupt_one", "interrupt_twe", "time", "vehicle_model_classify",
             "end_point", "userId", "starting_station_one", "starting_station", "fare", "end_point_one", "indent_time",
             "distance"};
     /** What the driver's order detail reads of a booking (JIE_BU_JIE). */
@@ -100,11 +101,12 @@ final class Trucks {
     /** A booking needs the user and the positions of both ends; the fare is the quote the user took. */
     static Object book(Backend.Req req) {
         req.need("userId");
-        for (String f : new String[]{"create_latitude", "create_longitude", "end_latitude", "end_longitude", "distance"}) {
+        for (String f : new String[]{"create_latitude", "create_longitude", "end_latitude", "end_longitude", "distance",
+                "car_fare"}) {
             number(req, f);
         }
         JsonObject o = row(req, "lorryId");
-        o.addProperty("fare", req.need("car_fare"));
+        o.addProperty("fare", req.get("car_fare"));
         o.addProperty("indent_state", 1);
         store.table("trucks_lorry").add(o);
         Map<String, Object> m = ok(null);
@@ -120,7 +122,6 @@ final class Trucks {
             if (o.get("indent_state").getAsInt() != 1) continue;
             JsonObject v = pick(o, LIST);
             v.addProperty("state", text(o, "allow_circuit"));
-            v.addProperty("payment", payType("2", text(o, "lorryId")));
             out.add(v);
         }
         return ok(out);
@@ -184,7 +185,7 @@ final class Trucks {
         return ok(null);
     }
 
-    /** The customer's requests in one state; a request to pay that has a payment counts as paid (3). */
+    /** The customer's requests in one state; a request to pay that has a payment (payItem 3) counts as paid (3). */
     static Object myItems(Backend.Req req) {
         String user = req.need("userId");
         int state = req.getInt("state", 0);
@@ -297,15 +298,12 @@ final class Trucks {
 
     private static int state(JsonObject item) {
         int s = item.get("state").getAsInt();
-        return s == 2 && !payType("3", text(item, "itemId")).isEmpty() ? 3 : s;
-    }
-
-    /** The pay type of an order's payment (payItem 2 truck booking, 3 other project), "" while unpaid. */
-    private static String payType(String payItem, String orderId) {
-        for (JsonObject p : store.table("account_payments")) {
-            if (text(p, "payItem").equals(payItem) && text(p, "orderId").equals(orderId)) return text(p, "payType");
+        if (s == 2) {
+            for (JsonObject p : store.table("account_payments")) {
+                if (text(p, "payItem").equals("3") && text(p, "orderId").equals(text(item, "itemId"))) return 3;
+            }
         }
-        return "";
+        return s;
     }
 
     /** The named fields of a row as text, "" where it has none. */
