@@ -222,6 +222,7 @@ public class Truck_other_items extends Activity {
                                 huocheqita.setStart_time(huoche_qitas.getDatalist().get(i).getStart_time());
                                 huocheqita.setStart_site(huoche_qitas.getDatalist().get(i).getStart_site());
                                 huocheqita.setEnd_site(huoche_qitas.getDatalist().get(i).getEnd_site());
+                                huocheqita.setScope_dclivery(huoche_qitas.getDatalist().get(i).getScope_dclivery());
                                 huocheqita.setEnd_time(huoche_qitas.getDatalist().get(i).getEnd_time());
                                 huocheqita.setPhone(huoche_qitas.getDatalist().get(i).getPhone());
                                 dingzhi_list.add(huocheqita);
@@ -387,7 +388,7 @@ public class Truck_other_items extends Activity {
             if(item_type==3){
                 viewHolder.diqu.setText(list.get(position).getStart_time()+"~"+list.get(position).getEnd_time());
                 viewHolder.shangche.setText("上货地点:"+list.get(position).getStart_site());
-                viewHolder.xiache.setText("派送范围:"+list.get(position).getEnd_site());
+                viewHolder.xiache.setText("派送范围:"+list.get(position).getScope_dclivery());
             }
             viewHolder.quxiaodingdan.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -23,11 +23,15 @@ public class Truck_other_itemsTest extends TruckAppTest {
         login("9301", "罗先生", "");
         Truck_other_items a = start(new Intent(app(), Truck_other_items.class));
         ListView list = (ListView) a.findViewById(R.id.list_other_items);
+        Spinner kind = (Spinner) a.findViewById(R.id.spinner);
+        kind.setSelection(2);
         assertTrue(until(() -> find(list, R.id.shiji_name, "订单编号: 20250701911") == 0));
+        assertEquals("派送范围:九龙", text(row(list, 0), R.id.xiache_xiaofei));
         row(list, 0).findViewById(R.id.quxiaodingdan).performClick();
         assertEquals("取消", toast());
         assertTrue(until(() -> list.getVisibility() == View.VISIBLE && list.getCount() == 0));
 
+        kind.setSelection(0);
         a.findViewById(R.id.daifukuan).performClick();
         assertTrue(until(() -> find(list, R.id.shiji_name, "李师傅") == 0));
         assertEquals("去付款", text(row(list, 0), R.id.quxiaodingdan));
@@ -39,7 +43,7 @@ public class Truck_other_itemsTest extends TruckAppTest {
         assertEquals("912", HomeFrameActivity.shiji_id);
 
         a.findViewById(R.id.yiqueren).performClick();
-        ((Spinner) a.findViewById(R.id.spinner)).setSelection(1);
+        kind.setSelection(1);
         assertTrue(until(() -> find(list, R.id.diqu_text_xiaofei, "2025.07.03~2025.07.05") == 0));
         assertEquals("完成订单", text(row(list, 0), R.id.quxiaodingdan));
         row(list, 0).findViewById(R.id.quxiaodingdan).performClick();
