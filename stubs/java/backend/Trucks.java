@@ -257,7 +257,7 @@ final class Trucks {
             if (o == null || !text(b, "driverId").equals(driver)) continue;
             JsonObject v = o.deepCopy();
             v.addProperty("resultId", b.get("resultId").getAsInt());
-            v.addProperty("driverId", b.get("driverId").getAsInt());
+            v.add("driverId", b.get("driverId"));
             v.addProperty("state", text(o, "driverId").equals(driver) ? 1 : state(o) == 10 ? 0 : 2);
             v.addProperty("ordstate", state(o));
             v.addProperty("item_type", KINDS[o.get("item_type").getAsInt() - 1]);
