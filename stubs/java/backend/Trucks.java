@@ -10,7 +10,6 @@ import static backend.Backend.store;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,23 +59,7 @@ final class Trucks {
         r.put(p + "items/queryItemIndentAll.do", Trucks::openItems);
         r.put(p + "items/addItemIndentAuction.do", Trucks::bid);
         r.put(p + "items/queryItemIndentAuction.do", Trucks::myBids);
-        r.forEach((path, h) -> routes.put(path, req -> ascii(h, req)));
-    }
-
-    /**
-     * The reply in ASCII, other characters as JSON \\u escapes: Volley 1.0 finds the charset only under
-     * "Content-Type", which the JDK server sends as "Content-type", and so reads replies as ISO-8859-1.
-     */
-    private static Backend.Raw ascii(Backend.Handler h, Backend.Req req) throws Exception {
-        Object reply;
-        try {
-            reply = h.handle(req);
-        } catch (IllegalArgumentException e) {
-            reply = fail(e.getMessage());
-        }
-        StringBuilder b = new StringBuilder();
-        for (char c : Backend.gson.toJson(reply).toCharArray()) b.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
-        return new Backend.Raw(200, "application/json; charset=utf-8", b.toString().getBytes(StandardCharsets.US_ASCII));
+        r.forEach((path, h) -> routes.put(path, req -> Account.ascii(h, req)));
     }
 
     /** The fare of a truck class on a route: the start price covers the first mileage km, each km beyond costs per_km. */

@@ -5,22 +5,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.hk.meltavo.R;
 import com.hk.meltavo.activity.HomeFrameActivity;
+import com.hk.meltavo.base.DENGLI_I;
 import com.hk.meltavo.car.TruckAppTest;
 import com.hk.meltavo.myself.PaymentActivy;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class Truck_other_itemsTest extends TruckAppTest {
 
-    /** T4: the customer's requests by state: one still open is cancelled, one won by a driver is paid, a paid one is finished. */
+    /** T4: the customer's requests by state: one still open is cancelled; one a driver won is paid, then finished. */
     @Test
     public void followOtherProjectOrders() {
-        login("9301", "罗先生", "");
+        new DENGLI_I(app()).diyic("61234567", "1", "", "陈大文", "", "", "");
         Truck_other_items a = start(new Intent(app(), Truck_other_items.class));
         ListView list = (ListView) a.findViewById(R.id.list_other_items);
         Spinner kind = (Spinner) a.findViewById(R.id.spinner);
@@ -31,26 +34,32 @@ public class Truck_other_itemsTest extends TruckAppTest {
         assertEquals("取消", toast());
         assertTrue(until(() -> list.getVisibility() == View.VISIBLE && list.getCount() == 0));
 
-        kind.setSelection(0);
+        kind.setSelection(1);
         a.findViewById(R.id.daifukuan).performClick();
         assertTrue(until(() -> find(list, R.id.shiji_name, "李师傅") == 0));
+        assertEquals("2025.07.03~2025.07.05", text(row(list, 0), R.id.diqu_text_xiaofei));
         assertEquals("去付款", text(row(list, 0), R.id.quxiaodingdan));
         row(list, 0).findViewById(R.id.quxiaodingdan).performClick();
-        Intent pay = nextStarted();
-        assertEquals(PaymentActivy.class.getName(), pay.getComponent().getClassName());
-        assertEquals("3", pay.getStringExtra("payItem"));
-        assertEquals("450", pay.getStringExtra("money"));
+        Intent next = nextStarted();
+        assertEquals("3", next.getStringExtra("payItem"));
+        assertEquals("450", next.getStringExtra("money"));
         assertEquals("912", HomeFrameActivity.shiji_id);
+        PaymentActivy pay = start(next);
+        pay.xianjin(null);
+        pay.findViewById(R.id.fukuan).performClick();
+        assertTrue(until(() -> inDialog(R.id.nianling) != null));
+        ShadowToast.reset();
+        ((EditText) inDialog(R.id.nianling)).setText("123456");
+        assertEquals("支付成功", toast());
 
         a.findViewById(R.id.yiqueren).performClick();
-        kind.setSelection(1);
-        assertTrue(until(() -> find(list, R.id.diqu_text_xiaofei, "2025.07.03~2025.07.05") == 0));
-        assertEquals("完成订单", text(row(list, 0), R.id.quxiaodingdan));
+        assertTrue(until(() -> find(list, R.id.quxiaodingdan, "完成订单") == 0));
+        ShadowToast.reset();
         row(list, 0).findViewById(R.id.quxiaodingdan).performClick();
         assertEquals("已完成", toast());
         assertTrue(until(() -> list.getVisibility() == View.VISIBLE && list.getCount() == 0));
         a.findViewById(R.id.yiwancheng).performClick();
-        assertTrue(until(() -> find(list, R.id.diqu_text_xiaofei, "2025.07.03~2025.07.05") == 0));
-        assertEquals(" ￥ 600", text(row(list, 0), R.id.jiage_xiaofei));
+        assertTrue(until(() -> find(list, R.id.shiji_name, "李师傅") == 0));
+        assertEquals(" ￥ 450", text(row(list, 0), R.id.jiage_xiaofei));
     }
 }
