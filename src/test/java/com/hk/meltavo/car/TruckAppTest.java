@@ -1,9 +1,12 @@
 package com.hk.meltavo.car;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,11 +14,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.hk.meltavo.AppTest;
+import com.hk.meltavo.R;
 import com.hk.meltavo.base.DENGLI_I;
+import com.hk.meltavo.car.activity.To_be_confirmed;
+import com.hk.meltavo.car.activity.truck.HuoChe_jiedan_Activity;
+import com.hk.meltavo.myself.PaymentActivy;
 import com.hk.meltavo.view.picktime.PickTimeView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -53,6 +61,32 @@ public abstract class TruckAppTest extends AppTest {
         l.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+
+    /** Takes a booking on from a truck screen ("now", "next") to its confirmation screen. */
+    protected static To_be_confirmed confirmation(Activity truck, String key) {
+        click(truck, R.string.lay_now);
+        click(truck, R.string.lay_next);
+        Intent next = nextStarted();
+        assertEquals(key, next.getStringExtra("key"));
+        return start(next);
+    }
+
+    /** Books on the confirmation screen: the pay screen opens for a truck booking (payItem 2) and its money. */
+    protected static void book(To_be_confirmed confirm, String money) {
+        confirm.findViewById(R.id.qudingche).performClick();
+        Intent pay = nextStarted();
+        assertEquals(PaymentActivy.class.getName(), pay.getComponent().getClassName());
+        assertEquals("2", pay.getStringExtra("payItem"));
+        assertEquals(money, pay.getStringExtra("money"));
+    }
+
+    /** The list of waiting bookings of a driver on duty in Tsim Sha Tsui, once it shows the pickup. */
+    protected static ListView waiting(String pickup) {
+        locate(22.30, 114.17);
+        ListView list = (ListView) start(new Intent(app(), HuoChe_jiedan_Activity.class)).findViewById(R.id.list_kuaiche);
+        assertTrue(until(() -> find(list, R.id.chufadi, pickup) >= 0));
+        return list;
     }
 
     protected static String text(View root, int id) {

@@ -27,9 +27,7 @@ public class HuoChe_jiedan_ActivityTest extends TruckAppTest {
     @Test
     public void takeAndCompleteBooking() {
         login("9331", "陈师傅", "9431");
-        locate(22.30, 114.18);
-        ListView list = (ListView) start(new Intent(app(), HuoChe_jiedan_Activity.class)).findViewById(R.id.list_kuaiche);
-        assertTrue(until(() -> find(list, R.id.chufadi, "红磡站") >= 0));
+        ListView list = waiting("红磡站");
         int i = find(list, R.id.chufadi, "红磡站");
         assertEquals("小型货车", text(row(list, i), R.id.clleix));
         assertEquals("￥200", text(row(list, i), R.id.jiage));

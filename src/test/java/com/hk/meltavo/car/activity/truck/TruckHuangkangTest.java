@@ -16,7 +16,6 @@ import com.hk.meltavo.car.stroage.youkedzhanghaohemiam;
 import com.hk.meltavo.car.stroage.youkedzhanghaohemiamd;
 import com.hk.meltavo.car.stroage.youkedzhanghaohemiamr;
 import com.hk.meltavo.car.stroage.youkedzhanghaohemiams;
-import com.hk.meltavo.myself.PaymentActivy;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,23 +56,13 @@ public class TruckHuangkangTest extends TruckAppTest {
         assertTrue(until(() -> "￥518".equals(text(a, R.id.fenshu))));
         assertEquals(26.2, Double.parseDouble(TruckHuangkang.distance), 1e-9);
 
-        click(a, R.string.lay_now);
-        click(a, R.string.lay_next);
-        Intent next = nextStarted();
-        assertEquals("3", next.getStringExtra("key"));
-        To_be_confirmed confirm = start(next);
+        To_be_confirmed confirm = confirmation(a, "3");
         assertEquals("￥518", text(confirm, R.id.textView8));
         assertEquals("小型货车", text(confirm, R.id.chexing));
         assertEquals("香港特别行政区观塘区观塘道", text(confirm, R.id.zhotudian));
-        confirm.findViewById(R.id.qudingche).performClick();
-        Intent pay = nextStarted();
-        assertEquals(PaymentActivy.class.getName(), pay.getComponent().getClassName());
-        assertEquals("2", pay.getStringExtra("payItem"));
-        assertEquals("518", pay.getStringExtra("money"));
+        book(confirm, "518");
 
-        locate(22.30, 114.17);
-        ListView list = (ListView) start(new Intent(app(), HuoChe_jiedan_Activity.class)).findViewById(R.id.list_kuaiche);
-        assertTrue(until(() -> find(list, R.id.chufadi, "尖沙咀站") >= 0));
+        ListView list = waiting("尖沙咀站");
         int i = find(list, R.id.chufadi, "尖沙咀站");
         assertEquals("￥518", text(row(list, i), R.id.jiage));
         assertEquals("香港本地", text(row(list, i), R.id.textView15));

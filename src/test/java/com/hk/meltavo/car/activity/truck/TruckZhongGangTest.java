@@ -49,21 +49,12 @@ public class TruckZhongGangTest extends TruckAppTest {
         // 35 km: 1200 for the first 30 km, 5 km at 25
         assertTrue(until(() -> "￥1325".equals(text(a, R.id.fenshu))));
 
-        click(a, R.string.lay_now);
-        click(a, R.string.lay_next);
-        Intent next = nextStarted();
-        assertEquals("5", next.getStringExtra("key"));
-        To_be_confirmed confirm = start(next);
+        To_be_confirmed confirm = confirmation(a, "5");
         assertEquals("貨柜车", text(confirm, R.id.chexing));
         assertEquals("广东省深圳市龙华区致远中路28号", text(confirm, R.id.midi_didian_daiqur));
-        confirm.findViewById(R.id.qudingche).performClick();
-        Intent pay = nextStarted();
-        assertEquals("2", pay.getStringExtra("payItem"));
-        assertEquals("1325", pay.getStringExtra("money"));
+        book(confirm, "1325");
 
-        locate(22.30, 114.17);
-        ListView list = (ListView) start(new Intent(app(), HuoChe_jiedan_Activity.class)).findViewById(R.id.list_kuaiche);
-        assertTrue(until(() -> find(list, R.id.chufadi, "旺角站") >= 0));
+        ListView list = waiting("旺角站");
         assertEquals("香港到深圳", text(row(list, find(list, R.id.chufadi, "旺角站")), R.id.textView15));
     }
 }
