@@ -14,7 +14,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -42,8 +41,7 @@ final class Trucks {
             "leave_word", "fare", "lorry_weight"};
     private static final String[] KINDS = {"时租专线", "仓库寄提", "商店配送", "展品托运", "货物暂存"};
 
-    static void routes(Map<String, Backend.Handler> routes) {
-        Map<String, Backend.Handler> r = new LinkedHashMap<>();
+    static void routes(Map<String, Backend.Handler> r) {
         String p = "/ninetyNineOpen/";
         r.put(p + "lorry/priceDetail.do", Trucks::price);
         r.put(p + "lorry/setRidingIndent.do", Trucks::book);
@@ -59,7 +57,6 @@ final class Trucks {
         r.put(p + "items/queryItemIndentAll.do", Trucks::openItems);
         r.put(p + "items/addItemIndentAuction.do", Trucks::bid);
         r.put(p + "items/queryItemIndentAuction.do", Trucks::myBids);
-        r.forEach((path, h) -> routes.put(path, req -> Account.ascii(h, req)));
     }
 
     /** The fare of a truck class on a route: the start price covers the first mileage km, each km beyond costs per_km. */

@@ -29,6 +29,7 @@ public class AdMyReleaseActivityTest extends CooperateTest {
     public void adsAreWithdrawnAndEdited() {
         new DENGLI_I(app).diyic("63334444", "7900", "", "", "", "", "");
         AdMyReleaseActivity mine = start(new Intent(app, AdMyReleaseActivity.class));
+        assertTrue(until(() -> mine.findViewById(R.id.rv_my_release) != null)); // not the loading view
         View list = mine.findViewById(R.id.rv_my_release);
         row(list, "旺铺转让").findViewById(R.id.tv_release_down).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();

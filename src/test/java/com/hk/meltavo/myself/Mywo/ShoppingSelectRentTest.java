@@ -44,7 +44,8 @@ public class ShoppingSelectRentTest extends AppTest {
     }
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        TextView view = a.findViewById(id); // null while the screen shows its loading view
+        return view == null ? "" : view.getText().toString();
     }
 
     /** R2: the hirer marks an accepted order done, rates it, and sees it finished with the worker's profile. */

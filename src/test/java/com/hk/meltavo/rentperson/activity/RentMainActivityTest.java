@@ -196,8 +196,9 @@ public class RentMainActivityTest extends AppTest {
     @Test
     public void workerTakesDownAndEditsOffers() throws Exception {
         menu("7003", R.id.tv_conSell_my_release);
-        View list = start(nextStarted()).findViewById(R.id.rv_my_release);
-        assertTrue(until(() -> list.findViewById(R.id.title) != null));
+        Activity mine = start(nextStarted());
+        assertTrue(until(() -> mine.findViewById(R.id.title) != null));
+        View list = mine.findViewById(R.id.rv_my_release);
         assertEquals("路人送货", text(list, R.id.title));
         list.findViewById(R.id.tv_release_down).performClick();
         confirm();
