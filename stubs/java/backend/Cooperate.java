@@ -93,6 +93,7 @@ final class Cooperate {
             row.addProperty("item", item);
             row.addProperty("state", UNDER_REVIEW);
             Backend.store.table(JOINS).add(row);
+            if (item.equals("7")) Rent.newWorker(row);
             Map<String, Object> m = Backend.reply(0, "提交成功，请等待审核", null);
             m.put(item.equals("1") ? "driverId" : "joinId", id);
             return m;

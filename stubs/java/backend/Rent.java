@@ -99,6 +99,20 @@ final class Rent {
         return m;
     }
 
+    /** A hire-people sign-up (franchise, insertHirepeopleJoin) makes its worker, under review ("3"). */
+    static void newWorker(JsonObject join) {
+        JsonObject w = new JsonObject();
+        w.addProperty("hirepeopleid", join.get("joinId").getAsInt());
+        w.addProperty("userId", join.get("userId").getAsString());
+        for (String[] f : new String[][]{{"nickname", "nickName"}, {"realname", "realName"}, {"age", "age"},
+                {"sex", "sex"}, {"headImage", "photo"}}) {
+            if (join.has(f[1])) w.add(f[0], join.get(f[1]));
+        }
+        w.addProperty("state", "3");
+        w.addProperty("dipState", "1");
+        Backend.store.table("rent_workers").add(w);
+    }
+
     /** Order taking on ("2") or off ("1"), or the profile: nickname and photo. */
     private static Object updateJoin(Backend.Req req) {
         JsonObject w = worker(req.need("hirepeopleId"));
