@@ -55,7 +55,7 @@ public class MallGoodsDetailActivityTest extends MallTest {
         detail.findViewById(R.id.tv_all_comment).performClick();
         CommentActivity comments = start(nextStarted());
         row(comments, R.id.rv_comment, "包装破损");
-        for (String shown : new String[]{"全部  4", "好评  1", "中评  1", "差评  2"}) assertTrue(shown, shows(comments, shown));
+        for (String shown : new String[]{"全部  4", "好评  1", "中评  1", "差评  2"}) assertTrue(shown, until(() -> shows(comments, shown)));
     }
 
     /** M8: a good is collected once, listed in the collection, and a long press takes it out. */
