@@ -7,12 +7,16 @@ import com.bumptech.glide.Glide;
 import com.youth.banner.loader.ImageLoader;
 
 /**
- * Loads a banner's pictures, given as URLs or drawable ids, with Glide.
+ * Shows a banner's pictures: drawable ids as they are, URLs loaded with Glide.
  */
 public class GlideImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        Glide.with(context).load(path).into(imageView);
+        if (path instanceof Integer) {
+            imageView.setImageResource((Integer) path);
+        } else {
+            Glide.with(context).load(path).into(imageView);
+        }
     }
 }
