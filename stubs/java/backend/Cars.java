@@ -235,7 +235,7 @@ final class Cars {
         return Backend.ok(null);
     }
 
-    /** Tiles number1..4: the driver's orders, or the customer's express orders (vehicle_model 1), by indent_state. */
+    /** Tiles number1..4: the orders mine() finds, by indent_state. */
     static Object counts(Backend.Req req) {
         int[] n = new int[5];
         for (JsonObject o : mine(req)) n[Integer.parseInt(text(o, "indent_state"))]++;
@@ -277,12 +277,13 @@ final class Cars {
         return Backend.ok(null);
     }
 
+    /** The driver's orders, or the customer's express orders (vehicle_model 1) or truck bookings (2, the truck area's). */
     private static List<JsonObject> mine(Backend.Req req) {
         String driverId = req.get("driverId"), userId = driverId == null ? req.need("userId") : null;
+        boolean trucks = driverId == null && "2".equals(req.get("vehicle_model"));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : Backend.store.table("cars_orders")) {
-            if (driverId != null ? text(o, "driverId").equals(driverId)
-                    : text(o, "userId").equals(userId) && "1".equals(req.get("vehicle_model", "1"))) out.add(o);
+        for (JsonObject o : Backend.store.table(trucks ? "trucks_lorry" : "cars_orders")) {
+            if (driverId != null ? text(o, "driverId").equals(driverId) : text(o, "userId").equals(userId)) out.add(o);
         }
         return out;
     }

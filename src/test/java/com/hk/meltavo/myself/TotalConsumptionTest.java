@@ -54,6 +54,20 @@ public class TotalConsumptionTest extends CarsTest {
         assertEquals(1, counts.getInt("number4"));
     }
 
+    /** The truck-orders tile counts and lists the customer's truck bookings. */
+    @Test
+    public void truckBookingsAreUnderTruckOrders() throws Exception {
+        login("13900000011", "7011", "Ho", "0");
+        call("lorry/setRidingIndent.do?userId=7011&starting_station_one=C&end_point_one=D&create_latitude=22.3"
+                + "&create_longitude=114.1&end_latitude=22.5&end_longitude=114.0&distance=30&car_fare=518");
+        TotalConsumption consumption = start(new Intent(RuntimeEnvironment.getApplication(), TotalConsumption.class));
+        consumption.huoche(null);
+        Activity tiles = start(nextStarted());
+        assertTrue(until(() -> text(tiles, R.id.shuliang1).equals("1")));
+        tiles.findViewById(R.id.daiquren).performClick();
+        list();
+    }
+
     /** The order list the tile opened, once it holds one order. */
     private static ListView list() {
         ListView list = (ListView) start(nextStarted()).findViewById(R.id.list);
