@@ -5,12 +5,12 @@
  */
 package backend;
 
+import static backend.Store.now;
+
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -238,9 +238,5 @@ final class Account {
             // answered below
         }
         throw new IllegalArgumentException("金额不对");
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -7,10 +7,11 @@
  */
 package backend;
 
+import static backend.Store.text;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
@@ -352,11 +353,6 @@ final class Cars {
 
     private static JsonObject order(String expressId) {
         return Backend.store.find("cars_orders", "expressId", expressId);
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static String now() {

@@ -5,6 +5,9 @@
  */
 package backend;
 
+import static backend.Store.now;
+import static backend.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -286,13 +289,5 @@ final class Consignment {
 
     static int i(JsonObject row, String field) {
         return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsInt() : 0;
-    }
-
-    static String text(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

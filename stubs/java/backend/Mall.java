@@ -7,15 +7,15 @@
  */
 package backend;
 
+import static backend.Store.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -426,9 +426,5 @@ final class Mall {
 
     private static String money(BigDecimal d) {
         return d.stripTrailingZeros().toPlainString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

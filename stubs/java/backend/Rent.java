@@ -7,9 +7,10 @@
  */
 package backend;
 
+import static backend.Store.text;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -70,11 +71,6 @@ final class Rent {
         m.put("code", "-1");
         m.put("message", message);
         return m;
-    }
-
-    private static String text(JsonObject row, String field) {
-        JsonElement e = row.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static JsonObject worker(String hirepeopleid) {

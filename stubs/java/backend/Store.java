@@ -16,8 +16,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -60,6 +62,17 @@ public final class Store {
             if (row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(value)) return row;
         }
         return null;
+    }
+
+    /** A row's field as text; "" when it is missing or null. */
+    public static String text(JsonObject row, String field) {
+        JsonElement e = row.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** The time now as the app shows it, yyyy-MM-dd HH:mm:ss. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     public int nextId() {

@@ -6,6 +6,7 @@ package backend;
 import static backend.Backend.fail;
 import static backend.Backend.ok;
 import static backend.Backend.store;
+import static backend.Store.text;
 
 import com.google.gson.JsonObject;
 
@@ -291,10 +292,6 @@ final class Trucks {
         JsonObject v = new JsonObject();
         for (String f : fields) v.addProperty(f, text(o, f));
         return v;
-    }
-
-    private static String text(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
     }
 
     private static double number(Backend.Req req, String name) {
