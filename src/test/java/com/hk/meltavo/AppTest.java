@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import org.junit.BeforeClass;
@@ -58,6 +59,11 @@ public abstract class AppTest {
                 && ShadowToast.getLatestToast() != lastToast));
         lastToast = ShadowToast.getLatestToast();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The text of a TextView on the screen. */
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Builds the activity that the intent names, as the host would start it. */

@@ -93,10 +93,6 @@ public abstract class TruckAppTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    protected static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** Clicks the view of the screen that shows the text of a string resource. */
     protected static void click(Activity a, int string) {
         withText(a.getWindow().getDecorView(), a.getString(string)).performClick();

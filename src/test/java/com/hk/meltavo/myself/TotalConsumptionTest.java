@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.hk.meltavo.R;
 import com.hk.meltavo.car.activity.CarsTest;
@@ -73,9 +72,5 @@ public class TotalConsumptionTest extends CarsTest {
         ListView list = (ListView) start(nextStarted()).findViewById(R.id.list);
         assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
         return list;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.hk.meltavo.R;
 
@@ -58,9 +57,5 @@ public class Order_kuaicheTest extends CarsTest {
             }
         }
         return -1;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.hk.meltavo.R;
 
@@ -102,9 +101,5 @@ public class MallMainActivityTest extends MallTest {
         dialogClick(R.id.tv_conSell_hibernate_settings);
         ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rb_true)).setChecked(yes);
         toastAfter("设置成功", () -> dialogClick(R.id.tv_ok));
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.hk.meltavo.R;
 import com.hk.meltavo.mall.activity.CommentActivity;
@@ -77,9 +76,5 @@ public class OrderSelectActivityTest extends MallTest {
         MallSellOrderDetailActivity detail = start(nextStarted());
         assertTrue(until(() -> shows(detail, "王小姐 92345678") && shows(detail, "等待卖家接单")));
         assertTrue(shows(detail, "M22"));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

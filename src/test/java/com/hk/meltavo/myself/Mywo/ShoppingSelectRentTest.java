@@ -43,7 +43,7 @@ public class ShoppingSelectRentTest extends AppTest {
         assertTrue(text, until(() -> text.equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    private static String text(Activity a, int id) {
+    protected static String text(Activity a, int id) {
         TextView view = a.findViewById(id); // null while the screen shows its loading view
         return view == null ? "" : view.getText().toString();
     }
