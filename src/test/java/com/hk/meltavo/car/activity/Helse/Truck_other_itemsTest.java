@@ -20,26 +20,26 @@ import org.robolectric.shadows.ShadowToast;
 
 public class Truck_other_itemsTest extends TruckAppTest {
 
-    /** T4: the customer's requests by state: one still open is cancelled; one a driver won is paid, then finished. */
+    /** T4: the customer's requests by state, on the shown tabs and rows: one still open is cancelled; one a driver won is paid, then finished. */
     @Test
     public void followOtherProjectOrders() {
         new DENGLI_I(app()).diyic("61234567", "1", "", "陈大文", "", "", "");
         Truck_other_items a = start(new Intent(app(), Truck_other_items.class));
         ListView list = (ListView) a.findViewById(R.id.list_other_items);
         Spinner kind = (Spinner) a.findViewById(R.id.spinner);
-        kind.setSelection(2);
+        shown(kind).setSelection(2);
         assertTrue(until(() -> find(list, R.id.shiji_name, "订单编号: 20250701911") == 0));
         assertEquals("派送范围:九龙", text(row(list, 0), R.id.xiache_xiaofei));
-        row(list, 0).findViewById(R.id.quxiaodingdan).performClick();
+        shown(shownRow(list).findViewById(R.id.quxiaodingdan)).performClick();
         assertEquals("取消", toast());
         assertTrue(until(() -> list.getVisibility() == View.VISIBLE && list.getCount() == 0));
 
         kind.setSelection(1);
-        a.findViewById(R.id.daifukuan).performClick();
+        shown(a.findViewById(R.id.daifukuan)).performClick();
         assertTrue(until(() -> find(list, R.id.shiji_name, "李师傅") == 0));
         assertEquals("2025.07.03~2025.07.05", text(row(list, 0), R.id.diqu_text_xiaofei));
         assertEquals("去付款", text(row(list, 0), R.id.quxiaodingdan));
-        row(list, 0).findViewById(R.id.quxiaodingdan).performClick();
+        shown(shownRow(list).findViewById(R.id.quxiaodingdan)).performClick();
         Intent next = nextStarted();
         assertEquals("3", next.getStringExtra("payItem"));
         assertEquals("450", next.getStringExtra("money"));
@@ -52,14 +52,26 @@ public class Truck_other_itemsTest extends TruckAppTest {
         ((EditText) inDialog(R.id.nianling)).setText("123456");
         assertEquals("支付成功", toast());
 
-        a.findViewById(R.id.yiqueren).performClick();
+        shown(a.findViewById(R.id.yiqueren)).performClick();
         assertTrue(until(() -> find(list, R.id.quxiaodingdan, "完成订单") == 0));
         ShadowToast.reset();
-        row(list, 0).findViewById(R.id.quxiaodingdan).performClick();
+        shown(shownRow(list).findViewById(R.id.quxiaodingdan)).performClick();
         assertEquals("已完成", toast());
         assertTrue(until(() -> list.getVisibility() == View.VISIBLE && list.getCount() == 0));
-        a.findViewById(R.id.yiwancheng).performClick();
+        shown(a.findViewById(R.id.yiwancheng)).performClick();
         assertTrue(until(() -> find(list, R.id.shiji_name, "李师傅") == 0));
         assertEquals(" ￥ 450", text(row(list, 0), R.id.jiage_xiaofei));
+    }
+
+    /** The view as the user sees it: shown and laid out with a height. */
+    private static <V extends View> V shown(V view) {
+        assertTrue(view.isShown() && view.getHeight() > 0);
+        return view;
+    }
+
+    /** The first row the list shows, once the list is shown and laid out. */
+    private static View shownRow(ListView list) {
+        assertTrue(until(() -> list.isShown() && !list.isLayoutRequested() && list.getChildCount() > 0));
+        return list.getChildAt(0);
     }
 }
