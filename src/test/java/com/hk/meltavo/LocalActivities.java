@@ -13,18 +13,22 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Starts the activities of an ActivityGroup (its tabs) under Robolectric (robolectric.properties names it), whose
  * ActivityThread can't launch them: each is built, created and resumed with its group as parent, and its window
- * handed to the group, as LocalActivityManager does on a device. The current one is paused and resumed with the group.
+ * handed to the group, as LocalActivityManager does on a device. The current one is paused and resumed with the group;
+ * all are stopped with it, and the current one restarts before it resumes again.
  */
 @Implements(LocalActivityManager.class)
 public class LocalActivities {
     @RealObject
     private LocalActivityManager real;
     private final Map<String, ActivityController<? extends Activity>> started = new HashMap<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private ActivityController<? extends Activity> current;
 
     @Implementation
@@ -48,7 +52,19 @@ public class LocalActivities {
     @Implementation
     protected void dispatchResume() {
         if (current != null && !current.get().isFinishing()) {
+            if (stopped.remove(current)) {
+                current.restart();
+            }
             current.resume();
+        }
+    }
+
+    @Implementation
+    protected void dispatchStop() {
+        for (ActivityController<? extends Activity> each : started.values()) {
+            if (!each.get().isFinishing() && stopped.add(each)) {
+                each.stop();
+            }
         }
     }
 

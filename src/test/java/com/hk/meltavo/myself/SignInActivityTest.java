@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.hk.meltavo.AppTest;
 import com.hk.meltavo.R;
+import com.hk.meltavo.activity.HomeFrameActivity;
 import com.hk.meltavo.base.DENGLI_I;
 
 import org.junit.Before;
@@ -31,20 +34,23 @@ public class SignInActivityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
     }
 
-    /** U1: Me → log in → the login record and the push alias are set, and Me, come back, shows the user. */
+    /** U1: Me tab → log in → the login record and the push alias are set, and the Me tab, come back to, shows the user. */
     @Test
     public void logInFromMe() {
-        ActivityController<MyActivity> me = Accounts.me();
-        me.get().findViewById(R.id.weidenglu).performClick();
+        ActivityController<HomeFrameActivity> home = Robolectric.buildActivity(HomeFrameActivity.class).setup();
+        TabHost tabs = (TabHost) home.get().findViewById(R.id.TabHost1);
+        tabs.setCurrentTab(2);
+        tabs.getCurrentView().findViewById(R.id.weidenglu).performClick();
         SignInActivity signIn = start(nextStarted());
+        home.pause().stop();
         logIn(signIn, "61234567", "123456");
         assertEquals("登录成功", toast());
         assertTrue(signIn.isFinishing());
         assertEquals("1", new DENGLI_I(signIn).getUserId());
         assertEquals("1", JPushInterface.getAlias(signIn, 0));
 
-        me.pause().stop().restart().start().resume();
-        assertEquals("陈大文", text(me.get(), R.id.yonhu_haoma));
+        home.resume();
+        assertEquals("陈大文", ((TextView) tabs.getCurrentView().findViewById(R.id.yonhu_haoma)).getText().toString());
     }
 
     /** A wrong password and a number of the wrong length are refused; no login record is written. */
