@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -64,6 +65,11 @@ public abstract class AppTest {
     /** The text of a TextView on the screen. */
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a TextView under the view (a list row, a dialog's or a screen's root). */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Builds the activity that the intent names, as the host would start it. */

@@ -89,10 +89,6 @@ public abstract class TruckAppTest extends AppTest {
         return list;
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Clicks the view of the screen that shows the text of a string resource. */
     protected static void click(Activity a, int string) {
         withText(a.getWindow().getDecorView(), a.getString(string)).performClick();

@@ -2,7 +2,6 @@ package com.hk.meltavo.myself;
 
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -34,9 +33,5 @@ public final class Accounts {
 
     public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

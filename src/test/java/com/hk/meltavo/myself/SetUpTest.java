@@ -1,6 +1,5 @@
 package com.hk.meltavo.myself;
 
-import static com.hk.meltavo.myself.Accounts.text;
 import static com.hk.meltavo.myself.Accounts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -75,10 +75,6 @@ public class RentMainActivityTest extends AppTest {
         dialog().findViewById(R.id.tv_confirm).performClick();
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static void toastIs(String text) {
         assertTrue(text, until(() -> text.equals(ShadowToast.getTextOfLatestToast())));
     }
