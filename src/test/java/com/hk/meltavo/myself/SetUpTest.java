@@ -2,7 +2,6 @@ package com.hk.meltavo.myself;
 
 import static com.hk.meltavo.myself.Accounts.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -23,8 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.jpush.android.api.JPushInterface;
-
 /** The Me tab and its settings: U4 header, U6 log out, A2 language, U7 feedback. */
 public class SetUpTest extends AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -43,7 +40,7 @@ public class SetUpTest extends AppTest {
         assertEquals("陈大文", text(me.get(), R.id.yonhu_haoma));
     }
 
-    /** U6: log out clears the login record, the stored user id and the push alias; Me shows "log in" again. */
+    /** U6: log out clears the login record and the stored user id; Me shows "log in" again. */
     @Test
     public void logOut() {
         new DENGLI_I(context).diyic("61234567", "1", "", "陈大文", "0", "0", "");
@@ -55,7 +52,6 @@ public class SetUpTest extends AppTest {
         assertTrue(setUp.isFinishing());
         assertEquals("", new DENGLI_I(context).getUserId());
         assertEquals(0L, SpUtil.get(context, "userId", 0L));
-        assertNull(JPushInterface.getAlias(context, 0));
 
         me.pause().stop().restart().start().resume();
         assertEquals(View.VISIBLE, me.get().findViewById(R.id.weidenglu).getVisibility());

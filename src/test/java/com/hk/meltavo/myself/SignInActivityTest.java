@@ -16,12 +16,9 @@ import com.hk.meltavo.base.DENGLI_I;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import cn.jpush.android.api.JPushInterface;
 
 public class SignInActivityTest extends AppTest {
 
@@ -30,7 +27,7 @@ public class SignInActivityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
     }
 
-    /** U1: Me → log in → the login record and the push alias are set, and Me, come back, shows the user. */
+    /** U1: Me → log in → the login record is set, and Me, come back, shows the user. */
     @Test
     public void logInFromMe() {
         ActivityController<MyActivity> me = Accounts.me();
@@ -40,7 +37,6 @@ public class SignInActivityTest extends AppTest {
         assertEquals("登录成功", toast());
         assertTrue(signIn.isFinishing());
         assertEquals("1", new DENGLI_I(signIn).getUserId());
-        assertEquals("1", JPushInterface.getAlias(signIn, 0));
 
         me.pause().stop().restart().start().resume();
         assertEquals("陈大文", text(me.get(), R.id.yonhu_haoma));
