@@ -41,6 +41,8 @@ public final class Backend {
     /** The routing table: full request path (e.g. "/ninetyNineOpen/user/getlogin.do") to its handler. */
     static final Map<String, Handler> ROUTES = new LinkedHashMap<>();
     static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    /** Keeps JSON nulls: the screens read a value a row has not as "null", and a missing join as data null. */
+    private static final Gson NULLS = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     public static final Store store = new Store();
 
     static {
@@ -128,6 +130,11 @@ public final class Backend {
         m.put("resultText", resultText);
         if (datalist != null) m.put("datalist", datalist);
         return m;
+    }
+
+    /** The handler with its replies sent with their null fields kept. */
+    static Handler keepingNulls(Handler h) {
+        return req -> json(NULLS.toJson(h.handle(req)));
     }
 
     public static Map<String, Object> ok(Object datalist) {

@@ -9,8 +9,6 @@ package backend;
 
 import static backend.Store.text;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -23,8 +21,6 @@ import java.util.Map;
 
 final class Cars {
 
-    /** Replies keep their JSON nulls: the screens read a value an order has not as "null". */
-    private static final Gson NULLS = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     /** The order fields the order screens read (Order_kuaiche, JIE_BU_JIE, DaiQueRen, ChaKanXiangXi, XiangQing_xing, MyDeDindan_xiangxi). */
     private static final String[] ORDER_KEYS = {"expressId", "lorryId", "orderNo", "userId", "driverId", "drivereId", "state",
             "project", "way", "starting_station", "starting_station_one", "interrupt_one", "interrupt_twe", "end_point",
@@ -66,7 +62,7 @@ final class Cars {
         r.put(p + "express/getDriverIndentAll.do", Cars::orders);
         r.put(p + "express/deleteIntent.do", Cars::cancel);
         r.put(p + "evaluate/setEvaluate.do", Cars::rate);
-        r.forEach((path, h) -> routes.put(path, req -> Backend.json(NULLS.toJson(h.handle(req)))));
+        r.forEach((path, h) -> routes.put(path, Backend.keepingNulls(h)));
     }
 
     /** Fare from the rate of the line (allow_circuit) and car class: start price, then a price per km past the start mileage. */

@@ -9,8 +9,6 @@ package backend;
 
 import static backend.Store.text;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -24,8 +22,6 @@ final class Rent {
     private static final double NEAR = 5000;
     /** The offer endpoints name the kinds Asserby (1), Ovreman (2) and Expert (3). */
     private static final String[] KINDS = {"Asserby", "Ovreman", "Expert"};
-    /** The join query answers data null for a user who has not joined, which the default Gson leaves out. */
-    private static final Gson NULLS = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     static void routes(Map<String, Backend.Handler> r) {
         add(r, "selectHirepeopleJoin", Rent::join);
@@ -53,9 +49,9 @@ final class Rent {
         add(r, "insertHirepeopleIndentComment", Rent::comment);
     }
 
-    /** Replies keep their null fields (the screens read them). */
+    /** Replies keep their null fields (the screens read them; the join query answers data null for one not joined). */
     private static void add(Map<String, Backend.Handler> r, String name, Backend.Handler h) {
-        r.put(P + name, req -> Backend.json(NULLS.toJson(h.handle(req))));
+        r.put(P + name, Backend.keepingNulls(h));
     }
 
     private static Map<String, Object> rent(Object data) {
