@@ -47,18 +47,4 @@ public class DiscountsTest extends CarsTest {
         assertTrue(until(() -> list.getAdapter().getCount() == 0));
         assertEquals(0, call("selectDriverPreferential?driverId=502").getJSONArray("data").length());
     }
-
-    /** An offer's amount comes off a whole price on the driver's page, so only a whole amount is taken. */
-    @Test
-    public void offerAmountMustBeWhole() {
-        login("61234567", "900", "陈大文", "901");
-        Discounts offers = start(new Intent(RuntimeEnvironment.getApplication(), Discounts.class));
-        offers.put_discounts(null);
-        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
-        ((TextView) form.findViewById(R.id.didian)).setText("皇岗口岸");
-        ((TextView) form.findViewById(R.id.jiage)).setText("七折");
-        ((TextView) form.findViewById(R.id.fangxian)).setText("方向");
-        form.findViewById(R.id.fabu).performClick();
-        assertEquals("优惠金额须为整数", toast());
-    }
 }

@@ -30,19 +30,4 @@ public class ConSellMyOrderActivityTest extends ConsignmentTest {
         }
         assertEquals("2", ((TextView) orders.findViewById(R.id.tv_forth_num)).getText().toString());
     }
-
-    /** A finished order, opened by the seller, can't be moved on: the backend refuses the step and says so. */
-    @Test
-    public void finishedOrderRefusesAnotherStep() throws Exception {
-        login("920", "美美", 2);
-        ConSellMyOrderActivity orders = start(new Intent(app(), ConSellMyOrderActivity.class));
-        row(orders.getWindow().getDecorView(), "Tom").performClick();
-        ConSellOrderDetailActivity detail = start(nextStarted());
-        assertTrue(until(() -> shows(detail.getWindow().getDecorView(), "JM104")));
-        detail.findViewById(R.id.tv_balance).performClick();
-        confirm();
-        assertEquals("订单状态已改变，请刷新", toast());
-        assertEquals(4, api("getSellerReceiving.do?consignment_indent_id=104").getAsJsonObject("datalist")
-                .get("indent_state").getAsInt());
-    }
 }

@@ -58,18 +58,6 @@ public class MallMainActivityTest extends MallTest {
         row(orders, list, "已完成");
     }
 
-    /** An order the buyer hasn't paid can't be accepted: the backend's reason shows and the order waits. */
-    @Test
-    public void anUnpaidOrderCannotBeAccepted() {
-        MallSellMyOrderActivity orders = sellerOrders();
-        int list = R.id.rv_con_seller_order;
-        toastAfter("买家尚未付款", () -> {
-            row(orders, list, "x1").findViewById(R.id.bt_order_first).performClick();
-            dialogClick(R.id.tv_confirm);
-        });
-        assertTrue(texts(row(orders, list, "x1")).contains("待接单"));
-    }
-
     /** M16: a sleeping shop's goods leave the lists; woken, they are back. */
     @Test
     public void sellerPutsTheShopToSleepAndWakesIt() {

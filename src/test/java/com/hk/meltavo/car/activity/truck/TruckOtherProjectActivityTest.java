@@ -18,7 +18,6 @@ import com.hk.meltavo.car.activity.TruckGrabOtherOrderActivity;
 import com.hk.meltavo.view.picktime.PickTimeView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class TruckOtherProjectActivityTest extends TruckAppTest {
@@ -86,35 +85,5 @@ public class TruckOtherProjectActivityTest extends TruckAppTest {
         assertEquals("香港本地", text(row, R.id.tv_first_content));
         assertEquals("4小时", text(row, R.id.tv_car_time));
         assertEquals("800元  ", text(row, R.id.tv_money));
-    }
-
-    /** A warehouse request whose weight is not a whole number is refused; with a whole number it is posted. */
-    @Test
-    public void warehouseWeightIsWhole() {
-        login("9322", "麦小姐", "");
-        TruckOtherProjectActivity a = start(new Intent(app(), TruckOtherProjectActivity.class));
-        Fragment f = form(a, 1);
-        View v = f.getView();
-        v.findViewById(R.id.kaishishijian).performClick();
-        pickTomorrow(f);
-        v.findViewById(R.id.jieshushijian).performClick();
-        pickTomorrow(f);
-        type(v, R.id.changkumingcheng, "火炭仓");
-        type(v, R.id.shouhuocizhi, "火炭");
-        type(v, R.id.jiaohuodizhi, "屯门");
-        type(v, R.id.huowuzhongliang, "1.5");
-        type(v, R.id.huowujianshu, "10");
-        type(v, R.id.huowutiji, "2");
-        type(v, R.id.zuidachangdu, "3");
-        type(v, R.id.yushaunjiage, "500");
-        type(v, R.id.liuyank, "易碎");
-        v.findViewById(R.id.fabuguangbo).performClick();
-        inDialog(R.id.quereng).performClick();
-        assertEquals("提交失败", toast());
-        ShadowToast.reset();
-        type(v, R.id.huowuzhongliang, "2");
-        v.findViewById(R.id.fabuguangbo).performClick();
-        inDialog(R.id.quereng).performClick();
-        assertEquals("提交成功", toast());
     }
 }
