@@ -8,10 +8,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.hk.meltavo.AppTest;
 import com.hk.meltavo.R;
 import com.hk.meltavo.pagingdvertising.AdMyReleaseActivity;
@@ -20,6 +24,7 @@ import com.hk.meltavo.zxing.android.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 /** A5: a Home tile opens a backend page in Ceu; the page's script calls the bridge "blin" as these calls do. */
@@ -27,7 +32,7 @@ public class CeuTest extends AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void pageAndItsBridge() {
+    public void pageAndItsBridge() throws Exception {
         String page = Uris.HOST + "/ninetyNineOpen/view/travel/travel.html?langue=0&userId=1";
         Ceu ceu = start(new Intent(context, Ceu.class).putExtra("PanDuan", "1").putExtra("Url", page));
         ShadowWebView web = shadowOf((WebView) ceu.findViewById(R.id.ssss));
@@ -46,8 +51,10 @@ public class CeuTest extends AppTest {
 
         blin.scanAction();
         Intent scan = nextStarted();
-        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(ceu).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "HK-0042"));
+        ShadowActivity capture = shadowOf((CaptureActivity) start(scan));
+        Intent shot = capture.getNextStartedActivityForResult().intent;
+        capture.receiveResult(shot, Activity.RESULT_OK, new Intent().putExtra("data", qr("HK-0042")));
+        shadowOf(ceu).receiveResult(scan, capture.getResultCode(), capture.getResultIntent());
         assertEquals("javascript:sendQRCodeValue(\"HK-0042\")", web.getLastLoadedUrl());
 
         blin.startTaking("idcard");
@@ -55,5 +62,17 @@ public class CeuTest extends AppTest {
         shadowOf(ceu).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
         assertTrue(until(() -> web.getLastLoadedUrl().matches("javascript:sendImage\\(\"upload\\\\/\\d+\\.\\w+&idcard\"\\)")));
+    }
+
+    /** The camera's picture of a QR code holding the text. */
+    private static Bitmap qr(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return bitmap;
     }
 }
