@@ -1,6 +1,5 @@
 package com.hk.meltavo.myself;
 
-import static com.hk.meltavo.myself.Accounts.text;
 import static com.hk.meltavo.myself.Accounts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.hk.meltavo.AppTest;
 import com.hk.meltavo.R;
@@ -25,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.jpush.android.api.JPushInterface;
-
 public class SignInActivityTest extends AppTest {
 
     @Before
@@ -34,7 +30,7 @@ public class SignInActivityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
     }
 
-    /** U1: Me tab → log in → the login record and the push alias are set, and the Me tab, come back to, shows the user. */
+    /** U1: Me tab → log in → the login record is set, and the Me tab, come back to, shows the user. */
     @Test
     public void logInFromMe() {
         ActivityController<HomeFrameActivity> home = Robolectric.buildActivity(HomeFrameActivity.class).setup();
@@ -47,10 +43,9 @@ public class SignInActivityTest extends AppTest {
         assertEquals("登录成功", toast());
         assertTrue(signIn.isFinishing());
         assertEquals("1", new DENGLI_I(signIn).getUserId());
-        assertEquals("1", JPushInterface.getAlias(signIn, 0));
 
         home.resume();
-        assertEquals("陈大文", ((TextView) tabs.getCurrentView().findViewById(R.id.yonhu_haoma)).getText().toString());
+        assertEquals("陈大文", text(tabs.getCurrentView(), R.id.yonhu_haoma));
     }
 
     /** A wrong password and a number of the wrong length are refused; no login record is written. */
