@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.hk.meltavo.myself.SignInActivity;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +72,16 @@ public abstract class AppTest {
     /** The text of a TextView under the view (a list row, a dialog's or a screen's root). */
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Logs in through SignInActivity, as the user does, with a seeded account's phone (password 123456, README). */
+    protected static void logIn(String phone) {
+        SignInActivity signIn = start(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+        ((TextView) signIn.findViewById(R.id.Phone)).setText(phone);
+        ((TextView) signIn.findViewById(R.id.password)).setText("123456");
+        signIn.denglu(null);
+        assertTrue("no login as " + phone, until(signIn::isFinishing));
+        ShadowToast.reset(); // the toasts of logging in are not the job's
     }
 
     /** Builds the activity that the intent names, as the host would start it. */

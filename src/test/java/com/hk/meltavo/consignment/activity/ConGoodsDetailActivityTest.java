@@ -48,7 +48,7 @@ public class ConGoodsDetailActivityTest extends ConsignmentTest {
     /** C3, same city: the buy dialog takes the address picked in the address list, the order is stored and paid for. */
     @Test
     public void buySameCityWithPickedAddress() throws Exception {
-        login("910", "小李", 0);
+        login("910", "小李");
         ConGoodsDetailActivity detail = detail(3, "iPhone X 256G");
         detail.findViewById(R.id.tv_same_area).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_address).performClick();
@@ -69,7 +69,7 @@ public class ConGoodsDetailActivityTest extends ConsignmentTest {
     /** C3, self pickup goes to the order page without an address; abroad takes the saved address. */
     @Test
     public void buyOwnPickAndAbroad() throws Exception {
-        login("911", "小赵", 0);
+        login("911", "小赵");
         SpUtil.put(app(), "Address", ADDRESS);
         ConGoodsDetailActivity detail = detail(2, "香奈儿CF手袋");
         assertFalse(detail.findViewById(R.id.tv_same_area).isShown());

@@ -7,22 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.RadioButton;
 
 import com.hk.meltavo.R;
-import com.hk.meltavo.activity.HomeFrameActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ConMainActivityTest extends ConsignmentTest {
-
-    /** The market, opened from Home's tile. */
-    private static ConMainActivity market() {
-        HomeFrameActivity home = start(new Intent(app(), HomeFrameActivity.class));
-        ((ViewGroup) home.findViewById(android.R.id.tabcontent)).getChildAt(0).findViewById(R.id.ll_consignment).performClick();
-        return start(nextStarted());
-    }
 
     /** C1: from Home, the market's bargains and categories, one category's goods, then an item with its seller. */
     @Test
@@ -41,18 +33,22 @@ public class ConMainActivityTest extends ConsignmentTest {
         assertFalse(detail.findViewById(R.id.tv_own_pick).isShown());
     }
 
-    /** C8: a joined seller sets his shop to hibernate from the seller menu; his goods leave the market. */
+    /** C8: the seller sets his shop to hibernate from the seller menu; his goods leave the market, and are back once he wakes it. */
     @Test
     public void sellerHibernatesShop() throws Exception {
-        login("934", "老陈", 0);
-        ConMainActivity main = market();
-        assertTrue(until(() -> main.findViewById(R.id.iv_right).isShown()));
+        ConMainActivity main = seller(R.id.tv_conSell_hibernate_settings);
+        hibernate(true);
+        assertFalse(api("getGoodsKindList.do?store_kind_id=5&pageIndex=1").toString().contains("索尼微单相机"));
         main.findViewById(R.id.iv_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_conSell_hibernate_settings).performClick();
+        hibernate(false);
+        assertTrue(api("getGoodsKindList.do?store_kind_id=5&pageIndex=1").toString().contains("索尼微单相机"));
+    }
+
+    private static void hibernate(boolean yes) {
         Dialog wake = ShadowDialog.getLatestDialog();
-        wake.findViewById(R.id.rb_true).performClick();
+        ((RadioButton) wake.findViewById(R.id.rb_true)).setChecked(yes);
         wake.findViewById(R.id.tv_ok).performClick();
         assertEquals(app().getString(R.string.setting_success), toast());
-        assertEquals(0, api("getGoodsKindList.do?store_kind_id=6&pageIndex=1").getAsJsonArray("datalist").size());
     }
 }

@@ -34,8 +34,8 @@ public class ConSellAddReleaseActivityTest extends ConsignmentTest {
     /** C5: the seller fills the release form (pickers, region, a photo uploaded), publishes, and finds the item in his list. */
     @Test
     public void sellerPublishesGoods() throws Exception {
-        login("930", "小林", 3);
-        ConSellAddReleaseActivity form = start(new Intent(app(), ConSellAddReleaseActivity.class));
+        seller(R.id.tv_conSell_add_release);
+        ConSellAddReleaseActivity form = start(nextStarted());
         int[] pickers = {R.id.tv_industry, R.id.tv_settlement, R.id.tv_abroad, R.id.tv_money_guarantee, R.id.tv_degree, R.id.tv_flaw};
         int[] choices = {7, 0, 1, 0, 0, 1};
         for (int i = 0; i < pickers.length; i++) {

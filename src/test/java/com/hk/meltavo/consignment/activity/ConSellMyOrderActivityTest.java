@@ -3,7 +3,6 @@ package com.hk.meltavo.consignment.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +15,8 @@ public class ConSellMyOrderActivityTest extends ConsignmentTest {
     /** C7: the seller accepts, ships and finishes an order; the counters follow it from state to state. */
     @Test
     public void sellerAcceptsShipsAndFinishes() {
-        login("920", "美美", 2);
-        ConSellMyOrderActivity orders = start(new Intent(app(), ConSellMyOrderActivity.class));
+        seller(R.id.tv_conSell_my_order);
+        ConSellMyOrderActivity orders = start(nextStarted());
         View page = orders.getWindow().getDecorView();
         int[] buttons = {R.id.bt_order_first, R.id.bt_order_second, R.id.bt_order_third};
         int[] counters = {R.id.tv_first_num, R.id.tv_second_num, R.id.tv_third_num, R.id.tv_forth_num};

@@ -3,6 +3,7 @@ package com.hk.meltavo.consignment.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hk.meltavo.AppTest;
 import com.hk.meltavo.R;
+import com.hk.meltavo.activity.HomeFrameActivity;
 import com.hk.meltavo.base.DENGLI_I;
 import com.hk.meltavo.util.SpUtil;
 
@@ -31,11 +33,27 @@ public abstract class ConsignmentTest extends AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The login record that log in writes, and the seller id it keeps. */
-    protected static void login(String userId, String name, int consignmentJoinId) {
+    /** The login record that log in writes for a buyer. */
+    protected static void login(String userId, String name) {
         new DENGLI_I(app()).diyic("51234567", userId, "", name, "", "", "");
         SpUtil.put(app(), "userId", Long.parseLong(userId));
-        SpUtil.put(app(), "consignmentJoinId", consignmentJoinId);
+    }
+
+    /** The market, opened from Home's tile. */
+    protected static ConMainActivity market() {
+        HomeFrameActivity home = start(new Intent(app(), HomeFrameActivity.class));
+        ((ViewGroup) home.findViewById(android.R.id.tabcontent)).getChildAt(0).findViewById(R.id.ll_consignment).performClick();
+        return start(nextStarted());
+    }
+
+    /** The seeded seller (user 934, seller 4, README) logs in, opens the market's seller menu and picks the item. */
+    protected static ConMainActivity seller(int item) {
+        logIn("69000934");
+        ConMainActivity main = market();
+        assertTrue(until(() -> main.findViewById(R.id.iv_right).isShown()));
+        main.findViewById(R.id.iv_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
+        return main;
     }
 
     /** Waits for the row of a list under root that shows the text, and returns it. */

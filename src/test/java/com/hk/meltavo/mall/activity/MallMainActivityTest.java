@@ -13,7 +13,7 @@ import com.hk.meltavo.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The seed's user 709 (backend/mall.json) has joined as mall shop 2, which has a paid order (x2) and an unpaid one (x1). */
+/** The seed's user 709 (backend/mall.json, phone 69000709) has joined as mall shop 2, which has a paid order (x2) and an unpaid one (x1). */
 public class MallMainActivityTest extends MallTest {
 
     /** M1: the mall home lists the goods; a tap opens that good's detail. */
@@ -70,9 +70,9 @@ public class MallMainActivityTest extends MallTest {
         row(again, R.id.rv_con_goods, "男士衬衫");
     }
 
-    /** The mall home of the shop's owner, once it shows the seller's entry. */
+    /** The mall home of the shop's owner, logged in, once it shows the seller's entry. */
     private static MallMainActivity seller() {
-        login(709);
+        logIn("69000709");
         MallMainActivity main = start(intent(MallMainActivity.class));
         assertTrue(until(() -> main.findViewById(R.id.iv_right).getVisibility() == View.VISIBLE));
         return main;

@@ -23,7 +23,7 @@ public class ShoppingSelectActivityTest extends ConsignmentTest {
     /** C4: the buyer confirms receipt of a shipped order, then comments on it; the seller's comments hold the grades. */
     @Test
     public void buyerConfirmsReceiptAndComments() throws Exception {
-        login("900", "小王", 0);
+        login("900", "小王");
         ShoppingSelectActivity tabs = start(new Intent(app(), ShoppingSelectActivity.class).putExtra("type", 1));
         assertTrue(until(() -> "1".equals(((TextView) tabs.findViewById(R.id.tv_num_second)).getText().toString())));
         tabs.findViewById(R.id.ll_order_second).performClick();
@@ -56,7 +56,7 @@ public class ShoppingSelectActivityTest extends ConsignmentTest {
     /** C4: an order not yet shipped, opened from the list, reminds the seller. */
     @Test
     public void buyerRemindsFromOrderDetail() throws Exception {
-        login("900", "小王", 0);
+        login("900", "小王");
         ConOrderActivity waiting = start(new Intent(app(), ConOrderActivity.class).putExtra("state", 2));
         row(waiting.getWindow().getDecorView(), "宜家实木书架").performClick();
         ConSellOrderDetailActivity detail = start(nextStarted());

@@ -81,7 +81,7 @@ public class ShoppingSelectRentTest extends AppTest {
         assertEquals("18:00~22:00", text(detail, R.id.tv_night_time));
     }
 
-    /** A placed order is cancelled and leaves the list; one the worker has marked done meanwhile can't be, and the hirer is told. */
+    /** A placed order is cancelled and leaves the list; one the worker (logged in on his side) has marked done meanwhile can't be, and the hirer is told. */
     @Test
     public void cancelIsRefusedOnceTheWorkerHasFinished() throws Exception {
         Activity select = select("7103");
@@ -92,7 +92,11 @@ public class ShoppingSelectRentTest extends AppTest {
         assertTrue(until(() -> placed.getParent() == null));
 
         RecyclerView accepted = orders(select, R.id.ll_order_second);
-        RentMainActivityTest.backend("updateHirepeopleIndent?indentId=24&indentState=3");
+        RentMainActivityTest.menu(R.id.tv_conSell_my_order);
+        Activity work = start(nextStarted());
+        RentMainActivityTest.orderRow(work, "到家地址:北角").findViewById(R.id.bt_order_second).performClick();
+        confirm();
+        toastIs("操作成功");
         accepted.findViewById(R.id.bt_order_first).performClick();
         confirm();
         toastIs("失败");

@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -42,7 +43,8 @@ import java.util.Scanner;
 
 public class RentMainActivityTest extends AppTest {
 
-    static void logIn(String userId) {
+    /** The login record that log in writes for a hirer. */
+    static void hirer(String userId) {
         new DENGLI_I(RuntimeEnvironment.getApplication()).diyic("", userId, "", "", "0", "0", "");
     }
 
@@ -62,9 +64,9 @@ public class RentMainActivityTest extends AppTest {
         return start(nextStarted());
     }
 
-    /** A worker opens the hub's seller menu and picks an item (a MyWhiteDialog row). */
-    private static void menu(String userId, int item) {
-        logIn(userId);
+    /** The seeded worker (user 7003, worker 3, README) logs in, opens the hub's seller menu and picks an item (a MyWhiteDialog row). */
+    public static void menu(int item) {
+        logIn("69007003");
         RentMainActivity main = home();
         assertTrue(until(() -> main.findViewById(R.id.iv_right).getVisibility() == View.VISIBLE));
         main.findViewById(R.id.iv_right).performClick();
@@ -73,6 +75,20 @@ public class RentMainActivityTest extends AppTest {
 
     private static void confirm() {
         dialog().findViewById(R.id.tv_confirm).performClick();
+    }
+
+    /** The row of the worker's orders that shows the address, once it is listed. */
+    public static View orderRow(Activity work, String address) {
+        View[] found = new View[1];
+        assertTrue(address, until(() -> {
+            ViewGroup list = work.findViewById(R.id.rv_rent_order);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                View start = list.getChildAt(i).findViewById(R.id.tv_start);
+                if (start != null && ((TextView) start).getText().toString().equals(address)) return (found[0] = list.getChildAt(i)) != null;
+            }
+            return false;
+        }));
+        return found[0];
     }
 
     private static void toastIs(String text) {
@@ -86,7 +102,7 @@ public class RentMainActivityTest extends AppTest {
 
     /** The hire map (the masters-at-home tile) for a hirer who is logged in and stands in Central. */
     private static Activity hireMap(String userId) {
-        logIn(userId);
+        hirer(userId);
         Application app = RuntimeEnvironment.getApplication();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(22.28);
@@ -158,7 +174,7 @@ public class RentMainActivityTest extends AppTest {
     /** R3: a worker turns order taking off from the hub's menu. */
     @Test
     public void workerSwitchesOrderTakingOff() throws Exception {
-        menu("7003", R.id.tv_conSell_hibernate_settings);
+        menu(R.id.tv_conSell_hibernate_settings);
         dialog().findViewById(R.id.quxiao).performClick();
         toastIs("修改成功");
         assertEquals("1", new JSONObject(backend("selectHirepeopleJoin?userId=7003")).getJSONObject("data").getString("state"));
@@ -167,31 +183,31 @@ public class RentMainActivityTest extends AppTest {
     /** R4: the worker accepts a new order, then marks it done; the counters follow; the detail shows the order. */
     @Test
     public void workerAcceptsAndCompletesAnOrder() {
-        menu("7004", R.id.tv_conSell_my_order);
+        menu(R.id.tv_conSell_my_order);
         Activity work = start(nextStarted());
-        assertTrue(until(() -> work.findViewById(R.id.tv_state) != null));
-        View list = work.findViewById(R.id.rv_rent_order);
-        assertEquals("您还未接单", text(list, R.id.tv_state));
-        assertEquals("1", text(work.getWindow().getDecorView(), R.id.tv_first_num));
-        list.findViewById(R.id.bt_order_first).performClick();
+        View row = orderRow(work, "工作地址:罗湖"), page = work.getWindow().getDecorView();
+        assertEquals("您还未接单", text(row, R.id.tv_state));
+        assertEquals("1", text(page, R.id.tv_first_num));
+        row.findViewById(R.id.bt_order_first).performClick();
         confirm();
-        assertTrue(until(() -> text(list, R.id.tv_state).equals("您已接单")));
-        assertEquals("0", text(work.getWindow().getDecorView(), R.id.tv_first_num));
-        list.findViewById(R.id.bt_order_second).performClick();
+        assertTrue(until(() -> text(orderRow(work, "工作地址:罗湖"), R.id.tv_state).equals("您已接单")));
+        assertEquals("0", text(page, R.id.tv_first_num));
+        int done = Integer.parseInt(text(page, R.id.tv_third_num));
+        orderRow(work, "工作地址:罗湖").findViewById(R.id.bt_order_second).performClick();
         confirm();
-        assertTrue(until(() -> text(list, R.id.tv_state).equals("等待用户评价")));
-        assertEquals("1", text(work.getWindow().getDecorView(), R.id.tv_third_num));
+        assertTrue(until(() -> text(orderRow(work, "工作地址:罗湖"), R.id.tv_state).equals("等待用户评价")));
+        assertEquals("" + (done + 1), text(page, R.id.tv_third_num));
 
-        ((android.support.v7.widget.RecyclerView) list).findContainingItemView(list.findViewById(R.id.tv_state)).performClick();
+        orderRow(work, "工作地址:罗湖").performClick();
         Activity detail = start(nextStarted());
         assertEquals("工作地址:罗湖", text(detail.getWindow().getDecorView(), R.id.tv_address));
         assertEquals("订单已完成,请等待用户评价", text(detail.getWindow().getDecorView(), R.id.tv_state));
     }
 
-    /** R5: the worker takes one offer down and changes the price of another. */
+    /** R5: the worker takes one offer down and changes the price of another, then posts a new part-time offer from the menu's add item. */
     @Test
-    public void workerTakesDownAndEditsOffers() throws Exception {
-        menu("7003", R.id.tv_conSell_my_release);
+    public void workerTakesDownEditsAndPostsOffers() throws Exception {
+        menu(R.id.tv_conSell_my_release);
         Activity mine = start(nextStarted());
         assertTrue(until(() -> mine.findViewById(R.id.title) != null));
         View list = mine.findViewById(R.id.rv_my_release);
@@ -210,12 +226,19 @@ public class RentMainActivityTest extends AppTest {
         JSONObject offers = new JSONObject(backend("selectSelfHirepeopleInfo?id=3"));
         assertEquals(1, offers.getJSONArray("data").length());
         assertEquals("120", offers.getJSONArray("data").getJSONObject(0).getString("dayFare"));
+
+        post();
+        JSONObject offer = new JSONObject(backend("selectSelfHirepeopleInfo?id=3")).getJSONArray("data").getJSONObject(1);
+        assertEquals(3, offer.getInt("type"));
+        assertEquals("每天 学生 身份证认证 翻译 150 福田口岸", offer.getString("daytimeFrame") + " " + offer.getString("rank") + " "
+                + offer.getString("visitsTo") + " " + offer.getString("skill") + " " + offer.getString("dayFare") + " " + offer.getString("daytimeSite"));
+        assertEquals(22.5156, offer.getDouble("daytimeLatitude"), 1e-6);
     }
 
     /** R6: the worker changes the nickname of his profile. */
     @Test
     public void workerEditsProfile() throws Exception {
-        menu("7003", R.id.tv_conSell_my_data);
+        menu(R.id.tv_conSell_my_data);
         Activity data = start(nextStarted());
         assertTrue(until(() -> text(data.getWindow().getDecorView(), R.id.name).equals("阿强")));
         ((TextView) data.findViewById(R.id.name)).setText("强哥");
@@ -257,10 +280,9 @@ public class RentMainActivityTest extends AppTest {
         pick(dialog().getWindow().getDecorView(), R.id.list_3, row);
     }
 
-    /** R5: the worker posts a new part-time offer from the menu's add item; it is among his offers, at the place picked. */
-    @Test
-    public void workerPostsAnOffer() throws Exception {
-        menu("7004", R.id.tv_conSell_add_release);
+    /** The worker posts a part-time offer from the menu's add item, at a place picked on the map search. */
+    private static void post() {
+        menu(R.id.tv_conSell_add_release);
         pick(start(nextStarted()), R.id.lv_hire_kind, 2);
         ActivityController<PartTimeTalent> form = Robolectric.buildActivity(PartTimeTalent.class, nextStarted()).setup();
         PartTimeTalent post = form.get();
@@ -282,11 +304,5 @@ public class RentMainActivityTest extends AppTest {
         ((TextView) post.findViewById(R.id.self_introduction)).setText("日语翻译");
         post.findViewById(R.id.release).performClick();
         toastIs("发布成功");
-
-        JSONObject offer = new JSONObject(backend("selectSelfHirepeopleInfo?id=4")).getJSONArray("data").getJSONObject(0);
-        assertEquals(3, offer.getInt("type"));
-        assertEquals("每天 学生 身份证认证 翻译 150 福田口岸", offer.getString("daytimeFrame") + " " + offer.getString("rank") + " "
-                + offer.getString("visitsTo") + " " + offer.getString("skill") + " " + offer.getString("dayFare") + " " + offer.getString("daytimeSite"));
-        assertEquals(22.5156, offer.getDouble("daytimeLatitude"), 1e-6);
     }
 }
