@@ -3,7 +3,7 @@
  * Tables: cars_fares (seeded fare rates), cars_drivers (seeded driver profiles), cars_preferentials (drivers' discounts),
  * cars_orders, cars_evaluations. An order's indent_state: 1 waiting for a driver (or for the driver it is assigned to),
  * 2 taken, 3 done and not rated, 4 rated. Order replies carry every field the screens read; those an order has not are
- * JSON null, which the screens read as "null".
+ * JSON null, which the screens read as "null". A driver's order replies hold his truck bookings (the truck area's) too.
  */
 package backend;
 
@@ -196,9 +196,10 @@ final class Cars {
         return list.size() == 0 ? Backend.fail("暂时没有订单") : Backend.ok(list);
     }
 
-    /** One order: to its driver (driverId sent, no userId) with the customer's name, else to its customer with the driver's. */
+    /** One order or truck booking: to its driver (driverId sent, no userId) with the customer's name, else to its customer with the driver's. */
     static Object orderDetail(Backend.Req req) {
         JsonObject o = order(req.get("expressId", ""));
+        if (o == null) o = Backend.store.find("trucks_lorry", "lorryId", req.get("lorryId", ""));
         if (o == null) return Backend.fail("没有该订单");
         return Backend.ok(orderRow(req, o, req.get("userId") == null));
     }
@@ -213,7 +214,6 @@ final class Cars {
         }
         o.addProperty("driverId", driverId);
         o.addProperty("indent_state", "2");
-        o.addProperty("takes_time", now());
         return Backend.ok(null);
     }
 
@@ -278,12 +278,14 @@ final class Cars {
         return Backend.ok(null);
     }
 
-    /** The driver's orders, or the customer's express orders (vehicle_model 1) or truck bookings (2, the truck area's). */
+    /** The driver's orders and truck bookings, or the customer's express orders (vehicle_model 1) or truck bookings (2, the truck area's). */
     private static List<JsonObject> mine(Backend.Req req) {
         String driverId = req.get("driverId"), userId = driverId == null ? req.need("userId") : null;
-        boolean trucks = driverId == null && "2".equals(req.get("vehicle_model"));
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : Backend.store.table(trucks ? "trucks_lorry" : "cars_orders")) {
+        boolean trucks = "2".equals(req.get("vehicle_model"));
+        List<JsonObject> out = new ArrayList<>(), rows = new ArrayList<>();
+        if (driverId != null || !trucks) rows.addAll(Backend.store.table("cars_orders"));
+        if (driverId != null || trucks) rows.addAll(Backend.store.table("trucks_lorry"));
+        for (JsonObject o : rows) {
             if (driverId != null ? text(o, "driverId").equals(driverId) : text(o, "userId").equals(userId)) out.add(o);
         }
         return out;
@@ -296,6 +298,7 @@ final class Cars {
         r.addProperty("drivereId", text(o, "driverId"));
         r.addProperty("tel", text(o, "linkman_number"));
         r.addProperty("payment", paid(text(o, "expressId")) ? "1" : "3");
+        r.add("takes_time", o.get("time"));
         JsonObject d = driver(text(o, "driverId"));
         if (d != null) {
             JsonObject dr = driverRow(req, d);

@@ -20,7 +20,8 @@ import java.util.Map;
 
 /**
  * Tables: trucks_fares (seeded rates per route and truck class), trucks_lorry (truck bookings: the parameters
- * as sent, lorryId, orderNo, fare, indent_state 1 waiting / 2 taken / 3 done, driverId), trucks_items (other
+ * as sent, lorryId, orderNo, fare, indent_state 1 waiting / 2 taken / 3 done, driverId: one waiting with a driverId is
+ * booked for that driver, out of the list the others see), trucks_items (other
  * project requests: the parameters as sent, itemId, orderNo, state 10 bidding / 2 to pay / 3 paid / 4 done,
  * and the driver customer service chose: driverId, driver_name, phone) and trucks_bids (resultId, itemId,
  * driverId, auction_number). A request is paid when the account area's account_payments holds its payment
@@ -95,12 +96,12 @@ final class Trucks {
         return m;
     }
 
-    /** Bookings no driver has taken yet; "state" is the route (1 HK, 2 SZ, 3 HK-SZ, 4 SZ-HK) as the list reads it. */
+    /** Bookings no driver has taken yet nor is booked for; "state" is the route (1 HK, 2 SZ, 3 HK-SZ, 4 SZ-HK) as the list reads it. */
     static Object waiting(Backend.Req req) {
         driver(req);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : store.table("trucks_lorry")) {
-            if (o.get("indent_state").getAsInt() != 1) continue;
+            if (o.get("indent_state").getAsInt() != 1 || o.has("driverId")) continue;
             JsonObject v = pick(o, LIST);
             v.addProperty("state", text(o, "allow_circuit"));
             out.add(v);

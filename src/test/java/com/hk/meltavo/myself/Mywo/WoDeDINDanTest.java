@@ -13,6 +13,7 @@ import com.hk.meltavo.R;
 import com.hk.meltavo.car.activity.CarsTest;
 import com.hk.meltavo.model.Xiadan;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,6 +41,7 @@ public class WoDeDINDanTest extends CarsTest {
         taken.performItemClick(null, row(taken, id), 0);
         Activity trip = start(nextStarted());
         assertTrue(until(() -> ((TextView) trip.findViewById(R.id.dindan_w)).getText().toString().contains("KC")));
+        assertEquals("约40分钟", ((TextView) trip.findViewById(R.id.takes_time)).getText().toString());
         trip.findViewById(R.id.quxie_w).performClick();
         assertEquals(View.VISIBLE, trip.findViewById(R.id.daohang_w).getVisibility());
         trip.findViewById(R.id.daohang_w).performClick();
@@ -49,16 +51,32 @@ public class WoDeDINDanTest extends CarsTest {
                 .getJSONObject("datalist").getString("indent_state"));
     }
 
-    /** The order list the tile opened, once it holds the order. */
-    private static ListView list(String expressId) {
+    /** A lorry driver (seeded 69000902, driver 903) accepts the truck booking 902, booked for him, in his 我的订单. */
+    @Test
+    public void lorryDriverAcceptsATruckBookingInHisOrders() throws Exception {
+        login("69000902", "902", "何志明", "903");
+        WoDeDINDan mine = start(new Intent(RuntimeEnvironment.getApplication(), WoDeDINDan.class));
+        assertTrue(until(() -> ((TextView) mine.findViewById(R.id.shuliang1)).getText().toString().equals("1")));
+        mine.findViewById(R.id.daiquren).performClick();
+        ListView waiting = list("902");
+        waiting.getAdapter().getView(row(waiting, "902"), null, waiting).findViewById(R.id.jiedan_w).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.quereng).performClick();
+        assertEquals(MyDeDindan_xiangxi.class.getName(), nextStarted().getComponent().getClassName());
+        JSONObject taken = call("express/getDriverIndent.do?driverId=903&lorryId=902").getJSONObject("datalist");
+        assertEquals("2 903", taken.getString("indent_state") + " " + taken.getString("driverId"));
+    }
+
+    /** The order list the tile opened, once it holds the order (an expressId or a lorryId). */
+    private static ListView list(String id) {
         ListView list = (ListView) start(nextStarted()).findViewById(R.id.list);
-        assertTrue(until(() -> list.getAdapter() != null && row(list, expressId) >= 0));
+        assertTrue(until(() -> list.getAdapter() != null && row(list, id) >= 0));
         return list;
     }
 
-    private static int row(ListView list, String expressId) {
+    private static int row(ListView list, String id) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((Xiadan) list.getAdapter().getItem(i)).getExpressId().equals(expressId)) {
+            Xiadan order = (Xiadan) list.getAdapter().getItem(i);
+            if (order.getExpressId().equals(id) || order.getLorryId().equals(id)) {
                 return i;
             }
         }
