@@ -51,7 +51,7 @@ final class Mall {
         r.put(G + "addGoodsOrderAdvanceORList.do", Mall::placeOrders);
         r.put(G + "queryGoodsIndentList.do", Mall::orders);
         r.put(G + "queryGoodsIndentNumber.do", Mall::orderNumbers);
-        r.put(G + "queryGoodsIndent.do", q -> Backend.ok(order(q, need("mall_orders", "orderId", q.need("orderId")))));
+        r.put(G + "queryGoodsIndent.do", Mall::orderDetail);
         r.put(G + "updataGoodsIndentAll.do", Mall::orderState);
         r.put(G + "remindGoods.do", Mall::remind);
         r.put(G + "addGoodsEvaluate.do", Mall::evaluate);
@@ -322,6 +322,13 @@ final class Mall {
         return out;
     }
 
+    /** The order detail shows store_name where the good's name stands (as the consignment replies fill it). */
+    private static Object orderDetail(Backend.Req q) {
+        JsonObject o = order(q, need("mall_orders", "orderId", q.need("orderId")));
+        o.add("store_name", o.get("goods_name"));
+        return Backend.ok(o);
+    }
+
     /** The account area's payment of this order (payItem 7), or null while it is unpaid. */
     private static JsonObject payment(JsonObject o) {
         for (JsonObject p : t("account_payments")) {
@@ -342,7 +349,7 @@ final class Mall {
         if (to != from + 1 || to < (seller ? 2 : 4) || to > 4) throw new IllegalArgumentException("订单状态已改变,请刷新");
         if (to == 2 && payment(o) == null) throw new IllegalArgumentException("买家尚未付款");
         o.addProperty("goods_state", to);
-        if (to > 2) o.addProperty(to == 3 ? "shipments_time" : "receiving_time", now());
+        o.addProperty(new String[]{"receiving_time", "shipments_time", "finish_time"}[to - 2], now());
         return Backend.ok(null);
     }
 

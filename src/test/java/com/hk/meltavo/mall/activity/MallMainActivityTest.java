@@ -1,6 +1,7 @@
 package com.hk.meltavo.mall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,8 @@ public class MallMainActivityTest extends MallTest {
         row(orders, list, "待完成").performClick();
         Intent open = nextStarted();
         MallSellOrderDetailActivity detail = start(open);
-        assertTrue(until(() -> shows(detail, "张先生 93456789") && shows(detail, "请用顺丰")));
+        assertTrue(until(() -> shows(detail, "张先生 93456789") && shows(detail, "请用顺丰") && shows(detail, "男士衬衫")));
+        assertFalse(shows(detail, "接单时间：null"));
         toastAfter("操作成功", () -> {
             detail.findViewById(R.id.tv_balance).performClick();
             dialogClick(R.id.tv_confirm);
