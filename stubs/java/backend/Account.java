@@ -48,7 +48,7 @@ final class Account {
     }
 
     /** The user as log in and the Me tab read it, with imageUrl, the prefix of head_image. */
-    static Object profile(Backend.Req req, JsonObject row) {
+    static Map<String, Object> profile(Backend.Req req, JsonObject row) {
         JsonObject p = new JsonObject();
         for (String f : new String[]{"userId", "user_name", "nick_name", "head_image", "sex", "driverId",
                 "consignment_join_id", "insurance_join_id"}) p.add(f, row.get(f));
@@ -63,8 +63,12 @@ final class Account {
         return profile(req, row);
     }
 
+    /** The Me tab reads imageUrl before the code, also for a logged-out user (no userId). */
     static Object userInfo(Backend.Req req) {
-        return profile(req, user("userId", req.need("userId")));
+        JsonObject row = Backend.store.find(USERS, "userId", req.get("userId", ""));
+        Map<String, Object> m = row == null ? Backend.fail("用户不存在") : profile(req, row);
+        m.put("imageUrl", req.base + "/");
+        return m;
     }
 
     /** type 1 registers a new phone; 2 (new password) and 3 (pay password) need a registered one. */

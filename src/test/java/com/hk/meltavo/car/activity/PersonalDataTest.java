@@ -48,5 +48,6 @@ public class PersonalDataTest extends CarsTest {
         assertTrue(until(() -> ((TextView) franchise.findViewById(R.id.jiamom_name)).getText().toString().equals("陈大文")));
         assertEquals(" 香港业务 ", ((TextView) franchise.findViewById(R.id.diqu_text)).getText().toString());
         assertEquals(" 不可跨境 ", ((TextView) franchise.findViewById(R.id.shifo_kuaij)).getText().toString());
+        assertEquals("AB1234 ", ((TextView) franchise.findViewById(R.id.chepaihao)).getText().toString());
     }
 }
