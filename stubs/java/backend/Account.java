@@ -203,10 +203,12 @@ final class Account {
 
     /**
      * payType 1 pays from the points, otherwise from the balance; short answers -2. A top-up (payItem 10) is paid
-     * through Alipay: code 1 with the order string to sign; the money comes in with Alipay's notice.
+     * through Alipay: code 1 with the order string to sign; the money comes in with Alipay's notice. 代付: payUserId
+     * names the other user who pays (the pay screen sends it empty or "null" otherwise).
      */
     static Object pay(Backend.Req req) {
-        JsonObject row = user("userId", req.need("userId"));
+        String other = req.get("payUserId", "");
+        JsonObject row = user("userId", other.isEmpty() || other.equals("null") ? req.need("userId") : other);
         String item = req.need("payItem");
         BigDecimal money = money(req);
         if (item.equals("10")) {

@@ -141,12 +141,12 @@ public class PaymentActivy extends Activity {
         if (pay_ditch.equals("5")) {
             Toast.makeText(this, "请选择支付方式", Toast.LENGTH_SHORT).show();
         } else {
-            if (pay_ditch.equals("2")) {
+            if (daifu_id.getVisibility() == View.VISIBLE) {
                 DUIFANG_ID = daifu_id_text.getText().toString();
             }
             RequestQueue mQueue = Volley.newRequestQueue(this);
             String URL = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/allPayInfo?" + "payType=" + pay_ditch + "&payState=4&payItem="
-                    + payItem + "&userId=" + yoas_s[1] + "&orderId=" + HomeFrameActivity.shiji_id + "&money=" + money;
+                    + payItem + "&userId=" + yoas_s[1] + "&orderId=" + HomeFrameActivity.shiji_id + "&money=" + money + "&payUserId=" + DUIFANG_ID;
             Log.i("付款结果URL", URL);
             StringRequest stringRequest = new StringRequest(URL,
                     new Response.Listener<String>() {

@@ -48,6 +48,19 @@ public class PaymentActivyTest extends AppTest {
         assertEquals(points.subtract(new BigDecimal("30")), amount("JJT_integral"));
     }
 
+    /** 代付: the order is paid from the balance of the user whose ID is typed, not from the payer's own. */
+    @Test
+    public void payWithAnotherUsersId() {
+        BigDecimal own = amount("user_HKbalance"), other = new BigDecimal(Accounts.user("3", "user_HKbalance"));
+        PaymentActivy screen = open("1", "61234567", "20", "1");
+        screen.weixings(null);
+        Accounts.type(screen, R.id.daifu_id_text, "3");
+        pay(screen, "123456");
+        assertEquals("支付成功", toast());
+        assertEquals(other.subtract(new BigDecimal("20")), new BigDecimal(Accounts.user("3", "user_HKbalance")));
+        assertEquals(own, amount("user_HKbalance"));
+    }
+
     /** No method chosen, no pay password set, a wrong pay password, a balance short of the money: nothing is paid. */
     @Test
     public void payRefusals() {
