@@ -48,7 +48,7 @@ final class Account {
     }
 
     /** The user as log in and the Me tab read it, with imageUrl, the prefix of head_image. */
-    static Object profile(Backend.Req req, JsonObject row) {
+    static Map<String, Object> profile(Backend.Req req, JsonObject row) {
         JsonObject p = new JsonObject();
         for (String f : new String[]{"userId", "user_name", "nick_name", "head_image", "sex", "driverId",
                 "consignment_join_id", "insurance_join_id"}) p.add(f, row.get(f));
@@ -63,8 +63,12 @@ final class Account {
         return profile(req, row);
     }
 
+    /** The Me tab reads imageUrl before the code, also for a logged-out user (no userId). */
     static Object userInfo(Backend.Req req) {
-        return profile(req, user("userId", req.need("userId")));
+        JsonObject row = Backend.store.find(USERS, "userId", req.get("userId", ""));
+        Map<String, Object> m = row == null ? Backend.fail("用户不存在") : profile(req, row);
+        m.put("imageUrl", req.base + "/");
+        return m;
     }
 
     /** type 1 registers a new phone; 2 (new password) and 3 (pay password) need a registered one. */
@@ -199,10 +203,12 @@ final class Account {
 
     /**
      * payType 1 pays from the points, otherwise from the balance; short answers -2. A top-up (payItem 10) is paid
-     * through Alipay: code 1 with the order string to sign; the money comes in with Alipay's notice.
+     * through Alipay: code 1 with the order string to sign; the money comes in with Alipay's notice. 代付: payUserId
+     * names the other user who pays (the pay screen sends it empty or "null" otherwise).
      */
     static Object pay(Backend.Req req) {
-        JsonObject row = user("userId", req.need("userId"));
+        String other = req.get("payUserId", "");
+        JsonObject row = user("userId", other.isEmpty() || other.equals("null") ? req.need("userId") : other);
         String item = req.need("payItem");
         BigDecimal money = money(req);
         if (item.equals("10")) {
