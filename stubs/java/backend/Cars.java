@@ -3,7 +3,8 @@
  * Tables: cars_fares (seeded fare rates), cars_drivers (seeded driver profiles), cars_preferentials (drivers' discounts),
  * cars_orders, cars_evaluations. An order's indent_state: 1 waiting for a driver (or for the driver it is assigned to),
  * 2 taken, 3 done and not rated, 4 rated. Order replies carry every field the screens read; those an order has not are
- * JSON null, which the screens read as "null". A driver's order replies hold his truck bookings (the truck area's) too.
+ * JSON null, which the screens read as "null", but for end_time (until the order is done, the time it is for, or else was
+ * made) and, to a customer while no driver has the order, the driver's name and plate (empty). A driver's order replies hold his truck bookings (the truck area's) too.
  */
 package backend;
 
@@ -295,6 +296,8 @@ final class Cars {
         r.addProperty("tel", text(o, "linkman_number"));
         r.addProperty("payment", paid(text(o, "expressId")) ? "1" : "3");
         r.add("takes_time", o.get("time"));
+        String at = text(o, "indent_time").isEmpty() ? text(o, "create_rent_time") : text(o, "indent_time");
+        if (!o.has("end_time")) r.addProperty("end_time", at.isEmpty() ? text(o, "create_time") : at);
         JsonObject d = driver(text(o, "driverId"));
         if (d != null) {
             JsonObject dr = driverRow(req, d);
@@ -308,6 +311,9 @@ final class Cars {
                 r.add("head_image", dr.get("head_image"));
                 r.add("nick_name", dr.get("driver_name"));
             }
+        } else if (!toDriver) {
+            r.addProperty("driver_name", "");
+            r.addProperty("licence_number", "");
         }
         if (toDriver) r.addProperty("nick_name", text(o, "linkman"));
         for (String k : ORDER_KEYS) if (!r.has(k)) r.add(k, JsonNull.INSTANCE);

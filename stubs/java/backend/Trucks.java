@@ -167,7 +167,7 @@ final class Trucks {
         return ok(null);
     }
 
-    /** The customer's requests in one state; a request to pay that has a payment (payItem 3) counts as paid (3). */
+    /** The customer's requests in one state, with the chosen driver's head_image; a request to pay that has a payment (payItem 3) counts as paid (3). */
     static Object myItems(Backend.Req req) {
         String user = req.need("userId");
         int state = req.getInt("state", 0);
@@ -176,6 +176,8 @@ final class Trucks {
             if (text(o, "userId").equals(user) && state(o) == state) {
                 JsonObject v = o.deepCopy();
                 v.addProperty("state", state);
+                JsonObject d = store.find("cars_drivers", "id", text(o, "driverId"));
+                if (o.has("driverId")) v.addProperty("head_image", d == null ? "" : text(d, "head_image"));
                 out.add(v);
             }
         }

@@ -34,6 +34,7 @@ public class TotalConsumptionTest extends CarsTest {
         list().performItemClick(null, 0, 0);
         Activity detail = start(nextStarted());
         assertTrue(until(() -> text(detail, R.id.shangche_didian_daiquer).equals("A")));
+        assertEquals("06-01 10:00 车牌号：", text(detail, R.id.time_daiquer) + text(detail, R.id.name_w) + " " + text(detail, R.id.rs_w));
         detail.findViewById(R.id.quxiaodingdan_s).performClick();
         assertTrue(until(detail::isFinishing));
 

@@ -56,6 +56,7 @@ public class ShoppingSelectRentTest extends AppTest {
         assertEquals("1", text(select, R.id.tv_num_first));
 
         RecyclerView accepted = orders(select, R.id.ll_order_second);
+        assertEquals("01-02 10:00  ", ((TextView) accepted.findViewById(R.id.tv_time)).getText().toString());
         accepted.findViewById(R.id.bt_order_second).performClick();
         confirm();
         toastIs("操作成功,可在下个状态中查看");

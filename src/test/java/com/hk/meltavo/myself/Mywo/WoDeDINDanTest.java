@@ -42,6 +42,7 @@ public class WoDeDINDanTest extends CarsTest {
         Activity trip = start(nextStarted());
         assertTrue(until(() -> ((TextView) trip.findViewById(R.id.dindan_w)).getText().toString().contains("KC")));
         assertEquals("约40分钟", ((TextView) trip.findViewById(R.id.takes_time)).getText().toString());
+        assertEquals("2024-06-01", ((TextView) trip.findViewById(R.id.shijian_w)).getText().toString());
         trip.findViewById(R.id.quxie_w).performClick();
         assertEquals(View.VISIBLE, trip.findViewById(R.id.daohang_w).getVisibility());
         trip.findViewById(R.id.daohang_w).performClick();

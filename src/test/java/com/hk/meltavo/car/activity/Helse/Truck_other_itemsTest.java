@@ -38,6 +38,7 @@ public class Truck_other_itemsTest extends TruckAppTest {
         shown(a.findViewById(R.id.daifukuan)).performClick();
         assertTrue(until(() -> find(list, R.id.shiji_name, "李师傅") == 0));
         assertEquals("2025.07.03~2025.07.05", text(row(list, 0), R.id.diqu_text_xiaofei));
+        assertEquals("cars/head/903.png", ((huoche_changkujiti) list.getAdapter().getItem(0)).getHead_image());
         assertEquals("去付款", text(row(list, 0), R.id.quxiaodingdan));
         shown(shownRow(list).findViewById(R.id.quxiaodingdan)).performClick();
         Intent next = nextStarted();
