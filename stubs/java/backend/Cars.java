@@ -3,8 +3,9 @@
  * Tables: cars_fares (seeded fare rates), cars_drivers (seeded driver profiles), cars_preferentials (drivers' discounts),
  * cars_orders, cars_evaluations. An order's indent_state: 1 waiting for a driver (or for the driver it is assigned to),
  * 2 taken, 3 done and not rated, 4 rated. Order replies carry every field the screens read; those an order has not are
- * JSON null, which the screens read as "null", but for end_time (until the order is done, the time it is for, or else was
- * made) and, to a customer while no driver has the order, the driver's name and plate (empty). A driver's order replies hold his truck bookings (the truck area's) too.
+ * JSON null, which the screens read as "null", but for end_time (until the order is done, the time it is for, or else
+ * was made) and, to a customer while no driver has the order, the driver's name and plate (empty). A driver's order
+ * replies hold his truck bookings (the truck area's) too.
  */
 package backend;
 
@@ -352,7 +353,7 @@ final class Cars {
         return false;
     }
 
-    private static JsonObject driver(String id) {
+    static JsonObject driver(String id) {
         return id.isEmpty() ? null : Backend.store.find("cars_drivers", "id", id);
     }
 

@@ -176,8 +176,10 @@ final class Trucks {
             if (text(o, "userId").equals(user) && state(o) == state) {
                 JsonObject v = o.deepCopy();
                 v.addProperty("state", state);
-                JsonObject d = store.find("cars_drivers", "id", text(o, "driverId"));
-                if (o.has("driverId")) v.addProperty("head_image", d == null ? "" : text(d, "head_image"));
+                if (o.has("driverId")) {
+                    JsonObject d = Cars.driver(text(o, "driverId"));
+                    v.addProperty("head_image", d == null ? "" : text(d, "head_image"));
+                }
                 out.add(v);
             }
         }
