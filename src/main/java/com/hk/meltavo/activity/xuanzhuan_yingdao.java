@@ -35,13 +35,15 @@ CircleLayout.OnItemClickListener,Runnable{
 				finish();
 			}
 		if(msg.what==0x112){
-			new Thread(xuanzhuan_yingdao.this).start();
+			waitThread=new Thread(xuanzhuan_yingdao.this);
+			waitThread.start();
 		}	
 		}
 		
 	};
 	int daoji=10;
 	String zhuantai="5";
+	private volatile Thread waitThread;
 	Runnable runnable=new Runnable() {
 		
 		@Override
@@ -95,7 +97,7 @@ CircleLayout.OnItemClickListener,Runnable{
 			// Runs off the main thread, so the result goes back through the handler instead of
 			// starting the activity here.
 			Thread.sleep(10000);
-			if(zhuantai.equals("5")){
+			if(zhuantai.equals("5") && Thread.currentThread()==waitThread){
 				handler.sendEmptyMessage(0x111);
 			}
 		} catch (InterruptedException e) {
@@ -110,5 +112,11 @@ CircleLayout.OnItemClickListener,Runnable{
 		// again.
 		zhuantai="5";
 		handler.sendEmptyMessage(0x112);
+	}
+	@Override
+	protected void onDestroy() {
+		waitThread=null;
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
