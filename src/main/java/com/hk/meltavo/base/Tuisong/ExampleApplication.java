@@ -26,6 +26,7 @@ public class ExampleApplication extends MultiDexApplication {
     public void onCreate() {
         Logger.d(TAG, "[ExampleApplication] onCreate");
         super.onCreate();
+        sBaseApplication = this;
         CustomPushNotificationBuilder builder = new CustomPushNotificationBuilder(
                 this, R.layout.customer_notitfication_layout,
                 R.id.icon, R.id.title, R.id.text);
