@@ -84,6 +84,7 @@ public class BidResultActivity extends Activity implements View.OnClickListener{
             @Override
             public void onSuccess(String string) {
                 mCustomProgressDialog.dismiss();
+                mSwipeRefreshLayout.setRefreshing(false);
                 if (!TextUtils.isEmpty(string)) {
                     LogUtil.i(string);
                     Log.i("竞价结果",string);
@@ -100,14 +101,24 @@ public class BidResultActivity extends Activity implements View.OnClickListener{
             @Override
             public void onError(VolleyError error) {
                 mCustomProgressDialog.dismiss();
+                mSwipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onStateError() {
                 mCustomProgressDialog.dismiss();
+                mSwipeRefreshLayout.setRefreshing(false);
             }
 
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCustomProgressDialog != null && mCustomProgressDialog.isShowing()) {
+            mCustomProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -216,7 +227,9 @@ public class BidResultActivity extends Activity implements View.OnClickListener{
                     viewHolder.mTvFirst.setText("上货地点:");
                     viewHolder.mTvFirstContent.setText(mBidResultInfos.get(position).getStart_site());
                     viewHolder.mTvSecond.setText("派送范围:");
+                    viewHolder.mTvSecondContent.setText("");
                     viewHolder.mTvThird.setText("每周工作:");
+                    viewHolder.mTvThirdContent.setText("");
                     viewHolder.mTvForth.setText("每天工作:");
                     viewHolder.mLlForth.setVisibility(View.GONE);
                     viewHolder.mLlGoodsInfo.setVisibility(View.GONE);
