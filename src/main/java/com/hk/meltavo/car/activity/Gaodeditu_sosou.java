@@ -148,8 +148,8 @@ public class Gaodeditu_sosou extends Activity implements Inputtips.InputtipsList
 
     @Override
     public void run() {
-        // Runs on a background thread started from render(). duibi is set to "2" first so further
-        // render() calls during the wait do not start more threads. After 1000 ms the main-thread
+        // Runs on a background thread started from render(). render() sets duibi to "2" before
+        // starting it, so further render() calls during the wait do not start more threads. After 1000 ms the main-thread
         // handler restores duibi to "1" and shows the text.
         try {
             duibi = "2";
@@ -668,11 +668,10 @@ public class Gaodeditu_sosou extends Activity implements Inputtips.InputtipsList
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         newText = s.toString().trim();
         // Any previous suggestions are cleared before each keystroke's query. The adapter is
-        // notified before the clear, so the list can still show stale rows until the next adapter
-        // is set.
+        // notified after the clear, so the list view stays in step with it.
         if (dingzhi_list.size() >= 1) {
-            ab.notifyDataSetChanged();
             dingzhi_list.clear();
+            ab.notifyDataSetChanged();
         }
         // At least 2 non-blank characters are needed before a request is sent, which keeps single
         // keystrokes from querying.
@@ -728,9 +727,11 @@ public class Gaodeditu_sosou extends Activity implements Inputtips.InputtipsList
                                 && suggestionCities.size() > 0) {
                             showSuggestCity(suggestionCities);
                         } else {
-                            // ab is still null if no results have ever been shown. In that case
-                            // this call throws a NullPointerException.
-                            ab.notifyDataSetChanged();
+                            // ab is still null if no results have ever been shown, so it is
+                            // only notified when it exists.
+                            if (ab != null) {
+                                ab.notifyDataSetChanged();
+                            }
                             if (dingzhi_list.size() >= 1) {
                                 dingzhi_list.clear();
                             }
@@ -759,6 +760,9 @@ public class Gaodeditu_sosou extends Activity implements Inputtips.InputtipsList
     public void onClick(View v) {
         switch (v.getId()) {
 
+            case R.id.searchButton:
+                searchButton();
+                break;
             case R.id.nextButton:
                 nextButton();
                 break;
@@ -824,7 +828,7 @@ public class Gaodeditu_sosou extends Activity implements Inputtips.InputtipsList
      */
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Every location fix adds another marker and replaces locationMarker with it, and the
+        // Every location fix replaces the previous markers with new ones, and the
         // marker's snippet starts as the location "desc" extra. The camera listener then replaces
         // it with the reverse-geocoded address.
         if (mListener != null && aMapLocation != null) {
@@ -842,6 +846,12 @@ public class Gaodeditu_sosou extends Activity implements Inputtips.InputtipsList
                 synchronized (markerOptions) {
                     markerOptions.notify();
                 }
+            }
+            if (locationMarker != null) {
+                locationMarker.remove();
+            }
+            if (marker != null) {
+                marker.remove();
             }
             addMarker(locationLatLng, desc);
             locationMarker.showInfoWindow();
@@ -1043,6 +1053,7 @@ public class Gaodeditu_sosou extends Activity implements Inputtips.InputtipsList
         if (snippet != null) {
             if (duibi.equals("1")) {
                 name_text = snippet;
+                duibi = "2";
                 new Thread(Gaodeditu_sosou.this).start();
             }
         } else {
