@@ -238,6 +238,7 @@ public class Truck_other_items extends Activity {
             @Override
             public void onError(VolleyError error) {
                 LogUtil.i(error.toString());
+                Toast.makeText(Truck_other_items.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -258,14 +259,8 @@ public class Truck_other_items extends Activity {
                 VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
             @Override
             public void onSuccess(JSONObject jsonObj) {
-                try {
-                    Log.i("jsonObj返回值----",""+jsonObj.toString());
-                    if(jsonObj.getString("code").equals("0")){
-                        qingqiu_quxiao(state_text);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                Log.i("jsonObj返回值----",""+jsonObj.toString());
+                qingqiu_quxiao(state_text);
             }
             @Override
             public void onError(VolleyError error) {
@@ -281,14 +276,8 @@ public class Truck_other_items extends Activity {
                 VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
             @Override
             public void onSuccess(JSONObject jsonObj) {
-                try {
-                    Log.i("jsonObj返回值----",""+jsonObj.toString());
-                    if(jsonObj.getString("code").equals("0")){
-                        qingqiu_quxiao(state_text);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                Log.i("jsonObj返回值----",""+jsonObj.toString());
+                qingqiu_quxiao(state_text);
             }
             @Override
             public void onError(VolleyError error) {
