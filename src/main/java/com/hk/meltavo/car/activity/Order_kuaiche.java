@@ -149,8 +149,8 @@ private SwipeRefreshLayout swiperereshlayout;
                     @Override
                     public void run() {
                       if (dingzhi_list.size()>=1){
-                          ordersAdapter.notifyDataSetChanged();
                           dingzhi_list.clear();
+                          ordersAdapter.notifyDataSetChanged();
                       }
                         swiperereshlayout.setRefreshing(false);
                      qingqiu();
@@ -340,6 +340,8 @@ private SwipeRefreshLayout swiperereshlayout;
 
             viewHolder.time.setText(dingzhi_list.get(position).getIndent_time());
             viewHolder.juli.setText(dingzhi_list.get(position).getDistance()+"km");
+            viewHolder.guocheng.setVisibility(View.VISIBLE);
+            viewHolder.juli.setVisibility(View.VISIBLE);
             if (dingzhi_list.get(position).getPayment().equals("1")){
                 viewHolder.xianjing_hais.setText("余额");
             }
@@ -459,8 +461,16 @@ private SwipeRefreshLayout swiperereshlayout;
 
     @Override
     protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
         super.onDestroy();
     }
 
