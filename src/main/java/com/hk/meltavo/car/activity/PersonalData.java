@@ -316,7 +316,7 @@ public class PersonalData extends BaseHeadActivity implements TakePhoto.TakeResu
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        takePhoto.onActivityResult(requestCode, resultCode, data);
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
     }
 
     public TakePhoto getTakePhoto() {
