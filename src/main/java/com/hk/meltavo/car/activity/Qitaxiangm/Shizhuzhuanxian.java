@@ -120,7 +120,7 @@ public class Shizhuzhuanxian extends Activity {
 
             @Override
             public void onError(VolleyError error) {
-
+                Toast.makeText(Shizhuzhuanxian.this, "竞拍失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
