@@ -180,6 +180,7 @@ public class To_be_confirmed extends Activity {
             time_daiquer.setText(ChinaToHongKongActibity.time);
             reshu_daique.setText(ChinaToHongKongActibity.renshu + "人");
             distance=ChinaToHongKongActibity.distance;
+            vehicle_model_classify=ChinaToHongKongActibity.vehicle_model_classify;
             gongli.setText(distance);
         }
         if(_value.equals("3")) {
@@ -305,6 +306,7 @@ public class To_be_confirmed extends Activity {
         mCustomProgressDialog.show();
         mCustomProgressDialog.setContent("下单中...");
         if(duis.length()<=0){
+            mCustomProgressDialog.dismiss();
             Intent intent = new Intent();
             intent.setClass(To_be_confirmed.this, SignInActivity.class);
             startActivity(intent);
@@ -314,7 +316,7 @@ public class To_be_confirmed extends Activity {
                 try {
                     String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setRidingIndent.do?userId=" + yoas_s[1] + "&starting_station=" + URLEncoder.encode("" + chufa[0], "utf-8") + "&starting_station_one=" + URLEncoder.encode("" + chufa[3], "utf-8") + "&interrupt_one=" + URLEncoder.encode("" + zhongting_qid[0], "utf-8") + "&interrupt_twe=" + URLEncoder.encode("" + zhongting_zdian[0], "utf-8") + "&end_point=" + URLEncoder.encode("" + midi[0], "utf-8") + "&end_point_one=" + URLEncoder.encode("" + midi[3], "utf-8") + "&distance=" + distance + "&car_fare=" + car_fare_s + "&time=" + st + "&riding_number_people=" + renshu + "&create_latitude=" + URLEncoder.encode("" + chufa[1], "utf-8") + "&create_longitude=" + URLEncoder.encode("" + chufa[2], "utf-8") + "&end_latitude=" + URLEncoder.encode("" + midi[1], "utf-8") + "&end_longitude=" + URLEncoder.encode("" + midi[2], "utf-8") + "&indent_time=" +
 
-                            URLEncoder.encode("" + time, "utf-8") + "&leave_word=" + URLEncoder.encode("" + liuyan.getText().toString(), "utf-8") + "&linkman=" + URLEncoder.encode("" + name_z, "utf-8") + "&linkman_number=" + call.getText().toString() + "&vehicle_model_classify=" + vehicle_model_classify + "&allow_circuit=" + allow_circuit;
+                            URLEncoder.encode("" + time, "utf-8") + "&leave_word=" + URLEncoder.encode("" + liuyan.getText().toString(), "utf-8") + "&linkman=" + URLEncoder.encode("" + name.getText().toString(), "utf-8") + "&linkman_number=" + URLEncoder.encode("" + call.getText().toString(), "utf-8") + "&vehicle_model_classify=" + vehicle_model_classify + "&allow_circuit=" + allow_circuit;
                     Log.i("返回值----", regpath);
                     HttpUtil.doPostConsignJson(regpath, "AD_YHXD_KUAIC", null, new VolleyUnInterfaceJson(To_be_confirmed.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
                         public void onSuccess(JSONObject jsonObj) {
@@ -349,7 +351,7 @@ public class To_be_confirmed extends Activity {
                 try {
                     String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/setRidingIndent.do?userId=" + yoas_s[1] + "&starting_station=" + URLEncoder.encode("" + chufa[0], "utf-8") + "&starting_station_one=" + URLEncoder.encode("" + chufa[3], "utf-8") + "&interrupt_one=" + URLEncoder.encode("" + zhongting_qid[0], "utf-8") + "&interrupt_twe=" + URLEncoder.encode("" + zhongting_zdian[0], "utf-8") + "&end_point=" + URLEncoder.encode("" + midi[0], "utf-8") + "&end_point_one=" + URLEncoder.encode("" + midi[3], "utf-8") + "&distance=" + distance + "&car_fare=" + car_fare_s + "&time=" + st + "&riding_number_people=" + renshu + "&create_latitude=" + URLEncoder.encode("" + chufa[1], "utf-8") + "&create_longitude=" + URLEncoder.encode("" + chufa[2], "utf-8") + "&end_latitude=" + URLEncoder.encode("" + midi[1], "utf-8") + "&end_longitude=" + URLEncoder.encode("" + midi[2], "utf-8") + "&indent_time=" +
 
-                            URLEncoder.encode("" + time, "utf-8") + "&leave_word=" + URLEncoder.encode("" + liuyan.getText().toString(), "utf-8") + "&linkman=" + URLEncoder.encode("" + name_z, "utf-8") + "&linkman_number=" + call.getText().toString() + "&vehicle_model_classify=" + vehicle_model_classify + "&allow_circuit=" + allow_circuit + "&lorry_weight=" + truck_zhongliang_z;
+                            URLEncoder.encode("" + time, "utf-8") + "&leave_word=" + URLEncoder.encode("" + liuyan.getText().toString(), "utf-8") + "&linkman=" + URLEncoder.encode("" + name.getText().toString(), "utf-8") + "&linkman_number=" + URLEncoder.encode("" + call.getText().toString(), "utf-8") + "&vehicle_model_classify=" + vehicle_model_classify + "&allow_circuit=" + allow_circuit + "&lorry_weight=" + truck_zhongliang_z;
                     Log.i("返回值----",regpath);
                     HttpUtil.doPostConsignJson(regpath, "YHXD_HUOCE", null, new VolleyUnInterfaceJson(To_be_confirmed.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
                         public void onSuccess(JSONObject jsonObj) {
@@ -384,7 +386,7 @@ public class To_be_confirmed extends Activity {
                 try {
                     String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setRidingIndent.do?userId=" + yoas_s[1] + "&starting_station=" + URLEncoder.encode("" + chufa[0], "utf-8") + "&starting_station_one=" + URLEncoder.encode("" + chufa[3], "utf-8") + "&interrupt_one=" + URLEncoder.encode("" + zhongting_qid[0], "utf-8") + "&interrupt_twe=" + URLEncoder.encode("" + zhongting_zdian[0], "utf-8") + "&end_point=" + URLEncoder.encode("" + midi[0], "utf-8") + "&end_point_one=" + URLEncoder.encode("" + midi[3], "utf-8") + "&distance=" + distance + "&car_fare=" + car_fare_s + "&time=" + st + "&riding_number_people=" + renshu + "&create_latitude=" + URLEncoder.encode("" + chufa[1], "utf-8") + "&create_longitude=" + URLEncoder.encode("" + chufa[2], "utf-8") + "&end_latitude=" + URLEncoder.encode("" + midi[1], "utf-8") + "&end_longitude=" + URLEncoder.encode("" + midi[2], "utf-8") + "&indent_time=" +
 
-                            URLEncoder.encode("" + time, "utf-8") + "&leave_word=" + URLEncoder.encode("" + liuyan.getText().toString(), "utf-8") + "&linkman=" + URLEncoder.encode("" + name_z, "utf-8") + "&linkman_number=" + call.getText().toString() + "&vehicle_model_classify=3" + "&allow_circuit=" + allow_circuit + "&strategic_pass=" + ChinaToHongKongActibity.guanko;
+                            URLEncoder.encode("" + time, "utf-8") + "&leave_word=" + URLEncoder.encode("" + liuyan.getText().toString(), "utf-8") + "&linkman=" + URLEncoder.encode("" + name.getText().toString(), "utf-8") + "&linkman_number=" + URLEncoder.encode("" + call.getText().toString(), "utf-8") + "&vehicle_model_classify=3" + "&allow_circuit=" + allow_circuit + "&strategic_pass=" + ChinaToHongKongActibity.guanko;
                     Log.i("返回值----",regpath);
                     HttpUtil.doPostConsignJson(regpath, "YHXD_KUAIC", null, new VolleyUnInterfaceJson(To_be_confirmed.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
                         public void onSuccess(JSONObject jsonObj) {
@@ -421,7 +423,7 @@ public class To_be_confirmed extends Activity {
 
                     String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/setRidingIndent.do?userId=" + yoas_s[1] + "&starting_station=" + URLEncoder.encode("" + chufa[0], "utf-8") + "&starting_station_one=" + URLEncoder.encode("" + chufa[3], "utf-8") + "&interrupt_one=" + URLEncoder.encode("" + zhongting_qid[0], "utf-8") + "&interrupt_twe=" + URLEncoder.encode("" + zhongting_zdian[0], "utf-8") + "&end_point=" + URLEncoder.encode("" + midi[0], "utf-8") + "&end_point_one=" + URLEncoder.encode("" + midi[3], "utf-8") + "&distance=" + distance + "&car_fare=" + car_fare_s + "&time=" + st + "&riding_number_people=" + renshu + "&create_latitude=" + URLEncoder.encode("" + chufa[1], "utf-8") + "&create_longitude=" + URLEncoder.encode("" + chufa[2], "utf-8") + "&end_latitude=" + URLEncoder.encode("" + midi[1], "utf-8") + "&end_longitude=" + URLEncoder.encode("" + midi[2], "utf-8") + "&indent_time=" +
 
-                            URLEncoder.encode("" + time, "utf-8") + "&leave_word=" + URLEncoder.encode("" + liuyan.getText().toString(), "utf-8") + "&linkman=" + URLEncoder.encode("" + name_z, "utf-8") + "&linkman_number=" + call.getText().toString() + "&vehicle_model_classify=" + vehicle_model_classify + "&lorry_weight=" + truck_zhongliang_z + "&ways_customs=" + TruckZhongGang.baoguan_t + "&allow_circuit=" + TruckZhongGang.qibuqiqu;
+                            URLEncoder.encode("" + time, "utf-8") + "&leave_word=" + URLEncoder.encode("" + liuyan.getText().toString(), "utf-8") + "&linkman=" + URLEncoder.encode("" + name.getText().toString(), "utf-8") + "&linkman_number=" + URLEncoder.encode("" + call.getText().toString(), "utf-8") + "&vehicle_model_classify=" + vehicle_model_classify + "&lorry_weight=" + truck_zhongliang_z + "&ways_customs=" + TruckZhongGang.baoguan_t + "&allow_circuit=" + TruckZhongGang.qibuqiqu;
                     Log.i("返回值----",regpath);
                     HttpUtil.doPostConsignJson(regpath, "YHXD_HUOCE", null, new VolleyUnInterfaceJson(To_be_confirmed.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
                         public void onSuccess(JSONObject jsonObj) {
