@@ -96,6 +96,7 @@ Context context=this;
         yi=(ImageView)findViewById(R.id.yi);er=(ImageView)findViewById(R.id.er);shan=(ImageView)findViewById(R.id.shan);shi=(ImageView)findViewById(R.id.shi);wu=(ImageView)findViewById(R.id.wu);
         shijian=(TextView)findViewById(R.id.shijian);  fenshu_s=(TextView)findViewById(R.id.fenshu_s);
         pbLarge=(ProgressBar)findViewById(R.id.pbLarge);
+        selectedTime = null;
         info();//入口
     }
 
@@ -374,7 +375,7 @@ Context context=this;
             String   regpath  ;
             try {
                 regpath  =com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setRidingIndent.do?userId="+yoas_s[1]+"&project=5&allow_circuit=3&vehicle_model_classify=3&way="+xianlu_duibi
-                        +"&riding_number_people="+ren_shu+"&car_fare="+jiage+"&indent_time="+ URLEncoder.encode(""+selectedTime,"utf-8")+"&linkman="+yoas_s[3]+"&linkman_number="+yoas_s[0];
+                        +"&riding_number_people="+ren_shu+"&car_fare="+jiage+"&indent_time="+ URLEncoder.encode(""+selectedTime,"utf-8")+"&linkman="+URLEncoder.encode(""+yoas_s[3],"utf-8")+"&linkman_number="+yoas_s[0];
                 Log.i("返回值----",regpath);
                 HttpUtil.doPostConsignJson(regpath, "AD_YHXD_KUAIC", null,
                         new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener,
@@ -392,6 +393,7 @@ Context context=this;
                                         pbLarge.setVisibility(View.GONE);
                                     }else{
                                         Log.i("jsonObj返回值----","失败");
+                                        Toast.makeText(AirportPass.this,"订单提交失败，请重试",Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -400,6 +402,7 @@ Context context=this;
                             @Override
                             public void onError(VolleyError error) {
                                 LogUtil.i(error.toString());
+                                Toast.makeText(AirportPass.this,"网络异常，订单提交失败",Toast.LENGTH_SHORT).show();
                             }});
 
             } catch (UnsupportedEncodingException e1) {    e1.printStackTrace();}
