@@ -109,6 +109,7 @@ public class ChinaToHongKongActibity extends Activity implements
 	SimpleDateFormat sdfTime;
 	public static String time;
 	static String str;
+	long pickedMillis;
 	View popupView;
 	LinearLayout pvLayout;
 	public static double Longitude;
@@ -304,14 +305,16 @@ public class ChinaToHongKongActibity extends Activity implements
 					sdfTime = new SimpleDateFormat("MM-dd HH:mm");
 					final Date curDate = new Date(System.currentTimeMillis());
 					String strs = sdfTime.format(curDate);
-					if (str != null) {
+					if (pickedMillis != 0) {
 						Date beginTime;
 						try {
-							beginTime = sdfTime.parse(strs);
-							Date endTime = sdfTime.parse(str);
+							SimpleDateFormat sdfFull = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+							beginTime = sdfFull.parse(sdfFull.format(curDate));
+							Date endTime = sdfFull.parse(sdfFull.format(pickedMillis));
 
 							long diff = endTime.getTime() - beginTime.getTime();
 							if (diff > 0) {
+								str = sdfTime.format(pickedMillis);
 								yoncheshijian.setText(str);
 								yoncheshijian.setTextColor(getResources()
 										.getColor(R.color.lanshe));
@@ -409,22 +412,23 @@ public class ChinaToHongKongActibity extends Activity implements
 	@Override
 	public void onSelected(PickTimeView view, long timeMillis) {
 		if (view == pickTime) {
-			str = sdfTime.format(timeMillis);
-			tvSelected.setText(str);
+			String picked = sdfTime.format(timeMillis);
+			pickedMillis = timeMillis;
+			tvSelected.setText(picked);
 			sdfTime = new SimpleDateFormat("MM-dd HH:mm");
 			final Date curDate = new Date(System.currentTimeMillis());
 			String strs = sdfTime.format(curDate);
-			if (str != null) {
+			if (picked != null) {
 				Date beginTime;
 				try {
 					beginTime = sdfTime.parse(strs);
-					Date endTime = sdfTime.parse(str);
+					Date endTime = sdfTime.parse(picked);
 
 					long diff = endTime.getTime() - beginTime.getTime();
 					// 计算差多少天
 					long day1 = diff / (24 * 60 * 60 * 1000);
 					if (day1 >= 3) {
-						tvSelected.setText(str + "(只能预约3天)");
+						tvSelected.setText(picked + "(只能预约3天)");
 						yuyue_time = "1";
 					} else {
 						yuyue_time = "2";
@@ -521,7 +525,7 @@ public class ChinaToHongKongActibity extends Activity implements
 	public void xiayibu(View v) {
 		String s = mViewPager.getCurrentItem() + "";
 		vehicle_model_classify="3";
-		if (str != null && ren_shu != null&&DUIBI_didian!=null&&DUIBI_qidian!=null) {
+		if (str != null && ren_shu != null&&DUIBI_didian!=null&&DUIBI_qidian!=null&&!DUIBI_didian.equals("请输入目的地点")&&!DUIBI_qidian.equals("请输入上车地点")) {
 			Intent intent = new Intent();
 			intent.setClass(ChinaToHongKongActibity.this, To_be_confirmed.class);
 			intent.putExtra("key", "4");
@@ -981,7 +985,7 @@ public class ChinaToHongKongActibity extends Activity implements
 					double zhon_er = AMapUtils.calculateLineDistance(guangko_latlog,locationLatLng_zhonv);
 					double zhong=julis+zhon+zhon_er+gunagko;
 					String julis_=(zhong/1000)+"";
-					julis_=julis_.substring(0, 3);
+					julis_=jiequ_juli(julis_);
 					distance=julis_;
 				}else{
 					Log.i("进来没","进来了");
@@ -996,7 +1000,7 @@ public class ChinaToHongKongActibity extends Activity implements
 								double zhon_er = AMapUtils.calculateLineDistance(locationLatLng_zhongdudian_er,locationLatLng_zhonv);
 								double zhong=julis+zhon+zhon_er+gunagko;
 								String julis_=(zhong/1000)+"";
-								julis_=julis_.substring(0, 3);
+								julis_=jiequ_juli(julis_);
 								distance=julis_;
 							}else{
 								double julis = AMapUtils.calculateLineDistance(locationLatLng,
@@ -1005,7 +1009,7 @@ public class ChinaToHongKongActibity extends Activity implements
 								double zhon = AMapUtils.calculateLineDistance(guangko_latlog,locationLatLng_zhonv);
 								double zhong=julis+zhon+gunagko;
 								String julis_=(zhong/1000)+"";
-								julis_=julis_.substring(0, 3);
+								julis_=jiequ_juli(julis_);
 								distance=julis_;
 							}
 						}if(zhongtu_er.equals("香港")){
@@ -1017,7 +1021,7 @@ public class ChinaToHongKongActibity extends Activity implements
 								double zhon_er = AMapUtils.calculateLineDistance(locationLatLng_zhongdudian,locationLatLng_zhonv);
 								double zhong=julis+zhon+zhon_er+gunagko;
 								String julis_=(zhong/1000)+"";
-								julis_=julis_.substring(0, 3);
+								julis_=jiequ_juli(julis_);
 								distance=julis_;
 							}else{
 								double julis = AMapUtils.calculateLineDistance(locationLatLng,
@@ -1026,7 +1030,7 @@ public class ChinaToHongKongActibity extends Activity implements
 								double zhon = AMapUtils.calculateLineDistance(guangko_latlog,locationLatLng_zhonv);
 								double zhong=julis+zhon+gunagko;
 								String julis_=(zhong/1000)+"";
-								julis_=julis_.substring(0, 3);
+								julis_=jiequ_juli(julis_);
 								distance=julis_;
 									
 								}
@@ -1041,7 +1045,7 @@ public class ChinaToHongKongActibity extends Activity implements
 						 double zhon_er = AMapUtils.calculateLineDistance(guangko_latlog,locationLatLng_zhonv);
 						 double zhong=julis+zhon+zhon_er+gunagko;
 						 String julis_=(zhong/1000)+"";
-						 julis_=julis_.substring(0, 3);
+						 julis_=jiequ_juli(julis_);
 						 distance=julis_;
 							}else{
 								if(!zhongtu_yi.equals("深圳")&&!zhongtu_er.equals("深圳")){
@@ -1050,7 +1054,7 @@ public class ChinaToHongKongActibity extends Activity implements
 									Log.i("guangko",""+guangko_latlog);
 									double zhong=julis+guangko;
 									String julis_=(zhong/1000)+"";
-									julis_=julis_.substring(0, 3);
+									julis_=jiequ_juli(julis_);
 									distance=julis_;
 								}else{
 									if(zhongtu_yi.equals("深圳")){
@@ -1062,7 +1066,7 @@ public class ChinaToHongKongActibity extends Activity implements
 											double zhon_er = AMapUtils.calculateLineDistance(locationLatLng_zhongdudian_er,locationLatLng_zhonv);
 											double zhong=julis+zhon+zhon_er+gunagko;
 											String julis_=(zhong/1000)+"";
-											julis_=julis_.substring(0, 3);
+											julis_=jiequ_juli(julis_);
 											distance=julis_;
 										}else{
 											double julis = AMapUtils.calculateLineDistance(locationLatLng,
@@ -1071,7 +1075,7 @@ public class ChinaToHongKongActibity extends Activity implements
 											double zhon = AMapUtils.calculateLineDistance(guangko_latlog,locationLatLng_zhonv);
 											double zhong=julis+zhon+gunagko;
 											String julis_=(zhong/1000)+"";
-											julis_=julis_.substring(0, 3);
+											julis_=jiequ_juli(julis_);
 											distance=julis_;
 										}
 									}if(zhongtu_er.equals("深圳")){
@@ -1083,7 +1087,7 @@ public class ChinaToHongKongActibity extends Activity implements
 											double zhon_er = AMapUtils.calculateLineDistance(locationLatLng_zhongdudian,locationLatLng_zhonv);
 											double zhong=julis+zhon+zhon_er+gunagko;
 											String julis_=(zhong/1000)+"";
-											julis_=julis_.substring(0, 3);
+											julis_=jiequ_juli(julis_);
 											distance=julis_;
 										}else{
 											double julis = AMapUtils.calculateLineDistance(locationLatLng,
@@ -1092,7 +1096,7 @@ public class ChinaToHongKongActibity extends Activity implements
 											double zhon = AMapUtils.calculateLineDistance(guangko_latlog,locationLatLng_zhonv);
 											double zhong=julis+zhon+gunagko;
 											String julis_=(zhong/1000)+"";
-											julis_=julis_.substring(0, 3);
+											julis_=jiequ_juli(julis_);
 											distance=julis_;
 											
 										}
@@ -1109,6 +1113,9 @@ public class ChinaToHongKongActibity extends Activity implements
 				jiage();
 			}
 			
+	}
+	private String jiequ_juli(String julis_) {
+		return julis_.substring(0, julis_.indexOf('.') + 2);
 	}
 	public class SimpleAdapter extends MyPageradapter {
 
