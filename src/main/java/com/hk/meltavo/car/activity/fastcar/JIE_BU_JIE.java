@@ -217,6 +217,7 @@ public class JIE_BU_JIE extends Activity {
 
                 @Override
                 public void onError(VolleyError error) {
+                    mCustomProgressDialog.dismiss();
                     LogUtil.i(error.toString());
                 }
             });
@@ -434,6 +435,7 @@ public class JIE_BU_JIE extends Activity {
                 @Override
                 public void onError(VolleyError error) {
                     LogUtil.i(error.toString());
+                    finish();
                 }
             });
         } else {
@@ -452,6 +454,7 @@ public class JIE_BU_JIE extends Activity {
                 @Override
                 public void onError(VolleyError error) {
                     LogUtil.i(error.toString());
+                    finish();
                 }
             });
         }
@@ -487,6 +490,7 @@ public class JIE_BU_JIE extends Activity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mCustomProgressDialog.dismiss();
                     }
                 }
 
@@ -512,6 +516,7 @@ public class JIE_BU_JIE extends Activity {
                             Intent intent = new Intent();
                             intent.setClass(JIE_BU_JIE.this, WoDeDingDan.class);
                             startActivity(intent);
+                            mCustomProgressDialog.dismiss();
                             finish();
                             huoche = "1";
                         } else {
@@ -520,6 +525,7 @@ public class JIE_BU_JIE extends Activity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mCustomProgressDialog.dismiss();
                     }
                 }
 
