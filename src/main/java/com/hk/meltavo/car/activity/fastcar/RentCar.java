@@ -172,12 +172,14 @@ DENGLI_I denglu_cu = new DENGLI_I(this);
 
 
                                 }
+                                AMapUtil.setBackgroundAlpha(RentCar.this, 1.0f);//屏幕透明度0.0-1.0 1表示完全不透明
                                 pw.dismiss();
                                 DUIBI = "6";
                             } else {
                                 kaishishijian = selectedTime;
                                 time_text.setText(selectedTime);
                                 time_text.setTextColor(getResources().getColor(R.color.lanshe));
+                                AMapUtil.setBackgroundAlpha(RentCar.this, 1.0f);//屏幕透明度0.0-1.0 1表示完全不透明
                                 pw.dismiss();
                                 if(xiacheshijian!=null){
                                     Date xiache = sdfTime.parse(xiacheshijian);
@@ -218,7 +220,7 @@ DENGLI_I denglu_cu = new DENGLI_I(this);
         );
         sdfTime = new SimpleDateFormat("MM-dd HH:mm");
         Date curDate = new Date(System.currentTimeMillis());
-        String selectedTime = sdfTime.format(curDate);
+        selectedTime = sdfTime.format(curDate);
         tvSelected.setText(selectedTime);
         pickTime.setOnSelectedChangeListener(this);
         TextView quxiao_pop = (TextView) v_list.findViewById(R.id.quxiao_pop);
@@ -250,7 +252,7 @@ DENGLI_I denglu_cu = new DENGLI_I(this);
     public void time_zhuche(View V) {
         if (!pw.isShowing()) {
             AMapUtil.setBackgroundAlpha(this, 0.5f);//屏幕透明度0.0-1.0 1表示完全不透明
-            pw.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+            pw.showAtLocation(V, Gravity.BOTTOM, 0, 0);
         } else {
             AMapUtil.setBackgroundAlpha(this, 1.0f);//屏幕透明度0.0-1.0 1表示完全不透明
             pw.dismiss();
@@ -531,10 +533,14 @@ DENGLI_I denglu_cu = new DENGLI_I(this);
         if (zhonglei.length() > 0) {
             if (kaishishijian != null) {
                 if (xiacheshijian != null) {
-                    if (DIQU != null) {
+                    if (DIQU.length() > 0) {
                         if (shangche_text.getText().toString().length() > 0) {
                             if (xiachedidain_ss.getText().toString().length() > 0) {
-                                showWXLogDialog();
+                                if (ren_shu != null) {
+                                    showWXLogDialog();
+                                } else {
+                                    Toast.makeText(this, "乘车人数为空", Toast.LENGTH_SHORT).show();
+                                }
                             } else {
                                 Toast.makeText(this, "下车地点为空", Toast.LENGTH_SHORT).show();
                             }
@@ -581,10 +587,12 @@ DENGLI_I denglu_cu = new DENGLI_I(this);
                         } else {
 
                             Log.i("jsonObj返回值----","失败");
+                            Toast.makeText(RentCar.this, "下单失败", Toast.LENGTH_SHORT).show();
 
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(RentCar.this, "下单失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
