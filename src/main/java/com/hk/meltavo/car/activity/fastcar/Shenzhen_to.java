@@ -138,6 +138,9 @@ public class Shenzhen_to extends Activity implements
      public static String car_fare;
      //预约时间是否超出范围
      String yuyue_time="0";
+     //滚动选择但尚未确认的时间
+     private String pickedStr;
+     private long pickedMillis;
      //是否允许同行(香港用)
      public static String allow_circuit;
      //返回
@@ -259,18 +262,19 @@ public class Shenzhen_to extends Activity implements
 						 Toast.makeText(Shenzhen_to.this, "请重新选择",
 		                        Toast.LENGTH_SHORT).show();
 					 }else {
-			                // The pattern has no year, so both times parse into the same default
-			                // year. They are compared only by month, day and time.
+			                // The times are compared with their year, to the minute.
 			                sdfTime = new SimpleDateFormat("MM-dd HH:mm");
 			                Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
 			                String strs = sdfTime.format(curDate);
-							if(str!=null){
+			                SimpleDateFormat sdfYear = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+							if(pickedStr!=null){
 				                try {
-				                	    Date beginTime = sdfTime.parse(strs);
-					                	Date endTime = sdfTime.parse(str);
+				                	    Date beginTime = sdfYear.parse(sdfYear.format(curDate));
+					                	Date endTime = sdfYear.parse(sdfYear.format(pickedMillis));
 					                	// The picked time must be strictly later than now to the
 					                	// minute. A time equal to the current minute is rejected.
 					                	if(endTime.getTime()-beginTime.getTime()>0){
+											str=pickedStr;
 											yoncheshijian.setText(str);
 											yoncheshijian.setTextColor(getResources().getColor(R.color.lanshe));
 									         //退出时恢复屏幕亮度
@@ -385,22 +389,24 @@ public class Shenzhen_to extends Activity implements
 	@Override
 	public void onSelected(PickTimeView view, long timeMillis) {
 		if (view == pickTime) {
-			// Every change in the picker records the time at once, so str can hold a value the
-			// confirm button later rejects.
-			str = sdfTime.format(timeMillis);
-			tvSelected.setText(str);
+			// Every change in the picker is held in pickedStr. str takes it only when the
+			// confirm button accepts it.
+			pickedStr = sdfTime.format(timeMillis);
+			pickedMillis = timeMillis;
+			tvSelected.setText(pickedStr);
 			sdfTime = new SimpleDateFormat("MM-dd HH:mm");
 			Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-			String strs = sdfTime.format(curDate);
-			if(str!=null){
+			SimpleDateFormat sdfYear = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+			String strs = sdfYear.format(curDate);
+			if(pickedStr!=null){
 				try {
-					    Date beginTime = sdfTime.parse(strs);
-	                	Date endTime = sdfTime.parse(str);
+					    Date beginTime = sdfYear.parse(strs);
+	                	Date endTime = sdfYear.parse(sdfYear.format(timeMillis));
 	                	// Whole days, using integer division. A time 2 days 23 hours ahead gives 2
 	                	// and is accepted, while exactly 72 hours gives 3 and is refused.
 	                	long daa =(long)((endTime.getTime()-beginTime.getTime())/(1000 * 60 * 60 * 24));
 	                	if(daa>=3){
-							tvSelected.setText(str+"(只能预约3天)");
+							tvSelected.setText(pickedStr+"(只能预约3天)");
 			                yuyue_time="1";
 	                	}else{
 	                		yuyue_time="2";
@@ -669,7 +675,8 @@ public class Shenzhen_to extends Activity implements
 	}
 	public void  tianjiazhongtudian(View  v){//添加中途点
 		// The first press opens waypoint 1. The second opens waypoint 2 and keeps pickStage at
-		// "3", unless waypoint 2 was the last row closed, in which case it goes back to "1".
+		// "3", unless waypoint 2 was the last row closed while waypoint 1 is hidden, in which case
+		// it goes back to "1".
 		if(pickStage.equals("1")){
 			youd.diyic("请输入中途点", null, null, null);
 			zhongtudian_yi.setVisibility(View.VISIBLE);
@@ -688,7 +695,7 @@ public class Shenzhen_to extends Activity implements
 				zhongtudian_er.setVisibility(View.VISIBLE);
 				zhongtu_er_text.setTextColor(getResources().getColor(R.color.huishe));
 				zhongtu_er_text.setText("请输入中途点");
-				pickStage="1";
+				pickStage=zhongtudian_yi.getVisibility()==View.VISIBLE?"3":"1";
 			}
 		}
 		
