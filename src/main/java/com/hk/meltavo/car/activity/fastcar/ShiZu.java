@@ -61,6 +61,7 @@ public class ShiZu extends Activity implements PickTimeView.onSelectedChangeList
     View v;
     PopupWindow pw;
     String str;
+    long xuanze_shijian;//选中的上车时间（毫秒）
     TextView time_text;
     EditText xiachedidain_ss;
     EditText shangche_text;
@@ -140,11 +141,13 @@ public class ShiZu extends Activity implements PickTimeView.onSelectedChangeList
                 String strs = sdfTime.format(curDate);
                 if(str!=null){
                     try {
-                        Date beginTime= sdfTime.parse(strs);
-                        Date endTime= sdfTime.parse(str);
+                        SimpleDateFormat sdfFull = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                        Date beginTime= sdfFull.parse(sdfFull.format(curDate));
+                        Date endTime= sdfFull.parse(sdfFull.format(xuanze_shijian));
                         if(endTime.getTime()-beginTime.getTime()>0){
                             time_text.setText(str);
                             time_text.setTextColor(getResources().getColor(R.color.lanshe));
+                            AMapUtil.setBackgroundAlpha(ShiZu.this, 1);
                             pw.dismiss();
                         }else{
                             Toast.makeText(ShiZu.this,"人不可能活在过去，请重新选择上车时间",Toast.LENGTH_SHORT).show();
@@ -153,8 +156,10 @@ public class ShiZu extends Activity implements PickTimeView.onSelectedChangeList
                         e.printStackTrace();
                     }
                 }else{
+                    str = strs;
                     time_text.setText(strs);
                     time_text.setTextColor(getResources().getColor(R.color.lanshe));
+                    AMapUtil.setBackgroundAlpha(ShiZu.this, 1);
                     pw.dismiss();
                 }
             }
@@ -183,6 +188,7 @@ public class ShiZu extends Activity implements PickTimeView.onSelectedChangeList
     @Override
     public void onSelected(PickTimeView view, long timeMillis) {
         if (view == pickTime) {
+            xuanze_shijian = timeMillis;
             str = sdfTime.format(timeMillis);
             tvSelected.setText(str);
         }
@@ -536,7 +542,7 @@ public class ShiZu extends Activity implements PickTimeView.onSelectedChangeList
         String yoas_s[] =denglu_cu.jies();
         String regpath = null;
         try {
-            regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setRidingIndent.do?userId="+yoas_s[1]+"&project=6&linkman_number="+yoas_s[0]+"&vehicle_model_classify="+zhonglei+"&car_fare="+zhongjige+"&create_rent_time="+ URLEncoder.encode(str, "utf-8")+"&rent_time="+URLEncoder.encode(shujian, "utf-8")+"&allow_circuit="+DIQU+"&starting_station="+URLEncoder.encode(shangche_text.getText().toString(), "utf-8")+"&end_point="+URLEncoder.encode(xiachedidain_ss.getText().toString(), "utf-8")+"&linkman="+yoas_s[3];
+            regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setRidingIndent.do?userId="+yoas_s[1]+"&project=6&linkman_number="+yoas_s[0]+"&vehicle_model_classify="+zhonglei+"&car_fare="+zhongjige+"&create_rent_time="+ URLEncoder.encode(str, "utf-8")+"&rent_time="+URLEncoder.encode(shujian, "utf-8")+"&allow_circuit="+DIQU+"&starting_station="+URLEncoder.encode(shangche_text.getText().toString(), "utf-8")+"&end_point="+URLEncoder.encode(xiachedidain_ss.getText().toString(), "utf-8")+"&linkman="+URLEncoder.encode(yoas_s[3], "utf-8");
             Log.i("返回值----", regpath);
             HttpUtil.doPostConsignJson(regpath,"hourly_car_indent", null, new VolleyUnInterfaceJson(ShiZu.this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
                 @Override
@@ -554,15 +560,18 @@ public class ShiZu extends Activity implements PickTimeView.onSelectedChangeList
                             ShiZu.showNormalDialog(ShiZu.this.context);
                         }else{
                             Log.i("jsonObj返回值----", "失败");
+                            Toast.makeText(ShiZu.this,"下单失败，请重试",Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(ShiZu.this,"下单失败，请重试",Toast.LENGTH_SHORT).show();
                     }
                 }
                 @Override
                 public void onError(VolleyError error) {
                     LogUtil.i(error.toString());
+                    Toast.makeText(ShiZu.this,"网络异常，请重试",Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (UnsupportedEncodingException e) {
