@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.hk.meltavo.R;
@@ -251,6 +252,7 @@ public void qujiechengke_s (){
             @Override
             public void onError(VolleyError error) {
                 LogUtil.i( error.toString());
+                Toast.makeText(WoDeDingDan.this, "订单完成失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
