@@ -150,6 +150,7 @@ public class ConsignmentOfExhibits extends Activity {
                 @Override
                 public void onError(VolleyError error) {
                     LogUtil.i(error.toString());
+                    Toast.makeText(ConsignmentOfExhibits.this, "提交失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }catch (UnsupportedEncodingException e) {
