@@ -187,7 +187,7 @@ public class FreightStationStorage extends Activity {
                     URLEncoder.encode(""+shouhuocizhi.getText().toString(),"utf-8")+"&end_site="+ URLEncoder.encode(""+jiaohuodizhi.getText().toString(),"utf-8")+"&start_time="+
                     URLEncoder.encode(""+kaishishijian.getText().toString(),"utf-8")+"&end_time="+ URLEncoder.encode(""+jieshushijian.getText().toString(),"utf-8")+"&goods_weight="+
                     URLEncoder.encode(""+huowuzhongliang.getText().toString(),"utf-8")+"&goods_number="+ URLEncoder.encode(""+huowujianshu.getText().toString(),"utf-8")+"&goods_bulk="+
-                    URLEncoder.encode(""+huowutiji.getText().toString(),"utf-8")+"&max_length="+ URLEncoder.encode(""+zuidachangdu.getText().toString(),"utf-8") +"&goods_kinds="+changkuleix+"&fare="+
+                    URLEncoder.encode(""+huowutiji.getText().toString(),"utf-8")+"&max_length="+ URLEncoder.encode(""+zuidachangdu.getText().toString(),"utf-8") +"&goods_kinds="+URLEncoder.encode(changkuleix==null?"":changkuleix,"utf-8")+"&fare="+
                     URLEncoder.encode(""+yushaunjiage.getText().toString(),"utf-8")+"&lever_word="+URLEncoder.encode(""+liuyank.getText().toString(),"utf-8");
 
             Log.i("返回值----", regpath+"时间");
@@ -214,6 +214,7 @@ public class FreightStationStorage extends Activity {
                 @Override
                 public void onError(VolleyError error) {
                     LogUtil.i(error.toString());
+                    Toast.makeText(FreightStationStorage.this, "提交失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }catch (UnsupportedEncodingException e) {
