@@ -72,6 +72,7 @@ public class HLeasedlineActivity extends Activity implements PickTimeView.onSele
     View v_list;
     View pickTimeView;
     String str = "";
+    private String selectedTime = "";
     String allow_circuit = "";        //用车地区
     String vehicle_model_classify = "";   //车型种类
     ImageView onePersonIcon, twoPersonIcon, shan, fourPersonIcon, fivePersonIcon;
@@ -176,8 +177,8 @@ public class HLeasedlineActivity extends Activity implements PickTimeView.onSele
     public void onSelected(PickTimeView view, long timeMillis) {
         /** 获取时间 */
         if (view == pickTime) {
-            str = sdfTime.format(timeMillis);
-            tvSelected.setText(str);
+            selectedTime = sdfTime.format(timeMillis);
+            tvSelected.setText(selectedTime);
         }
     }
 
@@ -185,17 +186,19 @@ public class HLeasedlineActivity extends Activity implements PickTimeView.onSele
         sdfTime = new SimpleDateFormat("yyyy.MM.dd HH:mm");
         Date curDate = new Date(System.currentTimeMillis());
         String strs = sdfTime.format(curDate);
-        if (str != null && str.length() > 0) {
+        if (selectedTime != null && selectedTime.length() > 0) {
             Date beginTime;
             try {
                 beginTime = sdfTime.parse(strs);
-                Date endTime = sdfTime.parse(str);
+                Date endTime = sdfTime.parse(selectedTime);
                 long between = endTime.getTime() - beginTime.getTime();
 
                 if (between > 0) {
 
+                    str = selectedTime;
                     time_text.setText(str);
                     time_text.setTextColor(getResources().getColor(R.color.lanshe));
+                    setBackgroundAlpha(this, 1f);
                     pw.dismiss();
                 } else {
                     Toast.makeText(this, "人不可能活在过去，请重新选择上车时间", Toast.LENGTH_SHORT).show();
@@ -207,6 +210,7 @@ public class HLeasedlineActivity extends Activity implements PickTimeView.onSele
             str = strs;
             time_text.setText(str);
             time_text.setTextColor(getResources().getColor(R.color.lanshe));
+            setBackgroundAlpha(this, 1f);
             pw.dismiss();
         }
     }
@@ -440,7 +444,7 @@ public class HLeasedlineActivity extends Activity implements PickTimeView.onSele
                             }
                         }
                         setBackgroundAlpha(HLeasedlineActivity.this, 1f);
-                        rent_number = "" + (position + 5);
+                        rent_number = "" + (position + 4);
                         zhuche_shijiandaun_text.setTextColor(getResources().getColor(R.color.lanshe));
                         zhuche_shijiandaun_text.setText(dingzhi_list.get(position).getLinkurl());
                         pw_list.dismiss();
