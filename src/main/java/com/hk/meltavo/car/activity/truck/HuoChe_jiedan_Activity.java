@@ -172,8 +172,8 @@ public class HuoChe_jiedan_Activity extends InstrumentedActivity implements AMap
                     @Override
                     public void run() {
                         if (dingzhi_list.size() >= 1) {
-                            kuaicheAdapter.notifyDataSetChanged();
                             dingzhi_list.clear();
+                            kuaicheAdapter.notifyDataSetChanged();
                         }
                         swiperereshlayout.setRefreshing(false);
                         qingqiu();
@@ -211,6 +211,9 @@ public class HuoChe_jiedan_Activity extends InstrumentedActivity implements AMap
     public void qingqiu() {
         DENGLI_I denglu_cu = new DENGLI_I(this);
         String[] suju = denglu_cu.jies();
+        if (Longitude == null || Latitude == null) {
+            return;
+        }
         String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/getIndentAll.do?driverId=" + suju[4] + "&longitude=" + Longitude + "&latitude=" + Latitude;
         Log.i("返回值----", regpath);
         HttpUtil.doPostConsignJson(regpath, "HuoChe_jiedan_Activity_chaxun", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
@@ -356,6 +359,12 @@ public class HuoChe_jiedan_Activity extends InstrumentedActivity implements AMap
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -473,6 +482,11 @@ public class HuoChe_jiedan_Activity extends InstrumentedActivity implements AMap
             }
             viewHolder.time.setText(dingzhi_list.get(position).getIndent_time());
             viewHolder.juli.setText(dingzhi_list.get(position).getDistance()+"km");
+            viewHolder.xianjing_hais.setText("");
+            viewHolder.textView15.setText("");
+            viewHolder.guocheng.setText("");
+            viewHolder.chufadi.setText("");
+            viewHolder.textView16.setText("");
             if (dingzhi_list.get(position).getPayment().equals("1")) {
                 viewHolder.xianjing_hais.setText("余额");
             }
