@@ -649,7 +649,7 @@ public class InsBaseAdp_list extends BaseAdapter{
 					+ "&start_site=" + URLEncoder.encode(shanghuodidian, "utf-8")	//上货地点
 					+ "&scope_dclivery=" + URLEncoder.encode(paisongfanwei, "utf-8")	 //配送范围
 					+ "&staff=" + URLEncoder.encode(gengcherenshu, "utf-8")		//是否跟车
-					+ "&work_weekly=" +zhoyi_dai+ zhoer_dai+zhoshan_dai+zhosi_dai+zhuwu_dai+zholiu_dai+zhiqi_dai               //点击并判断那一周的指标
+					+ "&work_weekly=" + URLEncoder.encode(zhoyi_dai+ zhoer_dai+zhoshan_dai+zhosi_dai+zhuwu_dai+zholiu_dai+zhiqi_dai, "utf-8")               //点击并判断那一周的指标
 					+ "&work_time="+URLEncoder.encode(meitiangongzhoshijian, "utf-8")		//个人每天工作时间
 					+ "&vehicle_model_classify="+huochezhongleis //车型类别
 					+ "&fare="+URLEncoder.encode(chefei.getText().toString(), "utf-8")		//车费
@@ -743,7 +743,7 @@ public class InsBaseAdp_list extends BaseAdapter{
 
         
 		
-	if (selectedDate!=null) {
+	if (selectedDate!=null && selectedDate.length()>0) {
 		Date beginTime;
 		try {   
 			beginTime = sdfTime.parse(today);
