@@ -57,6 +57,7 @@ import com.hk.meltavo.view.picktime.PickTimeView;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -342,6 +343,15 @@ public class TruckHuangkang extends Activity implements PickTimeView.onSelectedC
                     Date beginTime = sdfTime.parse(strs);
                     Date endTime = sdfTime.parse(selectedTime);
                     long diff = endTime.getTime() - beginTime.getTime();
+                    if (diff <= 0) { //跨年
+                        Calendar nextYear = Calendar.getInstance();
+                        nextYear.setTime(endTime);
+                        nextYear.add(Calendar.YEAR, 1);
+                        long diffNext = nextYear.getTimeInMillis() - beginTime.getTime();
+                        if (diffNext / 86400000 < 3) {
+                            diff = diffNext;
+                        }
+                    }
                     if (diff > 0) {
                         yoncheshijian.setText(selectedTime);
                         yoncheshijian.setTextColor(this.getResources().getColor(R.color.lanshe));
@@ -499,7 +509,8 @@ public class TruckHuangkang extends Activity implements PickTimeView.onSelectedC
     public void xiayibu(View v) {
         String s = mViewPager.getCurrentItem() + "";
         vehicle_model_classify = mViewPager.getCurrentItem() + 1 + "";
-        if (selectedTime != null && ren_shu != null && DUIBI_didian != null && DUIBI_qidian != null) {
+        if (selectedTime != null && ren_shu != null && DUIBI_didian != null && DUIBI_qidian != null
+                && !DUIBI_didian.equals("请输入目的地点") && !DUIBI_qidian.equals("请输入上车地点")) {
             if (mViewPager.getCurrentItem() > 0) {
                 if (ren_shu.equals("3")) {
                     Toast.makeText(this, "该车型无法乘坐3人", Toast.LENGTH_SHORT).show();
@@ -604,7 +615,7 @@ public class TruckHuangkang extends Activity implements PickTimeView.onSelectedC
                 youds.diyic("请输入中途点", null, null, null);
                 zhongtudian_er.setVisibility(v.VISIBLE);
                 zhongtu_er_text.setText("请输入中途点");
-                se = "1";
+                se = "3";
             }
         }
     }
