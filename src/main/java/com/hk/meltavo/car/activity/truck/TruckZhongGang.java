@@ -60,6 +60,7 @@ import com.hk.meltavo.view.picktime.PickTimeView;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -225,8 +226,9 @@ String se = "1",panduan = "1";
         zhongtudian_yi = (RelativeLayout) findViewById(R.id.zhongtudian_yi);
         zhongtudian_er = (RelativeLayout) findViewById(R.id.zhongtudian_er);
         yoncheshijian = (TextView) findViewById(R.id.yoncheshijian);
-        // str is static and survives between instances, so a time picked on an earlier visit is
-        // shown again here.
+        // str is static and survives between instances, so it is cleared here and a time picked
+        // on an earlier visit is not reused.
+        str = null;
         if(str!=null){
             yoncheshijian.setText(str);
             yoncheshijian.setTextColor(getResources().getColor(R.color.lanshe));
@@ -270,13 +272,11 @@ String se = "1",panduan = "1";
                     String strs = sdfTime.format(curDate);
                     if (str != null) {
                         try {
-                            // The format has no year, so both values parse into the same default
-                            // year and only month, day and time are compared. For example, "12-31
-                            // 23:00" against a current "01-01 08:00" compares as earlier, not as
-                            // later.
-                            Date beginTime = sdfTime.parse(strs);
+                            // The format has no year, so each value is placed in the year that
+                            // brings it nearest to the current time before comparing.
+                            Date beginTime = jinqiTime(strs);
                             //结束时间
-                            Date endTime = sdfTime.parse(str);
+                            Date endTime = jinqiTime(str);
                             //时间间隔
                             long betweenTime = endTime.getTime() - beginTime.getTime();
                             if (betweenTime > 0) {
@@ -472,9 +472,9 @@ String se = "1",panduan = "1";
 
             if(str!=null){
                 try {
-                    Date beginTime = sdfTime.parse(strs);
+                    Date beginTime = jinqiTime(strs);
                     //结束时间
-                    Date endTime = sdfTime.parse(str);
+                    Date endTime = jinqiTime(str);
                     //时间间隔
                     long betweenTime = endTime.getTime() - beginTime.getTime();
                     // Integer division truncates, so any gap shorter than three full days counts
@@ -506,9 +506,9 @@ String se = "1",panduan = "1";
             String strs = sdfTime.format(curDate);
             if (str != null) {
                 try {
-                    Date beginTime = sdfTime.parse(strs);
+                    Date beginTime = jinqiTime(strs);
                     //结束时间
-                    Date endTime = sdfTime.parse(str);
+                    Date endTime = jinqiTime(str);
                     //时间间隔
                     long betweenTime = endTime.getTime() - beginTime.getTime();
 
@@ -537,6 +537,20 @@ String se = "1",panduan = "1";
     public void quxiao(View v){
         AMapUtil.setBackgroundAlpha(this,1f );
         pw.dismiss();
+    }
+    private Date jinqiTime(String s) throws ParseException {
+        SimpleDateFormat geshi = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        Calendar rili = Calendar.getInstance();
+        int nian = rili.get(Calendar.YEAR);
+        long now = rili.getTimeInMillis();
+        Date zuijin = null;
+        for (int n = nian - 1; n <= nian + 1; n++) {
+            Date d = geshi.parse(n + "-" + s);
+            if (zuijin == null || Math.abs(d.getTime() - now) < Math.abs(zuijin.getTime() - now)) {
+                zuijin = d;
+            }
+        }
+        return zuijin;
     }
     LinearLayout pvLayout;
     TextView tvSelected;
@@ -663,9 +677,9 @@ String se = "1",panduan = "1";
             }
 
             // Addresses are checked through the stored text, which holds a placeholder rather than
-            // null once xians() has run. Only the time and passenger count can actually be
-            // missing.
-            if( str!= null&&ren_shu!=null&&DUIBI_didian!=null&&DUIBI_qidian!=null) {
+            // null once xians() has run, so the placeholder text also counts as missing.
+            if( str!= null&&ren_shu!=null&&DUIBI_didian!=null&&DUIBI_qidian!=null
+                    &&!DUIBI_didian.equals("请输入目的地点")&&!DUIBI_qidian.equals("请输入上车地点")) {
                 Intent intent = new Intent();
                 intent.setClass(this, To_be_confirmed.class);
                 intent.putExtra("key", "5");
