@@ -203,6 +203,7 @@ public class Warehouse extends Activity implements
                 @Override
                 public void onError(VolleyError error) {
                     LogUtil.i(error.toString());
+                    Toast.makeText(Warehouse.this, "提交失败", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -263,7 +264,7 @@ public class Warehouse extends Activity implements
         sdfTime = new SimpleDateFormat("yyyy.MM.dd");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         String today = sdfTime.format(curDate);
-        if (selectedDate != null) {
+        if (selectedDate != null && selectedDate.length() > 0) {
             Date beginTime;
             try {
                 beginTime = sdfTime.parse(today);
@@ -275,16 +276,18 @@ public class Warehouse extends Activity implements
                     if (PANDUAN.equals("2")) {
                         kaishishijian.setText(selectedDate);
                         kaishishijian.setTextColor(getResources().getColor(R.color.lanshe));
+                        AMapUtil.setBackgroundAlpha(Warehouse.this, 1f);
                         pw.dismiss();
                     }
                     if (PANDUAN.equals("3")) {
                         jieshushijian.setText(selectedDate);
                         jieshushijian.setTextColor(getResources().getColor(R.color.lanshe));
+                        AMapUtil.setBackgroundAlpha(Warehouse.this, 1f);
                         pw.dismiss();
                     }
 
                 } else {
-                    Toast.makeText(this, "人不可能活在过去，请重新选择上车时间", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "需要提前一天预约，请重新选择时间", Toast.LENGTH_SHORT).show();
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -294,11 +297,13 @@ public class Warehouse extends Activity implements
             if (PANDUAN.equals("2")) {
                 kaishishijian.setText(selectedDate);
                 kaishishijian.setTextColor(getResources().getColor(R.color.lanshe));
+                AMapUtil.setBackgroundAlpha(Warehouse.this, 1f);
                 pw.dismiss();
             }
             if (PANDUAN.equals("3")) {
                 jieshushijian.setText(selectedDate);
                 jieshushijian.setTextColor(getResources().getColor(R.color.lanshe));
+                AMapUtil.setBackgroundAlpha(Warehouse.this, 1f);
                 pw.dismiss();
             }
         }
