@@ -94,11 +94,10 @@ public class TruckOtherOrderAdapter extends RecyclerView.Adapter<TruckOtherOrder
             holder.mTvSecondContent.setText(truckOtherOrder.getScope_dclivery());
             holder.mTvThird.setText("每周工作:");
             holder.mTvThirdContent.setText(truckOtherOrder.getWork_weekly());
-            // The fourth label and content are filled here, but mLlForth is hidden just below, so
-            // they stay off screen.
+            // The fourth label and content are filled here, and mLlForth is shown just below.
             holder.mTvForth.setText("每天工作:");
             holder.mTvForthContent.setText(truckOtherOrder.getWork_time());
-            holder.mLlForth.setVisibility(View.GONE);
+            holder.mLlForth.setVisibility(View.VISIBLE);
             holder.mLlGoodsInfo.setVisibility(View.GONE);
             holder.mLlCarType.setVisibility(View.VISIBLE);
             holder.mTvCarType.setText(truckType[Integer.valueOf(truckOtherOrder.getVehicle_model_classify()) - 1]);
