@@ -84,6 +84,10 @@ public class CarOtherDayFragment extends Fragment implements
     PopupWindow pw;
     String str;
     SimpleDateFormat sdfTime;
+    SimpleDateFormat sdfNian = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+    String str_nian;
+    String kaishi_nian;
+    String xiache_nian;
     PickTimeView pickTime;
     PopupWindow pw_list;
     String kaishishijian;
@@ -146,20 +150,26 @@ public class CarOtherDayFragment extends Fragment implements
                 sdfTime = new SimpleDateFormat("MM-dd HH:mm");
                 Date curDate = new Date(System.currentTimeMillis());
                 String strs = sdfTime.format(curDate);
+                String strs_nian = sdfNian.format(curDate);
 
                 if(str!=null) {
                     try {
-                        Date beginTime = sdfTime.parse(strs);
-                        Date endTime = sdfTime.parse(str);
+                        Date beginTime = sdfNian.parse(strs_nian);
+                        Date endTime = sdfNian.parse(str_nian);
 
                         if(endTime.getTime()-beginTime.getTime()>0){
                             if(DUIBI.equals("3")){
+                                if(kaishi_nian!=null&&endTime.getTime()<sdfNian.parse(kaishi_nian).getTime()){
+                                    Toast.makeText(getActivity(),"还车时间不能早于租用时间",Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 zhuche_shijiandaun_text.setText(str);
                                 zhuche_shijiandaun_text.setTextColor(getResources().getColor(R.color.lanshe));
                                 xiacheshijian = str;
+                                xiache_nian = str_nian;
                                 if(kaishishijian!=null){
-                                    Date xiache = sdfTime.parse(xiacheshijian);
-                                    Date kaiche = sdfTime.parse(kaishishijian);
+                                    Date xiache = sdfNian.parse(xiache_nian);
+                                    Date kaiche = sdfNian.parse(kaishi_nian);
                                     shijian_jisuan=(int) ((xiache.getTime() - kaiche.getTime())/(24 * 60 * 60 * 1000));
                                     if(shijian_jisuan<1){
                                         shijian_jisuan=1;
@@ -175,14 +185,19 @@ public class CarOtherDayFragment extends Fragment implements
                                 pw.dismiss();
                                 DUIBI="6";
                             }else{
+                                if(xiache_nian!=null&&sdfNian.parse(xiache_nian).getTime()<endTime.getTime()){
+                                    Toast.makeText(getActivity(),"租用时间不能晚于还车时间",Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 kaishishijian = str;
+                                kaishi_nian = str_nian;
                                 time_text.setText(str);
                                 time_text.setTextColor(getResources().getColor(R.color.lanshe));
                                 AMapUtil.setBackgroundAlpha(getActivity(), 1.0f);
                                 pw.dismiss();
                                 if(xiacheshijian!=null){
-                                    Date xiache = sdfTime.parse(xiacheshijian);
-                                    Date kaiche = sdfTime.parse(kaishishijian);
+                                    Date xiache = sdfNian.parse(xiache_nian);
+                                    Date kaiche = sdfNian.parse(kaishi_nian);
                                     shijian_jisuan=(int) ((xiache.getTime() - kaiche.getTime())/(24 * 60 * 60 * 1000));
                                     if(shijian_jisuan<1){
                                         shijian_jisuan=1;
@@ -202,8 +217,11 @@ public class CarOtherDayFragment extends Fragment implements
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
+                }else if(DUIBI.equals("3")){
+                    Toast.makeText(getActivity(),"人不可能活在过去，请重新选择还车时间",Toast.LENGTH_SHORT).show();
                 }else{
                     kaishishijian = strs;
+                    kaishi_nian = strs_nian;
                     time_text.setText(strs);
                     time_text.setTextColor(getResources().getColor(R.color.lanshe));
                     AMapUtil.setBackgroundAlpha(getActivity(), 1.0f);
@@ -249,11 +267,13 @@ public class CarOtherDayFragment extends Fragment implements
     public void onSelected(PickTimeView view, long timeMillis) {
         if (view == pickTime) {
             str = sdfTime.format(timeMillis);
+            str_nian = sdfNian.format(timeMillis);
             tvSelected.setText(str);
         }
     }
     public void time_zhuche(){
         if (!pw.isShowing()) {
+            DUIBI="6";
             AMapUtil.setBackgroundAlpha(getActivity(), 0.5f);// 设置屏幕透明度
             pw.showAtLocation(v, Gravity.BOTTOM, 0,
                     0);
@@ -362,6 +382,9 @@ public class CarOtherDayFragment extends Fragment implements
         }else
         if(xiachedidain_ss.getText().toString().length()<=0){
             Toast.makeText(getActivity(),"下车地点为空",Toast.LENGTH_SHORT).show();
+        }else
+        if(ren_shu==null){
+            Toast.makeText(getActivity(),"乘车人数为空",Toast.LENGTH_SHORT).show();
         }
         else{
             showWXLogDialog();
@@ -398,15 +421,20 @@ public class CarOtherDayFragment extends Fragment implements
                             showNormalDialog(getActivity());
                         }else{
                             Log.i("jsonObj返回值----","失败");
+                            Toast.makeText(getActivity(),"订单提交失败",Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(),"订单提交失败",Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onError(VolleyError error) {
                     LogUtil.i(error.toString());
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(),"订单提交失败",Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } catch (UnsupportedEncodingException e) {
