@@ -82,6 +82,7 @@ public class CarOtherHourFragment extends Fragment implements PickTimeView.onSel
     private SimpleDateFormat sdfTime;
     LinearLayout pvLayout;
     String str;//选中的时间
+    long selectedMillis;
 
     String zhonglei;//车的种类
     int cheliang_jiage;//车的租金(按小时算)
@@ -131,8 +132,9 @@ public class CarOtherHourFragment extends Fragment implements PickTimeView.onSel
                 String strs = sdfTime.format(curDate);
                 if (str != null) {
                     try {
-                        Date beginTime = sdfTime.parse(strs);
-                        Date endTime = sdfTime.parse(str);
+                        SimpleDateFormat sdfYear = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                        Date beginTime = sdfYear.parse(sdfYear.format(curDate));
+                        Date endTime = sdfYear.parse(sdfYear.format(new Date(selectedMillis)));
                         long between = (endTime.getTime() - beginTime.getTime());// 得到两者的毫秒数
                         if (between > 0) {
                             time_text.setText(str);
@@ -189,6 +191,7 @@ public class CarOtherHourFragment extends Fragment implements PickTimeView.onSel
     public void onSelected(PickTimeView view, long timeMillis) {
         if (view == pickTime) {
             str = sdfTime.format(timeMillis);
+            selectedMillis = timeMillis;
             tvSelected.setText(str);
 
         }
@@ -507,6 +510,9 @@ public class CarOtherHourFragment extends Fragment implements PickTimeView.onSel
                         //订单提交成功
                         if(jsonObj.getString("code").equals("0")){
                             HomeFrameActivity.shiji_id=jsonObj.getString("expressId");
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Intent intent = new Intent();
                             intent.setClass(getActivity(), PaymentActivy.class);
                             intent.putExtra("payItem","1");
@@ -515,6 +521,9 @@ public class CarOtherHourFragment extends Fragment implements PickTimeView.onSel
                             showNormalDialog(getActivity());
                         }else{
                             Log.i("jsonObj返回值----","失败");
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(),"订单提交失败，请重试",Toast.LENGTH_SHORT).show();
+                            }
                         }
 
                     } catch (JSONException e) {
@@ -526,6 +535,9 @@ public class CarOtherHourFragment extends Fragment implements PickTimeView.onSel
                 @Override
                 public void onError(VolleyError error) {
                     LogUtil.i(error.toString());
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(),"订单提交失败，请重试",Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -571,6 +583,8 @@ public class CarOtherHourFragment extends Fragment implements PickTimeView.onSel
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        pw.dismiss();
+        pw_list.dismiss();
         unbinder.unbind();
     }
 
