@@ -82,6 +82,8 @@ public class CarOtherPlaneFragment extends Fragment implements PickTimeView.onSe
     LinearLayout pvLayout;
     SimpleDateFormat sdfTime;
     static String str;
+    String xuanze_str;
+    long xuanze_time;
     TextView shijian;
     ListView pop_list_a;
     List<dingzhi> dingzhi_list = new ArrayList<dingzhi>();
@@ -115,6 +117,8 @@ public class CarOtherPlaneFragment extends Fragment implements PickTimeView.onSe
 
         xianlu = (TextView) view.findViewById(R.id.xianlu);
 
+        str = null;
+        xuanze_str = null;
         info();
 
         unbinder = ButterKnife.bind(this,view);
@@ -157,11 +161,12 @@ public class CarOtherPlaneFragment extends Fragment implements PickTimeView.onSe
                     sdfTime = new SimpleDateFormat("MM-dd HH:mm");
                     Date curDate = new Date(System.currentTimeMillis());
                     String strs = sdfTime.format(curDate);
-                    if(str != null) {
+                    if(xuanze_str != null) {
                         try {
                             Date beginTime = sdfTime.parse(strs);
-                            Date endTime = sdfTime.parse(str);
-                            if(endTime.getTime()-beginTime.getTime() > 0){
+                            Date endTime = sdfTime.parse(xuanze_str);
+                            if(xuanze_time - curDate.getTime() > 0){
+                                str = xuanze_str;
                                 shijian.setText(str);
                                 shijian.setTextColor(getResources().getColor(R.color.lanshe));
                                 AMapUtil.setBackgroundAlpha(getActivity(),1.0f);
@@ -519,17 +524,18 @@ public class CarOtherPlaneFragment extends Fragment implements PickTimeView.onSe
     public void onSelected(PickTimeView view, long timeMillis) {
         if(view == pickTime) {
 
-            str = sdfTime.format(timeMillis);
-            tvSelected.setText(str);
+            xuanze_str = sdfTime.format(timeMillis);
+            xuanze_time = timeMillis;
+            tvSelected.setText(xuanze_str);
             sdfTime = new SimpleDateFormat("MM-dd HH:mm");
             Date curDate = new Date(System.currentTimeMillis());//获取当前时间
             String strs = sdfTime.format(curDate);
-            if(str != null) {
+            if(xuanze_str != null) {
                 try {
                     Date beginTime = sdfTime.parse(strs);
-                    Date endTime = sdfTime.parse(str);
-                    if((endTime.getTime()-beginTime.getTime())/(24*60*60*1000)>=3) {
-                        tvSelected.setText("" + str + "(只能预约3天)");
+                    Date endTime = sdfTime.parse(xuanze_str);
+                    if((xuanze_time - curDate.getTime())/(24*60*60*1000)>=3) {
+                        tvSelected.setText("" + xuanze_str + "(只能预约3天)");
                         yuyue_time = "1";
                     } else {
                         yuyue_time = "2";
@@ -547,11 +553,12 @@ public class CarOtherPlaneFragment extends Fragment implements PickTimeView.onSe
             sdfTime = new SimpleDateFormat("MM-dd HH:mm");
             Date curDate = new Date(System.currentTimeMillis());
             String strs = sdfTime.format(curDate);
-            if(str != null) {
+            if(xuanze_str != null) {
                 try {
                     Date beginTime = sdfTime.parse(strs);
-                    Date endTime = sdfTime.parse(str);
-                    if (endTime.getTime() - beginTime.getTime() > 0) {
+                    Date endTime = sdfTime.parse(xuanze_str);
+                    if (xuanze_time - curDate.getTime() > 0) {
+                        str = xuanze_str;
                         shijian.setText(str);
                         pw.dismiss();
                     } else {
