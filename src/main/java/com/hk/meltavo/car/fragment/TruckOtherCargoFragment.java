@@ -204,7 +204,7 @@ public class TruckOtherCargoFragment extends Fragment implements PickTimeView.on
         sdfTime = new SimpleDateFormat("yyyy.MM.dd");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
         String strs = sdfTime.format(curDate);
-        if (str != null) {
+        if (str != null && str.length() > 0) {
             Date beginTime = null;
             try {
                 beginTime = sdfTime.parse(strs);
@@ -266,6 +266,8 @@ public class TruckOtherCargoFragment extends Fragment implements PickTimeView.on
             Toast.makeText(getActivity(), "请输入价格", Toast.LENGTH_SHORT).show();
         } else if (liuyank.getText().toString().length() <= 0) {
             Toast.makeText(getActivity(), "请输入留言", Toast.LENGTH_SHORT).show();
+        } else if (changkuleix == null) {
+            Toast.makeText(getActivity(), "请选择仓库类型", Toast.LENGTH_SHORT).show();
         } else {
             showWXLogDialog();
         }
@@ -294,6 +296,9 @@ public class TruckOtherCargoFragment extends Fragment implements PickTimeView.on
                         @Override
                         public void onSuccess(JSONObject jsonObj) {
                             Log.i("jsonObj返回值----",jsonObj.toString());
+                            if (getActivity() == null) {
+                                return;
+                            }
                             try {
                                 if(jsonObj.getString("code").equals("0")){
                                     Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
