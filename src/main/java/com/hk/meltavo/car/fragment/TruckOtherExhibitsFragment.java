@@ -200,7 +200,7 @@ public class TruckOtherExhibitsFragment extends Fragment implements PickTimeView
         sdfTime = new SimpleDateFormat("yyyy.MM.dd");
         Date curDate=new Date(System.currentTimeMillis());//获取当前时间
         String date  = sdfTime.format(curDate);
-        if (selectedDate!=null) {
+        if (selectedDate!=null && selectedDate.length()>0) {
             try {
                 Date B = sdfTime.parse(date);//获取当前时间
                 Date C = sdfTime.parse(selectedDate);//选中时间
@@ -251,6 +251,8 @@ public class TruckOtherExhibitsFragment extends Fragment implements PickTimeView
             Toast.makeText(this.getActivity(),"请输入时间",Toast.LENGTH_SHORT).show();
         }else if(jieshushijian.getText().toString().length()<=0){
             Toast.makeText(this.getActivity(),"请输入时间",Toast.LENGTH_SHORT).show();
+        }else if(jieshushijian.getText().toString().compareTo(kaishishijian.getText().toString())<0){
+            Toast.makeText(this.getActivity(),"结束时间不能早于开始时间",Toast.LENGTH_SHORT).show();
         }else if(huowuzhongliang.getText().toString().length()<=0){
             Toast.makeText(this.getActivity(),"请输入货物重量",Toast.LENGTH_SHORT).show();
         }else if(huowujianshu.getText().toString().length()<=0){
@@ -308,6 +310,9 @@ public class TruckOtherExhibitsFragment extends Fragment implements PickTimeView
                 @Override
                 public void onError(VolleyError error) {
                     LogUtil.i(error.toString());
+                    if (TruckOtherExhibitsFragment.this.getActivity() != null) {
+                        Toast.makeText(TruckOtherExhibitsFragment.this.getActivity(),"提交失败",Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }catch (UnsupportedEncodingException e) {
