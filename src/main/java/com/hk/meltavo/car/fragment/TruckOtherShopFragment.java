@@ -536,6 +536,9 @@ public class TruckOtherShopFragment extends Fragment  implements PickTimeView.on
                                       public void onError(VolleyError volleyError) {
 
                                           LogUtil.i(volleyError.toString());
+                                          if (getActivity() != null) {
+                                              Toast.makeText(getActivity(), "提交失败", 0).show();
+                                          }
 
                                       }
                                   }
@@ -717,7 +720,7 @@ public class TruckOtherShopFragment extends Fragment  implements PickTimeView.on
         String today = sdfTime.format(curDate);//获取当前系统时间
 
 
-        if (selectedDay != null) {
+        if (selectedDay != null && selectedDay.length() > 0) {
             try {
                 Date beginTime = sdfTime.parse(today);
                 Date endTime = sdfTime.parse(selectedDay);
