@@ -315,7 +315,7 @@ public class TruckOtherWarehouseFragment extends Fragment implements PickTimeVie
 
         //格式化时间
         String strs = sdfTime.format(curDate);
-        if (str != null) {
+        if (str != null && str.length() > 0) {
             try {
 
                 java.util.Date beginTime = sdfTime.parse(strs);
