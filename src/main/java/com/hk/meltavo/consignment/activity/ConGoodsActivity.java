@@ -128,10 +128,10 @@ public class ConGoodsActivity extends BaseHeadActivity {
                 this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
+                rvConGoods.refreshComplete();
                 if (TextUtils.isEmpty(result)) {
                     mViewReplacer.replace(R.layout.layout_view_empty);
                 } else {
-                    rvConGoods.refreshComplete();
                     mViewReplacer.restore();
                     Gson gson = new Gson();
                     ArrayList<ConStoreInfo> conStoreInfos = gson.fromJson(result,
@@ -170,8 +170,8 @@ public class ConGoodsActivity extends BaseHeadActivity {
                 this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
+                rvConGoods.loadMoreComplete();
                 if(!TextUtils.isEmpty(result)) {
-                    rvConGoods.loadMoreComplete();
                     Gson gson = new Gson();
                     ArrayList<ConStoreInfo> conStoreInfos = gson.fromJson(result,
                             new TypeToken<ArrayList<ConStoreInfo>>() {}.getType());
@@ -185,12 +185,14 @@ public class ConGoodsActivity extends BaseHeadActivity {
 
             @Override
             public void onError(VolleyError error) {
+                pageIndex--;
                 rvConGoods.loadMoreComplete();
                 showShortToastByString(getString(R.string.error_network));
             }
 
             @Override
             public void onStateError() {
+                pageIndex--;
                 rvConGoods.loadMoreComplete();
             }
         });
