@@ -249,6 +249,9 @@ public class ConGoodsDetailActivity extends BaseHeadActivity implements View.OnC
                     dismissDialog();
                     // This undoes the error layout that showError may have put into ll_other.
                     mViewReplacer.restore();
+                    ivReport.setClickable(true);
+                    civPerson.setClickable(true);
+                    llBtn.setVisibility(isBarGain ? View.GONE : View.VISIBLE);
                     conStoreInfo = gson.fromJson(conGoodsDetailInfo.getJsonElement(), ConsignmentIndentInfo.class);
                     tvYear.setText(conStoreInfo.getYear());
                     tvDegree.setText(conStoreInfo.getOld_new());
