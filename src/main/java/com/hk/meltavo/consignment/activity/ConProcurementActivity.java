@@ -132,6 +132,7 @@ public class ConProcurementActivity extends BaseHeadActivity implements View.OnC
             @Override
             public void onSuccess(String result) {
                 if (TextUtils.isEmpty(result)) {
+                    rvConGoods.refreshComplete();
                     mViewReplacer.replace(R.layout.layout_view_empty);
                 } else {
                     rvConGoods.refreshComplete();
@@ -191,12 +192,14 @@ public class ConProcurementActivity extends BaseHeadActivity implements View.OnC
 
             @Override
             public void onError(VolleyError error) {
+                pageIndex--;
                 rvConGoods.loadMoreComplete();
                 LogUtil.i(error.toString());
             }
 
             @Override
             public void onStateError() {
+                pageIndex--;
                 rvConGoods.loadMoreComplete();
             }
         });
