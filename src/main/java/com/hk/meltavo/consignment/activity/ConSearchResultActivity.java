@@ -130,7 +130,7 @@ public class ConSearchResultActivity extends BaseHeadActivity {
             @Override
             public void onSuccess(String result) {
                 rvConGoods.refreshComplete();
-                // An empty response leaves the list, the loading placeholder and the paging state
+                // An empty response shows the empty layout and leaves the list and the paging state
                 // exactly as they were.
                 if (!TextUtils.isEmpty(result)) {
                     Gson gson = new Gson();
@@ -159,6 +159,8 @@ public class ConSearchResultActivity extends BaseHeadActivity {
                     mConStoreInfos.clear();
                     mConStoreInfos.addAll(conStoreInfos);
                     mConGoodsAdapter.notifyDataSetChanged();
+                } else {
+                    mViewReplacer.replace(R.layout.layout_view_empty);
                 }
             }
 
@@ -203,6 +205,9 @@ public class ConSearchResultActivity extends BaseHeadActivity {
                 ArrayList<ConStoreInfo> conStoreInfos = gson.fromJson(result,
                         new TypeToken<ArrayList<ConStoreInfo>>() {
                         }.getType());
+                if (conStoreInfos == null) {
+                    conStoreInfos = new ArrayList<>();
+                }
 
                 // Unlike the first page, this only marks no-more and does not disable loading
                 // more.
@@ -218,12 +223,14 @@ public class ConSearchResultActivity extends BaseHeadActivity {
             @Override
             public void onError(VolleyError error) {
                 rvConGoods.loadMoreComplete();
+                pageIndex--;
                 LogUtil.i(error.toString());
             }
 
             @Override
             public void onStateError() {
                 rvConGoods.loadMoreComplete();
+                pageIndex--;
             }
         });
 
