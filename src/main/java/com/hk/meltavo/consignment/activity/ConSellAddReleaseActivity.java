@@ -353,8 +353,8 @@ public class ConSellAddReleaseActivity extends BaseHeadActivity {
             jsonObject.put("old_new", oldNew);
             jsonObject.put("title", title);
             // year is sent as a number, so the buy-age field must hold only digits. Other text
-            // makes Integer.valueOf throw NumberFormatException, and that exception is not a
-            // JSONException.
+            // makes Integer.valueOf throw NumberFormatException, which shows the field's hint and
+            // stops the publish.
             jsonObject.put("year", Integer.valueOf(year));
             jsonObject.put("place", place);
             jsonObject.put("buy_fare", buyFare);
@@ -371,6 +371,9 @@ public class ConSellAddReleaseActivity extends BaseHeadActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            showShortToastByString(etBuyAge.getHint());
+            return;
         }
         LogUtil.i(jsonObject.toString());
         // The progress dialog is shown before the request; onError and onStateError dismiss it.
