@@ -153,6 +153,7 @@ public class ConSellMyReleaseActivity extends BaseHeadActivity {
             public void onSuccess(String result) {
                 if (TextUtils.isEmpty(result)) {
                     //数据为空
+                    rv_my_release.refreshComplete();
                     mViewReplacer.replace(R.layout.layout_view_empty);
                 } else {
                     LogUtil.i(result);
