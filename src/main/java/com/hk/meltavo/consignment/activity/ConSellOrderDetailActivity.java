@@ -227,6 +227,8 @@ public class ConSellOrderDetailActivity extends BaseHeadActivity {
             content = getString(R.string.dialog_confirm_send);
         } else if (orderState == 3) {
             content = getString(R.string.dialog_confirm_write);
+        } else {
+            return;
         }
         mMyDialog = new MyDialog(ConSellOrderDetailActivity.this, content, 2);
         mMyDialog.show();
