@@ -159,6 +159,24 @@ public class TestMapActivity extends BaseHeadActivity implements
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
+    }
+
+    @Override
     public void onMyLocationChange(Location location) {
         // 定位回调监听
         LogUtil.i(location.toString());
@@ -171,6 +189,8 @@ public class TestMapActivity extends BaseHeadActivity implements
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int rcode) {
+        if (poiResult == null || poiResult.getPois() == null)
+            return;
         int size = poiResult.getPois().size();
         // One MarkerOptions object serves every POI; position, title and snippet are overwritten
         // before each addMarker call.
