@@ -108,15 +108,18 @@ public class ConSellReleaseFragment extends Fragment {
         HttpUtil.doPostCon(str, "con_get_issue", null, new VolleyInterface(getActivity(), VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
-                // A null body shows the empty view without calling refreshComplete, so a pull
-                // refresh indicator can stay visible.
+                // A null body ends the refresh and shows the empty view.
                 if (result == null) {
+                    rvConGoods.refreshComplete();
                     mViewReplacer.replace(R.layout.layout_view_empty);
                 } else {
                     rvConGoods.refreshComplete();
                     Gson gson = new Gson();
                     ArrayList<ConStoreInfo> conStoreInfos = gson.fromJson(result, new TypeToken<ArrayList<ConStoreInfo>>() {
                     }.getType());
+                    if (conStoreInfos == null) {
+                        conStoreInfos = new ArrayList<>();
+                    }
                     // An empty array ("[]") shows the empty view but still clears the list below,
                     // so old rows do not remain.
                     if (conStoreInfos.size() == 0) {
