@@ -458,8 +458,8 @@ public class HuocheJIaMong extends Activity implements TakePhoto.TakeResultListe
                     A.length() > 0 &&
                     D.length() > 0 &&
                     xingbie.length() > 0) {
-                if (E.length() >= 0 &&
-                        F.length() >= 0) {
+                if (E.length() > 0 ||
+                        F.length() > 0) {
                     siji_xingxi.setBackgroundResource(R.drawable.yuanjia_jiamong);//样式
                     siji_xingxi.setTextColor(getResources().getColor(R.color.aixix));
                     zhengjian_shangchang.setBackgroundResource(R.drawable.yuanjia_jiamong_lan);//样式
@@ -486,7 +486,7 @@ public class HuocheJIaMong extends Activity implements TakePhoto.TakeResultListe
                     cheliangpingpai.getText().toString().length() > 0 &&
                     KJ.length() > 0 &&
                     CLLB.length() > 0) {
-                if (G.length() >= 0 && H.length() >= 0) {
+                if (G.length() > 0 || H.length() > 0) {
                     jiage();
                 } else {
                     Toast.makeText(this, "牌照必须选择一个进行填写", Toast.LENGTH_SHORT).show();
@@ -608,6 +608,7 @@ public class HuocheJIaMong extends Activity implements TakePhoto.TakeResultListe
             } catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();
             }
+            final String duibi = this.duibi;//发起上传时的图片类型
             RequestParams params = new RequestParams();
             params.addBodyParameter("file", new File(path));
             httpUtils.send(HttpRequest.HttpMethod.POST, regpath, params, new RequestCallBack<String>() {
@@ -615,6 +616,7 @@ public class HuocheJIaMong extends Activity implements TakePhoto.TakeResultListe
                 @Override
                 public void onFailure(HttpException e, String msg) {
                     Log.i("MainActivity", e.getExceptionCode() + "=====" + msg);
+                    Toast.makeText(HuocheJIaMong.this, "上传失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -712,7 +714,7 @@ public class HuocheJIaMong extends Activity implements TakePhoto.TakeResultListe
         if (kezkuanko.equals("沙头角")) {
             KZKK = "4";
         }
-        if (kezkuanko.equals("任何口岸")) {
+        if (kezkuanko.equals("任何口岸") || kezkuanko.equals("10")) {
             KZKK = "5";
         }
         if (cheliangleibie.equals("轻型客货车")) {
@@ -794,6 +796,7 @@ public class HuocheJIaMong extends Activity implements TakePhoto.TakeResultListe
                 @Override
                 public void onError(VolleyError error) {
                     LogUtil.i(error.toString());
+                    Toast.makeText(HuocheJIaMong.this, "提交失败", Toast.LENGTH_SHORT).show();
                 }
 
             });
@@ -874,7 +877,7 @@ public class HuocheJIaMong extends Activity implements TakePhoto.TakeResultListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        takePhoto.onActivityResult(requestCode, resultCode, data);
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
     }
 
     public TakePhoto getTakePhoto() {
