@@ -208,6 +208,7 @@ public class Insurance extends BaseHeadActivity implements TakePhoto.TakeResultL
                         public void onError(VolleyError error) {
                             mCustomProgressDialog.dismiss();
                             LogUtil.i(error.toString());
+                            showShortToastByString("提交失败，请稍后重试");
                         }
                     });
 
@@ -283,6 +284,7 @@ public class Insurance extends BaseHeadActivity implements TakePhoto.TakeResultL
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.i("鲁班压缩失败" + e.toString());
+                        showShortToastByString("图片处理失败，请重新选择");
                     }
                 }).launch();
 
