@@ -329,6 +329,7 @@ public class diqu {
 
 							JSONArray array = jsonObj.getJSONArray("datalist");
 
+							region_2.clear();
 							for (int i = 0; i < array.length(); i++) {
 								JSONObject item = array.getJSONObject(i);
 								Region region_item = new Region();
@@ -434,6 +435,7 @@ public class diqu {
 							}else
 							{
 								yewuquyu_text.setText(leixing+"-"+region_2.get(position).getRegion_name());
+								quyu_text=region_2.get(position).getRegion_name();
 								dialog.dismiss();
 							}
 						}
@@ -588,6 +590,7 @@ public class diqu {
 
 						JSONArray array = jsonObj.getJSONArray("datalist");
 
+						region_3.clear();
 						for (int i = 0; i < array.length(); i++) {
 							JSONObject item = array.getJSONObject(i);
 							Region region_item = new Region();
