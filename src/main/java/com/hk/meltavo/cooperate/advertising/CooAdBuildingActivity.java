@@ -171,13 +171,14 @@ public class CooAdBuildingActivity extends BaseHeadActivity {
             String incidental = mBuildingInfo.getIncidental();
             // The stored incidental string wraps each item as "&item#", so dropping the first and
             // last characters and splitting on "#&" recovers the items. For example, "&a#&b#"
-            // becomes "a#&b" and then ["a", "b"]. An empty or one-character value makes substring
-            // throw.
-            String[] strArray = incidental.substring(1,incidental.length()-1).split("#&");
-            // gehttp sends otherMessages_text, so the stored items are kept there until the
-            // incidental dialog is confirmed again.
-            Collections.addAll(otherMessages_text,strArray);
-            paizao_daoqi_shijian.setText(Arrays.toString(strArray));
+            // becomes "a#&b" and then ["a", "b"]. An empty or one-character value holds no items.
+            if (incidental.length() > 1) {
+                String[] strArray = incidental.substring(1,incidental.length()-1).split("#&");
+                // gehttp sends otherMessages_text, so the stored items are kept there until the
+                // incidental dialog is confirmed again.
+                Collections.addAll(otherMessages_text,strArray);
+                paizao_daoqi_shijian.setText(Arrays.toString(strArray));
+            }
             fanyuan.setText(mBuildingInfo.getHouseSource());
             dizhi.setText(mBuildingInfo.getHouseAddress());
             zhuzhing.setText(mBuildingInfo.getRent());
@@ -277,6 +278,7 @@ public class CooAdBuildingActivity extends BaseHeadActivity {
 
     /*附带消息 开始*/
     public void paizhao_daoqi(View v) {
+        otherMessages.clear();
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle("附带消息")
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -364,25 +366,25 @@ public class CooAdBuildingActivity extends BaseHeadActivity {
             showShortToastByString(position_text.getHint());
             return;
         } else if ("".equals(call.getText().toString())) {
-            showShortToastByString(position_text.getHint());
+            showShortToastByString(call.getHint());
             return;
         } else if ("".equals(dizhi.getText().toString())) {
-            showShortToastByString(position_text.getHint());
+            showShortToastByString(dizhi.getHint());
             return;
         } else if ("".equals(zhuzhing.getText().toString())) {
-            showShortToastByString(roomHeight_text.getHint());
+            showShortToastByString(zhuzhing.getHint());
             return;
         } else if ("".equals(fanyuan.getText().toString())) {
-            showShortToastByString(roomHeight_text.getHint());
+            showShortToastByString(fanyuan.getHint());
             return;
         } else if ("".equals(roomHeight_text.getText().toString())) {
             showShortToastByString(roomHeight_text.getHint());
             return;
         } else if ("".equals(mianji.getText().toString())) {
-            showShortToastByString(roomHeight_text.getHint());
+            showShortToastByString(mianji.getHint());
             return;
         } else if ("".equals(biaoti.getText().toString())) {
-            showShortToastByString(roomHeight_text.getHint());
+            showShortToastByString(biaoti.getHint());
             return;
         } else if (yewuquyu_text.getText().toString().contains("香港")) {
             fuli = "香港地区";
@@ -473,6 +475,7 @@ public class CooAdBuildingActivity extends BaseHeadActivity {
             @Override
             public void onError(VolleyError error) {
                 LogUtil.i(error.toString());
+                showShortToastByString("提交失败，请检查网络后重试");
             }
         });
     }
