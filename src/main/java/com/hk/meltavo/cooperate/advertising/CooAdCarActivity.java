@@ -250,11 +250,11 @@ public class CooAdCarActivity extends BaseHeadActivity {
      * @param v
      */
     public void inspection(View v) {
-        AlertDialog dialog = new AlertDialog.Builder(this).setTitle("年检到期日").setItems(paizao_daoqir, new
+        AlertDialog dialog = new AlertDialog.Builder(this).setTitle("年检到期日").setItems(nianjian_daoqir, new
                 DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        nianjian_text.setText(paizao_daoqir[which]);
+                        nianjian_text.setText(nianjian_daoqir[which]);
                     }
                 }).create();
         dialog.show();
