@@ -122,9 +122,11 @@ public class CooAdJobActivity extends BaseHeadActivity implements View.OnClickLi
             etJob.setText(mRecruitInfo.getJobTitle());
             // Stored as "&item#&item#..."; strip the outer markers and split on the separators
             String corporateWelfare = mRecruitInfo.getCorporateWelfare();
-            String[] strArray = corporateWelfare.substring(1, corporateWelfare.length()-1).split("#&");
-            Collections.addAll(goodMessages,strArray);
-            welfareText.setText(Arrays.toString(strArray));
+            if (corporateWelfare.length() > 1) {
+                String[] strArray = corporateWelfare.substring(1, corporateWelfare.length()-1).split("#&");
+                Collections.addAll(goodMessages,strArray);
+                welfareText.setText(Arrays.toString(strArray));
+            }
             salarySystem.setText(mRecruitInfo.getPayrollSystem());
             thePrice.setText(mRecruitInfo.getWages());
             biaoti.setText(mRecruitInfo.getRecruittitle());
@@ -272,12 +274,14 @@ public class CooAdJobActivity extends BaseHeadActivity implements View.OnClickLi
                 selectArea();
                 break;
             case R.id.rl_good:
-                goodMessages.clear();
+                final List<String> selected = new ArrayList<>();
                 AlertDialog dialog = new AlertDialog.Builder(this).setTitle(welfareText.getHint())
                         .setNegativeButton(getString(R.string.text_common_cancel), null)
                         .setPositiveButton(getString(R.string.text_sure), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
+                                        goodMessages.clear();
+                                        goodMessages.addAll(selected);
                                         String strOther = "";
                                         for (int i = 0; i < goodMessages.size(); i++) {
                                             strOther += goodMessages.get(i)+" ";
@@ -289,9 +293,9 @@ public class CooAdJobActivity extends BaseHeadActivity implements View.OnClickLi
                             @Override
                             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                                 if (isChecked) {
-                                    goodMessages.add(welfare[which]);
+                                    selected.add(welfare[which]);
                                 } else {
-                                    goodMessages.remove(welfare[which]);
+                                    selected.remove(welfare[which]);
                                 }
                             }
                         }).create();
