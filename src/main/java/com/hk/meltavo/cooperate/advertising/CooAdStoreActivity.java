@@ -152,12 +152,14 @@ public class CooAdStoreActivity extends BaseHeadActivity {
             String incidental = mResellInfo.getIncidental();
             // incidental is stored in the form releaseInfo builds, with each option wrapped as
             // &option#. Cutting the first and last character and splitting on #& recovers the
-            // options, e.g. "&B#&A#" becomes "B#&A" and then [B, A].
-            String[] strArray = incidental.substring(1, incidental.length() - 1).split("#&");
-            Collections.addAll(otherMessages, strArray);
-            // Shown in list form, e.g. [B, A], whereas the dialog's confirm button shows the
-            // options separated by spaces.
-            welfare_text.setText(Arrays.toString(strArray));//福利
+            // options, e.g. "&B#&A#" becomes "B#&A" and then [B, A]. An empty value holds none.
+            if (incidental.length() > 1) {
+                String[] strArray = incidental.substring(1, incidental.length() - 1).split("#&");
+                Collections.addAll(otherMessages, strArray);
+                // Shown in list form, e.g. [B, A], whereas the dialog's confirm button shows the
+                // options separated by spaces.
+                welfare_text.setText(Arrays.toString(strArray));//福利
+            }
             mianji.setText(mResellInfo.getMeasure());//面积
             zhujing.setText(mResellInfo.getRent());
             biaoti.setText(mResellInfo.getResellTitle());
@@ -221,16 +223,18 @@ public class CooAdStoreActivity extends BaseHeadActivity {
         industryDialog.show();
     }
     /**
-     * Clearing first restarts the list each time the dialog opens, matching the dialog, whose
-     * items all start unchecked because null is passed for the checked states.
+     * Each opening starts a new list, matching the dialog, whose items all start unchecked
+     * because null is passed for the checked states. Only the confirm button puts it in place.
      */
     public void welfare_onclick(View v) {
-        otherMessages.clear();
+        final List<String> selected = new ArrayList<>();
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle("附带消息")
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        otherMessages.clear();
+                        otherMessages.addAll(selected);
                         String str_Other = "";
                         for (int i = 0; i < otherMessages.size(); i++) {
                             str_Other += otherMessages.get(i) + " ";
@@ -247,10 +251,10 @@ public class CooAdStoreActivity extends BaseHeadActivity {
                                 // equal entry, so the list follows the ticks in the order they
                                 // were made.
                                 if (isChecked) {// 添加
-                                    otherMessages.add(welfare[which]);
+                                    selected.add(welfare[which]);
 
                                 } else {// 移除
-                                    otherMessages.remove(welfare[which]);
+                                    selected.remove(welfare[which]);
                                 }
                             }
                         }).create();
