@@ -232,7 +232,7 @@ public class SelectImage extends Activity implements TakePhoto.TakeResultListene
         mCustomProgressDialog = new CustomProgressDialog(this);
         mCustomProgressDialog.show();
         mCustomProgressDialog.setContent("提交中..");
-        String headPortrait = null;
+        String headPortrait = "";
         for (int i = 0; i < dingzhi_shangchuan.size(); i++) {
             headPortrait += dingzhi_shangchuan.get(i) + ",";
         }
@@ -269,6 +269,7 @@ public class SelectImage extends Activity implements TakePhoto.TakeResultListene
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(SelectImage.this, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                     }
                     @Override
