@@ -284,7 +284,6 @@ public class CooHomeStayActivity extends Activity implements TakePhoto.TakeResul
             Subordinate_position.setTextColor(getResources().getColor(R.color.lanshe));
         }
         super.onResume();
-        super.onResume();
     }
 
     public void jiudainweiz(View view) {
@@ -402,7 +401,7 @@ public class CooHomeStayActivity extends Activity implements TakePhoto.TakeResul
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        takePhoto.onActivityResult(requestCode, resultCode, data);
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
 
     }
 
@@ -437,6 +436,7 @@ public class CooHomeStayActivity extends Activity implements TakePhoto.TakeResul
                 mCustomProgressDialog.show();
                 mCustomProgressDialog.setContent("提交中..");
                 Log.i("lat", nr + "");
+                partList.clear();
                 partList.add(StringPart("userid", yoas_s[1]));
                 partList.add(StringPart("chargeName", principalName.getText().toString()));   //负责人姓名
                 partList.add(StringPart("chargeTel", principalCall.getText().toString()));   //负责人电话
