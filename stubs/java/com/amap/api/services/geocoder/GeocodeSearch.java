@@ -50,7 +50,7 @@ public class GeocodeSearch {
                 }
             }
         }
-        final GeocodeResult result = new GeocodeResult(found);
+        final GeocodeResult result = new GeocodeResult(query, found);
         final OnGeocodeSearchListener l = listener;
         PlaceList.post(() -> l.onGeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS));
     }

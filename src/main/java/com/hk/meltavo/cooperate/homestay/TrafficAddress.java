@@ -263,6 +263,9 @@ public class TrafficAddress extends Activity implements Inputtips.InputtipsListe
 
     @Override
     public boolean onMarkerClick(Marker marker) {
+        if (marker.equals(locationMarker)) {
+            return false;
+        }
         if (aMap != null) {
             Log.i("对marker标注点点击响应事件", "" + marker.getTitle());
             data.setVisibility(View.VISIBLE);
@@ -458,6 +461,9 @@ public class TrafficAddress extends Activity implements Inputtips.InputtipsListe
         }
     };
     public void searchButton() {
+        if (locationMarker == null) {
+            return;
+        }
         // Hides the detail panel and removes every category marker before a new search.
         data.setVisibility(View.GONE);
         for ( int i = 0; i <marker_list.size();i++) {
@@ -465,6 +471,9 @@ public class TrafficAddress extends Activity implements Inputtips.InputtipsListe
             marker.remove();
         }
 
+        if (mCustomProgressDialog != null) {
+            mCustomProgressDialog.dismiss();
+        }
         mCustomProgressDialog = new CustomProgressDialog(this);
         mCustomProgressDialog.show();
         mCustomProgressDialog.setContent("提交中..");
@@ -566,8 +575,8 @@ public class TrafficAddress extends Activity implements Inputtips.InputtipsListe
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Every fix hands the location to the map's blue dot and adds another "[我的位置]" marker;
-        // earlier ones are not removed here, and locationMarker always points to the newest.
+        // Every fix hands the location to the map's blue dot and replaces the "[我的位置]" marker
+        // with one at the fix; locationMarker always points to the newest.
         if (mListener != null && aMapLocation != null) {
             mListener.onLocationChanged(aMapLocation);
             Double geoLat = aMapLocation.getLatitude();
@@ -582,6 +591,9 @@ public class TrafficAddress extends Activity implements Inputtips.InputtipsListe
                 synchronized (markerOptions) {
                     markerOptions.notify();
                 }
+            }
+            if (locationMarker != null) {
+                locationMarker.remove();
             }
             addMarker(locationLatLng, desc);
         }
@@ -616,6 +628,9 @@ public class TrafficAddress extends Activity implements Inputtips.InputtipsListe
         newText = s.toString().trim();
         if (dingzhi_list_sosuo.size() >= 1) {
             dingzhi_list_sosuo.clear();
+            if (searchAdapter != null) {
+                searchAdapter.notifyDataSetChanged();
+            }
         }
         if (!AMapUtil.IsEmptyOrNullString(newText)) {
             Log.i("搜索",newText);
@@ -640,8 +655,8 @@ public class TrafficAddress extends Activity implements Inputtips.InputtipsListe
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
         // Only a successful result for the current query object is used, so a late reply to an
-        // earlier search is dropped. showSuggestCity, the mismatch case and the failure branches
-        // leave the progress dialog open.
+        // earlier search is dropped and leaves the current search's progress dialog open; every
+        // other outcome dismisses it.
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 if (result.getQuery().equals(query)) {// 是否是同一条
@@ -668,6 +683,7 @@ public class TrafficAddress extends Activity implements Inputtips.InputtipsListe
                         addMarkersToMap();
                     } else if (suggestionCities != null
                             && suggestionCities.size() > 0) {
+                        mCustomProgressDialog.dismiss();
                         showSuggestCity(suggestionCities);
                     } else {
                         if (dingzhi_list.size() >= 1) {
@@ -682,9 +698,12 @@ public class TrafficAddress extends Activity implements Inputtips.InputtipsListe
                 if (dingzhi_list.size() >= 1) {
                     dingzhi_list.clear();
                 }
+                mCustomProgressDialog.dismiss();
                 ToastUtil.show(TrafficAddress.this,
                         "对不起，没有搜索到相关数据！");
             }
+        } else {
+            mCustomProgressDialog.dismiss();
         }
     }
     @Override
@@ -695,6 +714,9 @@ public class TrafficAddress extends Activity implements Inputtips.InputtipsListe
     public void onGetInputtips(List<Tip> tipList, int rCode) {
         if (rCode == 1000) {// 正确返回
             for (int is = 0; is < tipList.size(); is++) {
+                if (tipList.get(is).getPoint() == null) {
+                    continue;
+                }
                 dingzhi dingzh = new dingzhi();
                 dingzh.setLinkurl(tipList.get(is).getName());
                 dingzh.setAddtime(tipList.get(is).getAddress());
@@ -855,7 +877,7 @@ public class TrafficAddress extends Activity implements Inputtips.InputtipsListe
         geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(this);
         //第一个参数表示地址，第二个参数表示查询城市，中文或者中文全拼，citycode、adcode，
-        GeocodeQuery query = new GeocodeQuery(name.trim(), null);
+        GeocodeQuery query = new GeocodeQuery(name.trim(), district);
         geocodeSearch.getFromLocationNameAsyn(query);// 设置异步地理编码请求
     }
     private double Latitude;
@@ -866,15 +888,14 @@ public class TrafficAddress extends Activity implements Inputtips.InputtipsListe
     }
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-        // Takes the first geocode match and labels the marker with the text of input_edittext, not
-        // the name that was searched.
+        // Takes the first geocode match and labels the marker with the name that was searched.
         if (i == 1000) {
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
                     geocodeResult.getGeocodeAddressList().size() > 0) {
                 GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
                 Latitude=address.getLatLonPoint().getLatitude();//地理编码结果纬度
                 Longitude=address.getLatLonPoint().getLongitude();//地理编码结果经度
-                String city =input_edittext.getText().toString();
+                String city =geocodeResult.getGeocodeQuery().getLocationName();
                 locationLatLng =new LatLng(Latitude,Longitude);
                 info();
                 if (locationMarker != null) {
