@@ -79,6 +79,9 @@ public class CooMallActivity extends BaseHeadActivity implements TakePhoto.TakeR
     @Override
     protected void initData(Bundle saveInstance) {
         getTakePhoto().onCreate(saveInstance);
+        if (saveInstance != null) {
+            selectImageType = saveInstance.getInt("selectImageType", selectImageType);
+        }
         DENGLI_I dengli=new DENGLI_I(this);
         userId=dengli.getUserId();
     }
@@ -151,6 +154,14 @@ public class CooMallActivity extends BaseHeadActivity implements TakePhoto.TakeR
         }
         if (TextUtils.isEmpty(shopTel)) {
             showShortToastByString(mEtShopTel.getHint());
+            return;
+        }
+        if (TextUtils.isEmpty(headPortrait)) {
+            showShortToastByString("请选择店铺照片");
+            return;
+        }
+        if (TextUtils.isEmpty(identityPortrait)) {
+            showShortToastByString("请选择营业执照照片");
             return;
         }
         showDialog();
@@ -243,6 +254,13 @@ public class CooMallActivity extends BaseHeadActivity implements TakePhoto.TakeR
             takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
         }
         return takePhoto;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        outState.putInt("selectImageType", selectImageType);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
