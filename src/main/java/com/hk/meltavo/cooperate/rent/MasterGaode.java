@@ -362,7 +362,7 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 	
 	@Override
 	public boolean onMarkerClick(Marker marker) {
-		if (aMap != null) {
+		if (aMap != null && marker_list.contains(marker)) {
 			Log.i("对marker标注点点击响应事件", marker.getTitle()+"");
 			order_id = Integer.parseInt(marker.getTitle());
 			type = imageInfo.getData().get(Integer.parseInt(marker.getTitle())).getType()+"";
@@ -521,8 +521,8 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 		String newStr = s.toString().trim();
 		newText = s.toString().trim();
 		if(dingzhi_list.size()>=1){
-			searchAdapter.notifyDataSetChanged();
     		dingzhi_list.clear();
+			searchAdapter.notifyDataSetChanged();
     	}
 		if (newStr.length() >= 2) {
 			 if (!AMapUtil.IsEmptyOrNullString(newStr)) {
@@ -562,18 +562,22 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 							&& suggestionCities.size() > 0) {
 						showSuggestCity(suggestionCities);
 					} else {
-						searchAdapter.notifyDataSetChanged();
 			    		if(dingzhi_list.size()>=1){
 			    				dingzhi_list.clear();
 	    		        }
+						if (searchAdapter != null) {
+							searchAdapter.notifyDataSetChanged();
+						}
 						ToastUtil.show(MasterGaode.this,"对不起，没有搜索到相关数据！");
 					}
 				}
 			} else {
-				searchAdapter.notifyDataSetChanged();
 	    		if(dingzhi_list.size()>=1){
 	    				dingzhi_list.clear();
     		        }
+				if (searchAdapter != null) {
+					searchAdapter.notifyDataSetChanged();
+				}
 				ToastUtil.show(MasterGaode.this,"对不起，没有搜索到相关数据！");
 			}
 		}
@@ -590,6 +594,9 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.searchButton:
+			searchButton();
+			break;
 		case R.id.nextButton:
 			nextButton();
 			break;
@@ -708,10 +715,11 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 		                if (strRoad==null && strDoorplate == null &&strBuilding!=null && !strStr.equals(strBuilding)){
 		                    stringBuffer.append(strBuilding+"附近");
 		                }
-						locationMarker.setSnippet(stringBuffer.toString());
+						final String snippetText = stringBuffer.toString();
 				handler.post(new Runnable() {	
 					@Override
 					public void run() {
+						locationMarker.setSnippet(snippetText);
 					}
 				});
 				}
@@ -775,6 +783,9 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 			}
 			if (null != markerOptions) {
 				synchronized (markerOptions) { markerOptions.notify(); }
+			}
+			if (null != locationMarker) {
+				locationMarker.remove();
 			}
 			addMarker(locationLatLng, desc);
 		}
@@ -1481,7 +1492,7 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 							if(particulars.getCode().equals("0")){
 								showWXLogDialog();
 							}else{
-								jsonObj.getString("message");
+								ToastUtil.show(MasterGaode.this, jsonObj.getString("message"));
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1518,7 +1529,7 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 									if(particulars.getCode().equals("0")){
 										showWXLogDialog();
 									}else{
-										jsonObj.getString("message");
+										ToastUtil.show(MasterGaode.this, jsonObj.getString("message"));
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -1555,7 +1566,7 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 							if(particulars.getCode().equals("0")){
 								showWXLogDialog();
 							}else{
-								jsonObj.getString("message");
+								ToastUtil.show(MasterGaode.this, jsonObj.getString("message"));
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
