@@ -99,6 +99,7 @@ public class AffirmMaster extends Activity implements PickTimeView.onSelectedCha
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.affirm_master_aff);
+        str = "";
 
         loader = ImageLoader.getInstance();
         // 使用DisplayImageOptions.Builder()创建DisplayImageOptions
@@ -352,9 +353,9 @@ public class AffirmMaster extends Activity implements PickTimeView.onSelectedCha
     @Override
     public void onSelected(PickTimeView view, long timeMillis) {
         if (view == pickTime) {
+            sdfTime = new SimpleDateFormat("yyyy-MM-dd");
             str =  sdfTime.format(timeMillis);
             tvSelected.setText(str);
-            sdfTime = new SimpleDateFormat("yyyy-MM-dd");
             Date curDate = new Date(System.currentTimeMillis());
             String strs =  sdfTime.format(curDate);
 
