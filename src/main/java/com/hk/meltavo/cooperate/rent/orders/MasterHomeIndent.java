@@ -78,6 +78,7 @@ public class MasterHomeIndent extends Activity implements PickTimeView.onSelecte
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.affirm_master);
+        str = "";
         loader = ImageLoader.getInstance();
         options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.weidenglu)
@@ -102,7 +103,7 @@ public class MasterHomeIndent extends Activity implements PickTimeView.onSelecte
         qureng_zhifu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (str.length()>0){
+                if (str.length()>0 && str.equals(source.getText().toString())){
                     if (endSite.getText().toString().length()>0){
                         if (call.getText().toString().length()>0){
                             if (tip.getText().toString().length()>0){
@@ -281,6 +282,7 @@ public class MasterHomeIndent extends Activity implements PickTimeView.onSelecte
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            Toast.makeText(MasterHomeIndent.this, "请重新选择", Toast.LENGTH_SHORT).show();
                         }
                     }else{
                         AMapUtil.setBackgroundAlpha(MasterHomeIndent.this, 1f);
@@ -324,7 +326,7 @@ public class MasterHomeIndent extends Activity implements PickTimeView.onSelecte
     @Override
     public void onSelected(PickTimeView view, long timeMillis) {
         if (view == pickTime) {
-            str = sdfTime.format(timeMillis);
+            str = new SimpleDateFormat("MM-dd HH:mm").format(timeMillis);
             tvSelected.setText(str);
 
 
@@ -406,7 +408,6 @@ public class MasterHomeIndent extends Activity implements PickTimeView.onSelecte
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    finish();
                 }
 
                 @Override
