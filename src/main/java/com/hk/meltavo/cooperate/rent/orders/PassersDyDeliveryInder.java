@@ -84,6 +84,7 @@ public class PassersDyDeliveryInder extends Activity implements PickTimeView.onS
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.passers_dy_delivery_inder);
+        selectedDate = "";
         backView=(TextView)findViewById(R.id.fanhuii);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -319,9 +320,9 @@ public class PassersDyDeliveryInder extends Activity implements PickTimeView.onS
     @Override
     public void onSelected(PickTimeView view, long timeMillis) {
         if(view == pickTime){
+            sdfTime = new SimpleDateFormat("yyyy-MM-dd");
             selectedDate = sdfTime.format(new Date(timeMillis));
             tvSelected.setText(selectedDate);
-            sdfTime = new SimpleDateFormat("yyyy-MM-dd");
             Date curDate    =   new Date(System.currentTimeMillis());//获取当前时间
             String strs     =   sdfTime.format(curDate);
             if(selectedDate == null || selectedDate.equals("")){
@@ -365,6 +366,7 @@ public class PassersDyDeliveryInder extends Activity implements PickTimeView.onS
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//取消
+                endTime="";
                 dialogBuilder.dismiss();
             }
         });
@@ -386,7 +388,7 @@ public class PassersDyDeliveryInder extends Activity implements PickTimeView.onS
                     if (endIndex>startIndex){//开始时间不能大于或等于结束时间
 
                         if (startIndex<6){//计算黑晚时间
-                            if(endIndex<18){
+                            if(endIndex<=18){
                                 dayFee=nightRate*(6-startIndex)+(endIndex-6)*dayRate;
                             }
                             if(endIndex>18){
@@ -397,8 +399,8 @@ public class PassersDyDeliveryInder extends Activity implements PickTimeView.onS
                             }
                         }
 
-                        if (startIndex>6){//计算白天时间
-                            if(endIndex<18){
+                        if (startIndex>=6){//计算白天时间
+                            if(endIndex<=18){
                                 dayFee=dayRate*(endIndex-startIndex);
                             }
                             if(endIndex>18){
