@@ -383,6 +383,7 @@ private void showDialog() {
         public void onClick(View v) {
             if(DIYI==null){
                 DIYI=list.get(7);
+                index_1=7;
             }
             if(DIER.equals("")){
                 Toast.makeText(Masterhome.this,"请滑动选择时间",Toast.LENGTH_SHORT).show();
