@@ -483,6 +483,7 @@ public class PasserbyDelivery extends Activity {
             public void onClick(View v) {
                 if (DIYI == null) {
                     DIYI = list.get(7);
+                    index_1 = 7;
 
                 }
                 if (DIER.equals("")) {
