@@ -405,7 +405,7 @@ public class Rent_home extends Activity implements TakePhoto.TakeResultListener,
        }
    }
     public StringPart StringPart(String namer,String value){
-        StringPart stringpart = new StringPart(namer,value,"UFT-8");
+        StringPart stringpart = new StringPart(namer,value,"UTF-8");
         return stringpart;
     }
 }
