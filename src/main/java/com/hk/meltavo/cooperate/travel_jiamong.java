@@ -176,6 +176,7 @@ public class travel_jiamong extends BaseHeadActivity implements TakePhoto.TakeRe
         }else {
             showDialog();
             mCustomProgressDialog.setContent("提交中..");
+            partList = new ArrayList<>();
             partList.add(StringPart("userId",userId));
             partList.add(StringPart("agencyName",nickname));
             partList.add(StringPart("agentName",name));
