@@ -22,6 +22,7 @@ public class CharityRequest extends Activity {
         setContentView(R.layout.charity_request_activity);
         StatusBarUtil.setTransparentForImageViewInFragment(CharityRequest.this, null);
         SysApplication.getInstance().addActivity(this);
+        info();
     }
 
     public void info() {
