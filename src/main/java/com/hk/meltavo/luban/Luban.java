@@ -110,9 +110,11 @@ public class Luban {
             if (!dir.exists() && !dir.mkdirs()) {
                 throw new IOException("cannot create " + dir);
             }
-            File target = new File(dir, System.currentTimeMillis() + ".jpg");
+            File target = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".jpg", dir);
             try (OutputStream out = new FileOutputStream(target)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out)) {
+                    throw new IOException("cannot write " + target);
+                }
             }
             return target;
         }
