@@ -151,9 +151,9 @@ public class AddAddressActivity extends BaseHeadActivity implements View.OnClick
 
         //  获取assets目录下的json文件数据
         String JsonData = new GetJsonDataUtil().getJson(this,"province.json");
-        ArrayList<JsonBean> jsonBean = parseData(JsonData);//用GSON 转成实体
-        //   添加省要选择项数据
-        options1Items = jsonBean;
+        final ArrayList<JsonBean> jsonBean = parseData(JsonData);//用GSON 转成实体
+        final ArrayList<ArrayList<String>> cityItems = new ArrayList<>();
+        final ArrayList<ArrayList<ArrayList<String>>> areaItems = new ArrayList<>();
 
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
 
@@ -185,14 +185,23 @@ public class AddAddressActivity extends BaseHeadActivity implements View.OnClick
             /**
              * 添加城市数据
              */
-            options2Items.add(CityList);
+            cityItems.add(CityList);
 
             /**
              * 添加地区数据
              */
-            options3Items.add(Province_AreaList);
+            areaItems.add(Province_AreaList);
         }
 
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                //   添加省要选择项数据
+                options1Items = jsonBean;
+                options2Items = cityItems;
+                options3Items = areaItems;
+            }
+        });
         mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
 
     }
