@@ -78,6 +78,7 @@ public class CommentActivity extends BaseHeadActivity {
         rv_comment.setLoadingListener(new GRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
+                pageIndex = 1;
                 notifyData();
             }
 
@@ -154,8 +155,8 @@ public class CommentActivity extends BaseHeadActivity {
                     @Override
                     public void onSuccess(String result) {
                         Log.i("json返回值",result.toString());
+                        rv_comment.loadMoreComplete();
                         if (!TextUtils.isEmpty(result)) {
-                            rv_comment.loadMoreComplete();
                             Gson gson = new Gson();
                             ArrayList<CommentInfo> goodsListInfos = gson.fromJson(result, new TypeToken<ArrayList<CommentInfo>>() {
                             }.getType());
@@ -170,8 +171,7 @@ public class CommentActivity extends BaseHeadActivity {
                     @Override
                     public void onError(VolleyError error) {
                         LogUtil.i(error.toString());
-                        rv_comment.refreshComplete();
-                        mViewReplacer.replace(R.layout.layout_view_error);
+                        rv_comment.loadMoreComplete();
                     }
 
                     @Override
