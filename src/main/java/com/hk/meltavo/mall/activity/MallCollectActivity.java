@@ -109,7 +109,7 @@ public class MallCollectActivity extends BaseHeadActivity {
      * reports success.
      */
     private void cancelCollect(final int position){
-        GoodsListInfo goodsListInfo = mGoodsListInfos.get(position);
+        final GoodsListInfo goodsListInfo = mGoodsListInfos.get(position);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("rec_id", goodsListInfo.getRec_id());
@@ -121,14 +121,24 @@ public class MallCollectActivity extends BaseHeadActivity {
             @Override
             public void onSuccess(String result) {
                 showShortToastByString("取消收藏成功!");
-                // position is the one captured when the long press happened; a list reload before
-                // this response arrives can point it at another row.
-                mGoodsListInfos.remove(position);
+                // The row is looked up again by rec_id, since a list reload before this response
+                // arrives can move it or drop it.
+                int index = -1;
+                for (int i = 0; i < mGoodsListInfos.size(); i++) {
+                    if (mGoodsListInfos.get(i).getRec_id() == goodsListInfo.getRec_id()) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index < 0) {
+                    return;
+                }
+                mGoodsListInfos.remove(index);
                 // Row indexes are shifted by 1 because the list view has a header row in front of
                 // the data rows.
-                mMallGoodListAdapter.notifyItemRemoved(position+1);
+                mMallGoodListAdapter.notifyItemRemoved(index+1);
                 // Rows after the removed one get new positions, so they are redrawn as well.
-                mMallGoodListAdapter.notifyItemRangeChanged(position+1,mGoodsListInfos.size()-position);
+                mMallGoodListAdapter.notifyItemRangeChanged(index+1,mGoodsListInfos.size()-index);
             }
 
             @Override
@@ -229,6 +239,7 @@ public class MallCollectActivity extends BaseHeadActivity {
             @Override
             public void onError(VolleyError error) {
                 rvCollect.loadMoreComplete();
+                pageIndex--;
                 LogUtil.i(error.toString());
             }
 
