@@ -277,7 +277,7 @@ public class MallGoodsDetailActivity extends BaseHeadActivity {
                 loader_image.displayImage("" + goodDetailInfo.getStore_log(), mCivHead, options_image);
                 //---------------加载顶部轮播-----------
                 String s = goodDetailInfo.getGoods_navigation_image();
-                Log.i("log", goodDetailInfo.getStore_log());
+                Log.i("log", "" + goodDetailInfo.getStore_log());
                 mTvShopName.setText(goodDetailInfo.getStore_name());
                 if (("SS" + goodDetailInfo.getGoods_navigation_image()).contains("null")) {
                 } else {
@@ -299,6 +299,7 @@ public class MallGoodsDetailActivity extends BaseHeadActivity {
                 Log.i("goodDetailInfo", Goods_imagse);
                 String Goods_image = goodDetailInfo.getGoods_image();
                 if (Goods_imagse.contains("null")) {
+                    mCustomProgressDialog.dismiss();
                 } else {
                     if (Goods_image.contains(",")) {
                         String[] d = Goods_image.split(",");
@@ -363,11 +364,13 @@ public class MallGoodsDetailActivity extends BaseHeadActivity {
             @Override
             public void onError(VolleyError error) {
                 LogUtil.i(error.toString());
+                mCustomProgressDialog.dismiss();
+                showShortToastByString("加载失败");
             }
 
             @Override
             public void onStateError() {
-
+                mCustomProgressDialog.dismiss();
             }
         });
         mScrollMail.setOnScollChangedListener(new ObservableScrollView.OnScollChangedListener() {
