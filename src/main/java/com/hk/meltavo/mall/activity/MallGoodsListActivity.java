@@ -232,7 +232,6 @@ public class MallGoodsListActivity extends BaseHeadActivity implements View.OnCl
 
             @Override
             public void onLoadMore() {
-                rvOtherGoods.loadMoreComplete();
                 // The page number is raised before the request goes out, so loadData always asks
                 // for the next unseen page.
                 pageIndex++;
@@ -355,11 +354,11 @@ public class MallGoodsListActivity extends BaseHeadActivity implements View.OnCl
         ) {
             @Override
             public void onSuccess(String result) {
+                // The footer is released as soon as a reply arrives. The error and
+                // state-error callbacks release it too, so the list is not left stuck in
+                // loading.
+                rvOtherGoods.loadMoreComplete();
                 if (!TextUtils.isEmpty(result)){
-                    // The footer is released as soon as a non-empty reply arrives. The error and
-                    // state-error callbacks release it too, so the list is not left stuck in
-                    // loading.
-                    rvOtherGoods.loadMoreComplete();
                     Gson gson=new Gson();
 
                     ArrayList<GoodsListInfo> goodsListInfos = gson.fromJson(result, new TypeToken<ArrayList<GoodsListInfo>>() {}.getType());
@@ -377,11 +376,13 @@ public class MallGoodsListActivity extends BaseHeadActivity implements View.OnCl
             @Override
             public void onError(VolleyError error) {
                 LogUtil.i(error.toString());
+                pageIndex--;
                 rvOtherGoods.loadMoreComplete();
             }
 
             @Override
             public void onStateError() {
+                pageIndex--;
                 rvOtherGoods.loadMoreComplete();
             }
         });
