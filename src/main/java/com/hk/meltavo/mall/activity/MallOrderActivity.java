@@ -176,7 +176,7 @@ public class MallOrderActivity extends BaseHeadActivity {
                     mViewReplacer.restore();
                     Gson gson = new Gson();
                     ArrayList<GoodsOrderInfo> goodsOrderInfos = gson.fromJson(result, new
-                            TypeToken<ArrayList<ConOrderInfo>>() {
+                            TypeToken<ArrayList<GoodsOrderInfo>>() {
                             }.getType());
                     mGoodsOrderInfos.clear();
                     mGoodsOrderInfos.addAll(goodsOrderInfos);
@@ -203,10 +203,10 @@ public class MallOrderActivity extends BaseHeadActivity {
      * @param id 订单id
      */
     private void updateOrderState(int id) {
-        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/updataGoodsIndentAll.do" + "orderId=" + id;
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/updataGoodsIndentAll.do?" + "orderId=" + id + "&userId=" + userId + "&goods_state=4";
         LogUtil.i(path);
         showDialog();
-        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/updataGoodsIndentAll.do", "MALL_GOODS_ORDER_UPDATE", null, new
+        HttpUtil.doPostCon(path, "MALL_GOODS_ORDER_UPDATE", null, new
                 VolleyInterface(MallOrderActivity.this, VolleyInterface.mListener, VolleyInterface
                 .mErrorListener) {
             @Override
