@@ -111,11 +111,11 @@ public class MallOrderConfirmActivity extends BaseHeadActivity {
                     public void onSuccess(final String result) {
                         LogUtil.i(result);
                         if (!TextUtils.isEmpty(result)) {
-                            showShortToastByString("下单成功,请支付");
                             Intent intent = new Intent(MallOrderConfirmActivity.this, PaymentActivy.class);
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
                                 String payOrderId = jsonObject.getString("advance_order_ids");
+                                showShortToastByString("下单成功,请支付");
                                 HomeFrameActivity.shiji_id = payOrderId;
                                 intent.putExtra("payItem", "7");
                                 intent.putExtra("money", "" + goodsPrice);
@@ -123,6 +123,7 @@ public class MallOrderConfirmActivity extends BaseHeadActivity {
                                 finish();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showShortToastByString("下单失败");
                             }
                         }
                     }
