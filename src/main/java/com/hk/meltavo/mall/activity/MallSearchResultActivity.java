@@ -145,6 +145,9 @@ public class MallSearchResultActivity extends BaseHeadActivity {
                     @Override
                     public void onError(VolleyError error) {
                         rvConGoods.refreshComplete();
+                        if (mConStoreInfos.isEmpty()) {
+                            mViewReplacer.replace(R.layout.layout_view_empty);
+                        }
                         LogUtil.i(error.toString());
                     }
 
@@ -182,6 +185,9 @@ public class MallSearchResultActivity extends BaseHeadActivity {
                         rvConGoods.loadMoreComplete();
                         Gson gson = new Gson();
                         ArrayList<GoodsListInfo> conStoreInfos = gson.fromJson(result, new TypeToken<ArrayList<GoodsListInfo>>() {}.getType());
+                        if (conStoreInfos == null) {
+                            conStoreInfos = new ArrayList<>();
+                        }
                         if (conStoreInfos.size() < 10) {
                             rvConGoods.setNoMore(true);
                         }
@@ -192,12 +198,14 @@ public class MallSearchResultActivity extends BaseHeadActivity {
                     @Override
                     public void onError(VolleyError error) {
                         rvConGoods.loadMoreComplete();
+                        pageIndex--;
                         LogUtil.i(error.toString());
                     }
 
                     @Override
                     public void onStateError() {
                         rvConGoods.loadMoreComplete();
+                        pageIndex--;
                     }
                 });
     }
