@@ -272,14 +272,14 @@ public class MallSellMyOrderActivity extends BaseHeadActivity {
 
             @Override
             public void onError(VolleyError error) {
-                rvConSellerOrder.refreshComplete();
-                mViewReplacer.replace(R.layout.layout_view_error);
+                rvConSellerOrder.loadMoreComplete();
+                pageIndex--;
             }
 
             @Override
             public void onStateError() {
-                rvConSellerOrder.refreshComplete();
-                mViewReplacer.replace(R.layout.layout_view_error);
+                rvConSellerOrder.loadMoreComplete();
+                pageIndex--;
             }
         });
 
