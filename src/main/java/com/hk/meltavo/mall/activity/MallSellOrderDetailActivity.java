@@ -216,6 +216,8 @@ public class MallSellOrderDetailActivity extends BaseHeadActivity {
             public void onSuccess(String result) {
                 showShortToastByString("收货成功");
                 dismissDialog();
+                orderState++;
+                setTextBalance();
                 notifyData();
             }
 
@@ -374,8 +376,8 @@ public class MallSellOrderDetailActivity extends BaseHeadActivity {
 
                     }
                 }
-                tvNametel.setText(conSellDetailInfo.getLeave_word());
-                tvAddress.setText(conSellDetailInfo.getDelivery_way());
+                tvNametel.setText("");
+                tvAddress.setText("");
 
                 tvNickname.setText(conSellDetailInfo.getNick_name());
                 tvGoodsName.setText(conSellDetailInfo.getStore_name());
