@@ -175,9 +175,11 @@ public class MallShopCarActivity extends BaseHeadActivity {
                 for (int i = 0; i < mShopListInfos.size(); i++) {
                     mShopListInfos.get(i).setSelected(isChecked);
                 }
-                if (isChecked && allPrice == 0) {
-                    allPrice = 0;
+                allPrice = 0;
+                for (int i = 0; isChecked && i < mShopListInfos.size(); i++) {
+                    allPrice = allPrice + Double.valueOf(mShopListInfos.get(i).getParice()) * mShopListInfos.get(i).getGobuya_number() + Double.valueOf(mShopListInfos.get(i).getFreight());
                 }
+                tv_money.setText("¥ " + allPrice);
                 mShopCarAdapter.notifyDataSetChanged();
             }
         });
@@ -199,7 +201,11 @@ public class MallShopCarActivity extends BaseHeadActivity {
                 this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
-                mShopListInfos.remove(position);
+                ShopListInfo removed = mShopListInfos.remove(position);
+                if (removed.isSelected()) {
+                    allPrice = sub(allPrice, Double.valueOf(removed.getParice()) * removed.getGobuya_number() + Double.valueOf(removed.getFreight()), 2);
+                    tv_money.setText("¥ " + allPrice);
+                }
                 mShopCarAdapter.notifyItemRemoved(position + 1);// 刷新被删除的地方
                 mShopCarAdapter.notifyItemRangeChanged(position + 1, mShopListInfos
                         .size() - position);// 刷新被删除数据，以及其后面的数据
