@@ -92,7 +92,7 @@ public class ManageAddressActivity extends BaseHeadActivity implements View.OnCl
                                     Gson gson = new Gson();
                                     SpUtil.put(ManageAddressActivity.this, "Address", gson.toJson(mAddressInfos.get(position)));
                                     notifyData();
-                                    Home.Address = mAddressInfos.get(position).getAddress();
+                                    Home.Address = mAddressInfos.get(position).getLocation() + mAddressInfos.get(position).getAddress();
                                     Home.Consignee = mAddressInfos.get(position).getConsignee();
                                     Home.Phone = mAddressInfos.get(position).getPhone();
                                 }
