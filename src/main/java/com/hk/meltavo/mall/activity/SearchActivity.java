@@ -55,8 +55,7 @@ public class SearchActivity extends BaseHeadActivity {
         type = getIntent().getIntExtra("type", 0);
         subType = getIntent().getIntExtra("subType", 0);
         mSearchInfos = mSearchDbDao.queryData(type, subType);
-        // A null query result is replaced with an empty list, so the tag adapter and the size
-        // check in search can use it.
+        // A null query result is replaced with an empty list, so the tag adapter can use it.
         if (mSearchInfos == null) {
             mSearchInfos = new ArrayList<>();
         }
@@ -140,15 +139,16 @@ public class SearchActivity extends BaseHeadActivity {
         mSearchInfo.setType(type);
         mSearchInfo.setContent(et_search.getText().toString());
         mSearchInfo.setTime(System.currentTimeMillis());
-        // Caps the history at ten rows. A new text is inserted while fewer than ten are loaded;
-        // otherwise it overwrites the row at index 9 of the loaded list. A repeated text
-        // overwrites its own row, refreshing its time. Example: with ten rows loaded, searching a
+        // Caps the history at ten rows. A new text is inserted while fewer than ten are stored;
+        // otherwise it overwrites the row at index 9 of the stored list. A repeated text
+        // overwrites its own row, refreshing its time. Example: with ten rows stored, searching a
         // new word replaces the tenth row's content and time.
         if (searchInfos == null) {
-            // mSearchInfos is the list loaded in initData and is not reloaded after saving, so
-            // this count is the one read when the screen opened.
-            if (mSearchInfos.size() >= 10) {
-                mSearchDbDao.updateData(mSearchInfos.get(9).getId(), mSearchInfo);
+            // The stored rows are read again here, so the count includes texts saved since the
+            // screen opened.
+            List<SearchInfo> storedInfos = mSearchDbDao.queryData(type, subType);
+            if (storedInfos != null && storedInfos.size() >= 10) {
+                mSearchDbDao.updateData(storedInfos.get(9).getId(), mSearchInfo);
             } else {
                 mSearchDbDao.insertData(mSearchInfo);
             }
