@@ -57,6 +57,7 @@ public class CommentImgAdapter extends RecyclerView.Adapter<CommentImgAdapter.Vi
                 mOnItemClickListener.onClick(position, commentImageInfo.isExist(), v);
             }
         });
+        holder.iv_comment.setClickable(!commentImageInfo.isExist());
 
         holder.iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,7 +79,7 @@ public class CommentImgAdapter extends RecyclerView.Adapter<CommentImgAdapter.Vi
                         CommentImageInfo imageInfo = new CommentImageInfo();
                         imageInfo.setExist(false);
                         mCommentImageInfos.add(imageInfo);
-                        notifyItemInserted(mCommentImageInfos.size());
+                        notifyItemInserted(mCommentImageInfos.size() - 1);
                     } else {
                         mCommentImageInfos.remove(position);
                         notifyItemRemoved(position);
