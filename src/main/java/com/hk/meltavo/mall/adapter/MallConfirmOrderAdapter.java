@@ -101,7 +101,10 @@ public class MallConfirmOrderAdapter extends RecyclerView.Adapter<MallConfirmOrd
         holder.mTvNameTel.setText(shopListInfo.getName());
         // What the buyer types is copied into MallOrderConfirmActivity.mShopListInfos, not the
         // adapter's own list, so that activity list must have an entry at this position.
-        holder.mEtLeaveMessage.addTextChangedListener(new TextWatcher() {
+        if (holder.mLeaveWatcher != null) {
+            holder.mEtLeaveMessage.removeTextChangedListener(holder.mLeaveWatcher);
+        }
+        holder.mLeaveWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -118,7 +121,8 @@ public class MallConfirmOrderAdapter extends RecyclerView.Adapter<MallConfirmOrd
                 // latest message.
                 MallOrderConfirmActivity.mShopListInfos.get(position).setLeave_word(holder.mEtLeaveMessage.getText().toString());
             }
-        });
+        };
+        holder.mEtLeaveMessage.addTextChangedListener(holder.mLeaveWatcher);
 
     }
 
@@ -165,6 +169,7 @@ public class MallConfirmOrderAdapter extends RecyclerView.Adapter<MallConfirmOrd
         TextView mTvAddress;
         @BindView(R.id.et_leave_message)
         EditText mEtLeaveMessage;
+        TextWatcher mLeaveWatcher;
 
 
         public ViewHolder(View view) {
