@@ -76,6 +76,9 @@ public class MallGoodListAdapter extends RecyclerView.Adapter<MallGoodListAdapte
         //商品图片
         if (goodsListInfo.getImageUrl() != null && !goodsListInfo.getImageUrl().equals("")) {
             loader.displayImage(goodsListInfo.getImageUrl() + goodsListInfo.getGoods_show_image(), holder.mIvGoods, options);
+        } else {
+            loader.cancelDisplayTask(holder.mIvGoods);
+            holder.mIvGoods.setImageResource(R.drawable.weixianshi_log);
         }
 
         //商品点击
