@@ -69,8 +69,9 @@ public class MallShopCarAdapter extends RecyclerView.Adapter<MallShopCarAdapter.
         // The image address is the base URL and the image path joined directly, so any separator
         // must already be in one of them.
         loader.displayImage(shopListInfo.getImageUrl()+shopListInfo.getImg(),holder.mIvGoods, options);
-        // The checked state is set before the listener is attached, so this call still reaches the
-        // listener left by the previous bind of a recycled holder.
+        // The checked state is set before the listener is attached, so the listener left by the
+        // previous bind of a recycled holder is cleared first and this call does not reach it.
+        holder.mCbShopName.setOnCheckedChangeListener(null);
         if (shopListInfo.isSelected()) {
             holder.mCbShopName.setChecked(true);
         } else {
