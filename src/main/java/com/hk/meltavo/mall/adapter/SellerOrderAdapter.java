@@ -52,7 +52,7 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
     final ConOrderInfo conOrderInfo = mConOrderInfos.get(position);
 
     // Holders are reused, so the strike-through on the buy fare is set again on every bind.
-    holder.tvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    holder.tvGoodsBPrice.getPaint().setFlags(holder.tvGoodsBPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     // Both prices are shown as-is after a yen sign. For example, a sell fare of "12.5" becomes "¥
     // 12.5".
     holder.tvGoodsAPrice.setText(String.format("¥ %s",conOrderInfo.getSell_fare()));
