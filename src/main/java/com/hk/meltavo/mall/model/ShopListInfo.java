@@ -223,6 +223,7 @@ public class ShopListInfo implements Parcelable {
 		// throw on null unboxing.
 		dest.writeValue(this.sku_id);
 		dest.writeString(this.store_name);
+		dest.writeString(this.leave_word);
 		dest.writeString(this.purchasingId);
 		dest.writeString(this.freight);
 	}
@@ -250,6 +251,7 @@ public class ShopListInfo implements Parcelable {
 		// as null.
 		this.sku_id = (Long) in.readValue(Long.class.getClassLoader());
 		this.store_name = in.readString();
+		this.leave_word = in.readString();
 		this.purchasingId = in.readString();
 		this.freight = in.readString();
 	}
