@@ -132,6 +132,7 @@ public class ExpenseCalendar extends Activity {
             viewHolder.time.setText("" + Expense.get(position).getAdd_time());
             viewHolder.name.setText(Expense.get(position).getAccount_name());
             viewHolder.jiage.setText("￥" + Expense.get(position).getAmount());
+            viewHolder.image.setImageDrawable(null);
             if (!Expense.get(position).getItem().equals("")) {
                 /**
                  * 用车类型
