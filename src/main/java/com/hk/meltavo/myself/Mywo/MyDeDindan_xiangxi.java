@@ -329,7 +329,7 @@ public class MyDeDindan_xiangxi extends Activity implements INaviInfoCallback {
                                 else {
                                     liuyan_w.setText("乘客留言:" + bject.getString("leave_word"));
                                 }
-                                if(!bject.getString("leave_word").equals("null")&&!bject.getString("leave_word").equals("")&&!bject.getString("leave_word").equals(null)){
+                                if(!bject.getString("distance").equals("null")&&!bject.getString("distance").equals("")&&!bject.getString("distance").equals(null)){
                                     juli_w.setText("全程约"+bject.getString("distance")+"公里");
                                 }
                                 else {
