@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.hk.meltavo.R;
@@ -219,6 +220,10 @@ public class Pingfen extends Activity {
     }
 
     public void qingqiu_quxiao() {
+        if (ren_shu == null || ren_shu_1 == null || ren_shu_2 == null) {
+            Toast.makeText(this, "请完成评分", Toast.LENGTH_SHORT).show();
+            return;
+        }
         mCustomProgressDialog = new CustomProgressDialog(this);
         mCustomProgressDialog.show();
         mCustomProgressDialog.setContent("提交中..");
@@ -240,6 +245,9 @@ public class Pingfen extends Activity {
                         if (jsonObj.getString("code").equals("0")) {
                             finish();
                             mCustomProgressDialog.dismiss();
+                        } else {
+                            mCustomProgressDialog.dismiss();
+                            Toast.makeText(Pingfen.this, jsonObj.getString("resultText"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
