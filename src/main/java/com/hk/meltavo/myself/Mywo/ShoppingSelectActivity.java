@@ -132,6 +132,10 @@ public class ShoppingSelectActivity extends BaseHeadActivity implements View.OnC
 
                     if ("0".equals(myRentOrderInfo.getCode())){
 
+                        tvNumFirst.setText("0");
+                        tvNumSecond.setText("0");
+                        tvNumThird.setText("0");
+                        tvNumFourth.setText("0");
                         int size = myRentOrderInfo.getData().size();
                         for (int i=0;i<size;i++){
                             MyRentOrderInfo.DataBean dataBean = myRentOrderInfo.getData().get(i);
@@ -143,11 +147,6 @@ public class ShoppingSelectActivity extends BaseHeadActivity implements View.OnC
                                 tvNumThird.setText(""+dataBean.getNumber());
                             }else if (dataBean.getStatue()==4){
                                 tvNumFourth.setText(""+dataBean.getNumber());
-                            }else {
-                                tvNumFirst.setText("0");
-                                tvNumSecond.setText("0");
-                                tvNumThird.setText("0");
-                                tvNumFourth.setText("0");
                             }
                         }
                     }else {
