@@ -215,6 +215,7 @@ public class StopOrderActivity extends BaseHeadActivity {
             @Override
             public void onSuccess(String result) {
                 Log.i("result数据", result.toString());
+                rvConOrder.refreshComplete();
                 if (TextUtils.isEmpty(result)) {
                     mViewReplacer.replace(R.layout.layout_view_empty);
                 } else {
@@ -280,15 +281,15 @@ public class StopOrderActivity extends BaseHeadActivity {
 
             @Override
             public void onError(VolleyError error) {
-                rvConOrder.refreshComplete();
+                rvConOrder.loadMoreComplete();
                 LogUtil.i(error.toString());
-                mViewReplacer.replace(R.layout.layout_view_error);
+                pageIndex--;
             }
 
             @Override
             public void onStateError() {
-                rvConOrder.refreshComplete();
-                mViewReplacer.replace(R.layout.layout_view_error);
+                rvConOrder.loadMoreComplete();
+                pageIndex--;
             }
         });
     }
