@@ -64,6 +64,7 @@ public class StopOrderAdapter extends RecyclerView.Adapter<StopOrderAdapter.View
         holder.tvGoodsAllPrice.setText("¥ " + conOrderInfo.getFare());
         holder.quantity.setText("x" + conOrderInfo.getBuy_num());
         Log.i("type", conOrderInfo.getGoods_state()+"");
+        holder.btOrderFirst.setVisibility(View.VISIBLE);
         if (conOrderInfo.getGoods_state() == 1 || conOrderInfo.getGoods_state() == 2) {
             holder.tvState.setText(R.string.order_wait_delivery);
             holder.btOrderSecond.setText(R.string.order_remind_delivery);
