@@ -158,7 +158,6 @@ public class StopPublicCommentActivity extends BaseHeadActivity implements TakeP
         });
         //上传图片照相机
         showGreen();
-        setTitle("上传图片");
         tv_add_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
