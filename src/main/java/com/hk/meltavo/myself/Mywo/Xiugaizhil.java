@@ -226,10 +226,10 @@ public class Xiugaizhil extends Activity implements View.OnClickListener, TakePh
 
                                 if (imageInfo.getCode() ==0){
                                     Glide.with(Xiugaizhil.this).load(file).into(civ_person);
-                                }
-                                image=imageInfo.getImage_name();
+                                    image=imageInfo.getImage_name();
 
-                                isUpdateImage = true;
+                                    isUpdateImage = true;
+                                }
                             }
 
                             @Override
@@ -252,8 +252,11 @@ public class Xiugaizhil extends Activity implements View.OnClickListener, TakePh
         long size = 0;
         if (f.exists()){
             FileInputStream fis = new FileInputStream(f);
-
-            size =  fis.available();
+            try {
+                size =  fis.available();
+            } finally {
+                fis.close();
+            }
 
         }else{
             f.createNewFile();
