@@ -26,10 +26,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.hk.meltavo.R;
 import com.hk.meltavo.activity.HomeFrameActivity;
 import com.hk.meltavo.base.DENGLI_I;
+import com.hk.meltavo.base.Tuisong.ExampleApplication;
 import com.hk.meltavo.myself.Mywo.PayResult;
 import com.hk.meltavo.util.HttpUtil;
 import com.hk.meltavo.util.LogUtil;
@@ -144,7 +144,7 @@ public class PaymentActivy extends Activity {
             if (daifu_id.getVisibility() == View.VISIBLE) {
                 DUIFANG_ID = daifu_id_text.getText().toString();
             }
-            RequestQueue mQueue = Volley.newRequestQueue(this);
+            RequestQueue mQueue = ExampleApplication.getHttpQueues();
             String URL = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/allPayInfo?" + "payType=" + pay_ditch + "&payState=4&payItem="
                     + payItem + "&userId=" + yoas_s[1] + "&orderId=" + HomeFrameActivity.shiji_id + "&money=" + money + "&payUserId=" + DUIFANG_ID;
             Log.i("付款结果URL", URL);
@@ -168,6 +168,7 @@ public class PaymentActivy extends Activity {
                                 }
                                 if (jsonObject.getString("code").equals("1")) {
                                     orderInfo = jsonObject.getString("sign");
+                                    dialogs.dismiss();
                                     mCustomProgressDialog.dismiss();
                                     SUJYU();
                                 }
@@ -177,6 +178,8 @@ public class PaymentActivy extends Activity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mCustomProgressDialog.dismiss();
+                                Toast.makeText(PaymentActivy.this, "支付失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     },
@@ -184,6 +187,8 @@ public class PaymentActivy extends Activity {
 
                         @Override
                         public void onErrorResponse(VolleyError arg0) {
+                            mCustomProgressDialog.dismiss();
+                            Toast.makeText(PaymentActivy.this, "支付失败", Toast.LENGTH_SHORT).show();
                         }
                     });
             mQueue.add(stringRequest);
@@ -372,6 +377,8 @@ public class PaymentActivy extends Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mCustomProgressDialog.dismiss();
+                    Toast.makeText(PaymentActivy.this, "支付失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
