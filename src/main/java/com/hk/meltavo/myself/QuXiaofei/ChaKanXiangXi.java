@@ -105,6 +105,9 @@ public class ChaKanXiangXi extends Activity {
             @Override
             public void onClick(View view) {
 
+                if (call_shiji == null) {
+                    return;
+                }
                 Log.i("电话",call_shiji);
                 call(call_shiji);
 
@@ -480,6 +483,8 @@ public class ChaKanXiangXi extends Activity {
                             Log.i("jsonObj返回值----", jsonObj.toString());
                             if (jsonObj.getString("code").equals("0")){
                                 finish();
+                            }else {
+                                Toast.makeText(ChaKanXiangXi.this, jsonObj.getString("resultText"), Toast.LENGTH_SHORT).show();
                             }
                             }catch (JSONException e) {
                             e.printStackTrace();
@@ -490,7 +495,7 @@ public class ChaKanXiangXi extends Activity {
                     @Override
                     public void onError(VolleyError error) {
                         LogUtil.i(error.toString());
-
+                        Toast.makeText(ChaKanXiangXi.this, "服务器开小差去了", Toast.LENGTH_SHORT).show();
                     }
 
                 });
