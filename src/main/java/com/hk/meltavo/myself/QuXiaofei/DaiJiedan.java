@@ -517,10 +517,16 @@ public class DaiJiedan extends Activity {
 					@Override
 					public void onSuccess(JSONObject jsonObj) {
 						Log.i("接单成功返回值----", jsonObj.toString());
-						Intent intent = new Intent();
-						intent.setClass(DaiJiedan.this, MyDeDindan_xiangxi.class);
-						Home.ZHUANTAI = "2";
-						startActivity(intent);
+						try {
+							if (jsonObj.getString("code").equals("0")) {
+								Intent intent = new Intent();
+								intent.setClass(DaiJiedan.this, MyDeDindan_xiangxi.class);
+								Home.ZHUANTAI = "2";
+								startActivity(intent);
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
 					}
 
 					@Override
@@ -537,10 +543,16 @@ public class DaiJiedan extends Activity {
 					@Override
 					public void onSuccess(JSONObject jsonObj) {
 						Log.i("接单成功返回值----", jsonObj.toString());
-						Intent intent = new Intent();
-						intent.setClass(DaiJiedan.this, MyDeDindan_xiangxi.class);
-						Home.ZHUANTAI = "3";
-						startActivity(intent);
+						try {
+							if (jsonObj.getString("code").equals("0")) {
+								Intent intent = new Intent();
+								intent.setClass(DaiJiedan.this, MyDeDindan_xiangxi.class);
+								Home.ZHUANTAI = "3";
+								startActivity(intent);
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
 					}
 
 					@Override
