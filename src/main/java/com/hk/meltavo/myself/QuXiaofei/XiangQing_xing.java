@@ -174,7 +174,7 @@ public class XiangQing_xing extends Activity {
                                     chexing.setText("全部车型");
                                 }
 
-                                xianzhi.setText("最大限制：  " +array.getString("lorry_weight")+"吨"+ "  " + array.getString("lorry_length") + "米" + "  " + array.getString("lorry_volunme")+"平方米");
+                                xianzhi.setText("最大限制：  " +array.getString("lorry_weight")+"吨"+ "  " + array.getString("lorry_length") + "米" + "  " + array.getString("lorry_volunme")+"立方米");
                                 xianzhi.setVisibility(View.VISIBLE);
                                 kuai_huo.setText("货车司机资料");
                             } else {
@@ -222,7 +222,7 @@ public class XiangQing_xing extends Activity {
                                     chexing.setText("全部车型");
                                 }
 
-                                xianzhi.setText("最大限制：  " +array.getString("lorry_weight")+"吨"+ "  " + array.getString("lorry_length") + "米" + "  " + array.getString("lorry_volunme")+"平方米");
+                                xianzhi.setText("最大限制：  " +array.getString("lorry_weight")+"吨"+ "  " + array.getString("lorry_length") + "米" + "  " + array.getString("lorry_volunme")+"立方米");
                                 xianzhi.setVisibility(View.VISIBLE);
                                 kuai_huo.setText("货车司机资料");
                             } else {
