@@ -1,6 +1,7 @@
 package com.hk.meltavo.myself;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -54,7 +55,7 @@ public class Register_activity extends BaseActivity {
     public void comparison() {
         dianhua = textView9.getText().toString();
         String yanzhenma_s = yanzhenma.getText().toString();
-        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/judgeUserPayPassword?code=" + yanzhenma_s + "&userName=" + dianhua;
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/judgeUserPayPassword?code=" + Uri.encode(yanzhenma_s) + "&userName=" + Uri.encode(dianhua);
         Log.i("regpath", regpath);
         HttpUtil.doPostConsignJson(regpath, "ASK_LIST_PRO", null, new VolleyUnInterfaceJson(Register_activity.this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {
             @Override
@@ -102,7 +103,7 @@ public class Register_activity extends BaseActivity {
     public void yanchengm(View v) {
         if (isTime) {
             String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/sendTextMessageCaptcha.do?" +
-                    "user_name=" + textView9.getText().toString() + "&type=1";
+                    "user_name=" + Uri.encode(textView9.getText().toString()) + "&type=1";
             Log.i("regpath", regpath);
             HttpUtil.doPostConsignJson(regpath, "ASK_LIST_PRO", null, new VolleyUnInterfaceJson(Register_activity.this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {
                 @Override
@@ -112,6 +113,7 @@ public class Register_activity extends BaseActivity {
                         if (jsonObj.getString("code").equals("0")) {
                             Return_value = jsonObj.getString("resultText");
                             Log.i("返回值----", Return_value);
+                            handler.removeCallbacks(runnable);
                             handler.postDelayed(runnable, 1000);
                             isTime = false;
                         } else {
@@ -151,4 +153,10 @@ public class Register_activity extends BaseActivity {
         }
     };
     private boolean isTime = true;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+    }
 }
