@@ -132,12 +132,16 @@ public class SignInActivity extends InstrumentedActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mCustomProgressDialog.dismiss();
+                        Toast.makeText(SignInActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onError(VolleyError volleyError) {
                     LogUtil.i(volleyError.toString());
+                    mCustomProgressDialog.dismiss();
+                    Toast.makeText(SignInActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
