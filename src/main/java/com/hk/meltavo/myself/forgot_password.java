@@ -2,6 +2,7 @@ package com.hk.meltavo.myself;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -16,8 +17,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.hk.meltavo.R;
+import com.hk.meltavo.base.Tuisong.ExampleApplication;
 import com.hk.meltavo.util.HttpUtil;
 import com.hk.meltavo.util.LogUtil;
 import com.hk.meltavo.util.StatusBarUtil;
@@ -60,6 +61,11 @@ public class forgot_password extends Activity {
         huoquyanchengma= (TextView) findViewById(R.id.huoquyanchengma);
         yanzhenma_xiugaimima= (EditText) findViewById(R.id.yanzhenma_xiugaimima);
     }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
     public  void fanhui(View V){
         finish();
     }
@@ -67,7 +73,7 @@ public class forgot_password extends Activity {
 
     //下一步
     public  void xiayibo(View v){
-        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/updateAmendWord.do?code="+yanzhenma_xiugaimima.getText().toString()+"&user_name="+textView9.getText().toString();
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/updateAmendWord.do?code="+Uri.encode(yanzhenma_xiugaimima.getText().toString())+"&user_name="+Uri.encode(textView9.getText().toString());
         HttpUtil.doPostConsignJson(regpath, "change_password ", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener,
                 VolleyUnInterfaceJson.mErrorListener) {
             @Override
@@ -96,9 +102,9 @@ public class forgot_password extends Activity {
     //获取验证码
     public  void huoquyanzhengma(View v){
         if (sd.equals("2")) {
-            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/sendTextMessageCaptcha.do?user_name="+textView9.getText().toString()+"&type=2";
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/sendTextMessageCaptcha.do?user_name="+Uri.encode(textView9.getText().toString())+"&type=2";
         Toast.makeText(this,regpath,Toast.LENGTH_SHORT).show();
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = ExampleApplication.getHttpQueues();
         JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET,regpath,null ,
                 new Response.Listener<JSONObject>(){
                     @Override
@@ -117,6 +123,10 @@ public class forgot_password extends Activity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                handler.removeCallbacks(runnable);
+                sd="2";
+                huoquyanchengma.setText("获取验证码");
+                Toast.makeText(forgot_password.this, "网络错误，请重试", Toast.LENGTH_SHORT).show();
             }
         });
         mQueue.add(jsonRequest);
