@@ -119,6 +119,10 @@ public class AdMyReleaseActivity extends BaseHeadActivity {
                                 @Override
                                 public void onSuccess(String result) {
                                     LogUtil.i(result);
+                                    AdReturnInfo downInfo = new Gson().fromJson(result, AdReturnInfo.class);
+                                    if (downInfo == null || downInfo.getCode() != 0) {
+                                        return;
+                                    }
                                     mAdBaseInfos.remove(position);
                                     mAdReleaseAdapter.notifyItemRemoved(position+1);
                                     mAdReleaseAdapter.notifyItemRangeChanged(position+1,mAdBaseInfos.size()-position);
