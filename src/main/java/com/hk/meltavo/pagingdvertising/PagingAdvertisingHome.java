@@ -1,6 +1,8 @@
 package com.hk.meltavo.pagingdvertising;
 
+import android.app.AlertDialog;
 import android.app.Instrumentation;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -149,8 +151,24 @@ public class PagingAdvertisingHome extends BaseHeadActivity {
 		});
 		webview.setWebChromeClient(new WebChromeClient() {
 			@Override
-			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);  // 开启启用地理定位 get  permission  to use geolocation
+			public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+				// 询问用户是否允许地理定位 ask the user for permission to use geolocation
+				new AlertDialog.Builder(PagingAdvertisingHome.this)
+						.setMessage(origin + " 请求获取您的位置")
+						.setCancelable(false)
+						.setPositiveButton("允许", new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								callback.invoke(origin, true, false);
+							}
+						})
+						.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								callback.invoke(origin, false, false);
+							}
+						})
+						.show();
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 
@@ -232,7 +250,10 @@ public class PagingAdvertisingHome extends BaseHeadActivity {
 			webview.setVisibility(View.VISIBLE);
 			return true;    //已处理
 		}
-		finish();
-		return false;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			return false;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 }
