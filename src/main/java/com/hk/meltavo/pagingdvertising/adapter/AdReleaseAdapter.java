@@ -64,10 +64,10 @@ public class AdReleaseAdapter extends RecyclerView.Adapter<AdReleaseAdapter.View
             holder.tv_type.setVisibility(View.GONE);
             holder.tv_bPrice.setVisibility(View.VISIBLE);
             // The string is expected to be wrapped by one leading and one trailing character, with
-            // "#&" between items. For example, "[a#&b]" yields {"a", "b"}. For an empty string
-            // this branch calls substring(1, 0), which throws StringIndexOutOfBoundsException.
+            // "#&" between items. For example, "[a#&b]" yields {"a", "b"}. An empty string
+            // yields no tags.
             if (resellInfo.getIncidental().length() <1){
-                strArray = resellInfo.getIncidental().substring(1, resellInfo.getIncidental().length()).split("#&");
+                strArray = new String[0];
             }else {
                 strArray = resellInfo.getIncidental().substring(1, resellInfo.getIncidental().length()-1).split("#&");
             }
@@ -105,9 +105,9 @@ public class AdReleaseAdapter extends RecyclerView.Adapter<AdReleaseAdapter.View
         }else if (adBaseInfo.getType() ==4){
             holder.tv_order_type.setText("楼宇租售");
             BuildingInfo resellInfo = (BuildingInfo) adBaseInfo.getObject();
-            // The string must have at least 2 characters, one wrapper at each end, or substring
-            // throws.
-            strArray = resellInfo.getIncidental().substring(1, resellInfo.getIncidental().length()-1).split("#&");
+            // The same wrapped "#&" format as type 1; an empty string yields no tags.
+            strArray = resellInfo.getIncidental().length() <1 ? new String[0]
+                    : resellInfo.getIncidental().substring(1, resellInfo.getIncidental().length()-1).split("#&");
             holder.tv_title.setText(resellInfo.getResellTitle());
             holder.tv_info.setText(resellInfo.getRegion()+" "
                     + resellInfo.getBuildingltype()+ " "
