@@ -284,8 +284,8 @@ public class RentMainActivity extends BaseHeadActivity implements View.OnClickLi
         mCustomProgressDialog.show();
         mCustomProgressDialog.setContent("提交中..");
         partList.clear();
-        partList.add(new StringPart("state", suju, "UFT-8"));
-        partList.add(new StringPart("hirepeopleId", rentId.jies(), "UFT-8"));
+        partList.add(new StringPart("state", suju, "UTF-8"));
+        partList.add(new StringPart("hirepeopleId", rentId.jies(), "UTF-8"));
 
         String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/updateHirepeopleJoin";
         HttpUtil.doPostUn(path, "upHeadIcon", partList, new VolleyImageInterface(this, VolleyImageInterface.mListener, VolleyImageInterface.mErrorListener) {
