@@ -188,11 +188,13 @@ public class RentMyReleaseActivity extends BaseHeadActivity {
 
                           } else {
 
+                            mSecKillInfos.clear();
+                            mGenuineAdapter.notifyDataSetChanged();
                             Toast.makeText(RentMyReleaseActivity.this, "暂时没有数据", Toast.LENGTH_SHORT).show();
 
                         }
                     } else {
-                        jsonObj.getString("message");
+                        Toast.makeText(RentMyReleaseActivity.this, jsonObj.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
