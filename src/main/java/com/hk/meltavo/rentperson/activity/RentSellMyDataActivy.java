@@ -152,8 +152,8 @@ public class RentSellMyDataActivy extends BaseHeadActivity implements TakePhoto.
                 try {
                     mCustomProgressDialog.dismiss();
                     My_data.setVisibility(View.VISIBLE);
-                    String imageUrl = jsonObj.getString("imageUrl");
                     if (jsonObj.getString("code").toString().equals("0")) {
+                        String imageUrl = jsonObj.getString("imageUrl");
                         JSONObject jsonObject = jsonObj.getJSONObject("data");
                         String nickname = jsonObject.getString("nickname");
                         if (jsonObject.getString("state").equals("3")) {
@@ -172,7 +172,8 @@ public class RentSellMyDataActivy extends BaseHeadActivity implements TakePhoto.
                         Real_name.setText(jsonObject.getString("realname"));
                         loader.displayImage(imageUrl + jsonObject.getString("headImage"), data_image, options);
                     } else {
-                        String message = jsonObj.getString("message");
+                        String message = jsonObj.optString("message");
+                        Toast.makeText(RentSellMyDataActivy.this, message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -214,6 +215,15 @@ public class RentSellMyDataActivy extends BaseHeadActivity implements TakePhoto.
             public void onSuccess(String result) {
                 Log.i("uploadResult", result);
                 mCustomProgressDialog.dismiss();
+                try {
+                    JSONObject jsonObj = new JSONObject(result);
+                    if (!jsonObj.getString("code").equals("0")) {
+                        Toast.makeText(RentSellMyDataActivy.this, jsonObj.optString("message", "上传失败"), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 Toast.makeText(RentSellMyDataActivy.this, "修改成功", Toast.LENGTH_SHORT).show();
 
             }
@@ -307,7 +317,7 @@ public class RentSellMyDataActivy extends BaseHeadActivity implements TakePhoto.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        takePhoto.onActivityResult(requestCode, resultCode, data);
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
     }
 
     public TakePhoto getTakePhoto() {
