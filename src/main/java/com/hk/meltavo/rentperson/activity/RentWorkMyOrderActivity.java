@@ -190,6 +190,7 @@ public class RentWorkMyOrderActivity extends BaseHeadActivity {
                     }
                      mRentOrderAdapter.notifyDataSetChanged();
                 } else {
+                    index--;
                     mViewReplacer.replace(R.layout.layout_view_error);
                 }
             }
@@ -197,7 +198,8 @@ public class RentWorkMyOrderActivity extends BaseHeadActivity {
             @Override
             public void onError(VolleyError error) {
                 rvRentOrder.loadMoreComplete();
-                mViewReplacer.replace(R.layout.layout_view_error);
+                index--;
+                showShortToastByString("失败");
                 LogUtil.i(error.toString());
             }
         });
@@ -218,6 +220,13 @@ public class RentWorkMyOrderActivity extends BaseHeadActivity {
                 LogUtil.i(result);
                 if ("0".equals(rentWorkOrderInfo.getCode())) { //获取数据成功
                     if (rentWorkOrderInfo.getData().size() == 0) {
+                        mDataBeen.clear();
+                        mRentOrderAdapter.notifyDataSetChanged();
+                        firstNum = secondNum = thirdNum = forthNum = 0;
+                        tvFirstNum.setText("0");
+                        tvSecondNum.setText("0");
+                        tvThirdNum.setText("0");
+                        tvForthNum.setText("0");
                         mViewReplacer.replace(R.layout.layout_view_empty);
                     } else {
                         mViewReplacer.restore();
