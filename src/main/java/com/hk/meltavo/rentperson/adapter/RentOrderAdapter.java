@@ -62,6 +62,8 @@ public class RentOrderAdapter extends RecyclerView.Adapter<RentOrderAdapter.View
         // indentType 1. Otherwise a row reused from a delivery order would keep its old delivery
         // address.
         holder.endSite_text.setVisibility(View.GONE);
+        holder.ll_btn.setVisibility(View.VISIBLE);
+        holder.btOrderFirst.setVisibility(View.VISIBLE);
         RentOrderInfo.DataBean dataBean = mDataBeen.get(position);
         // indentType 1 shows two addresses: endSite as the delivery address and createSite as the
         // pickup address. Types 2 and 3 show only endSite, under a different label.
@@ -101,6 +103,7 @@ public class RentOrderAdapter extends RecyclerView.Adapter<RentOrderAdapter.View
             // In state 2 both buttons are live: the first reports type 1 and the second reports
             // type 2.
             holder.btOrderSecond.setVisibility(View.VISIBLE);
+            holder.btOrderSecond.setText(R.string.text_write);
             holder.btOrderFirst.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
