@@ -16,6 +16,12 @@ public class CachePath {
      * @return 浏览器缓存路径
      */
     public static String getCachePath() {
+        if (cachePath.equals("null" + File.separator + "BrowserCache")) {
+            String sdPath = getSDPath();
+            if (sdPath != null) {
+                cachePath = sdPath + File.separator + "BrowserCache";
+            }
+        }
         File file = new File(cachePath);
         if (!file.exists()) {
             // The result of mkdirs is ignored, so the path is returned even when the directory
