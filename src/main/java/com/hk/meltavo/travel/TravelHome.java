@@ -102,15 +102,13 @@ public class TravelHome extends Activity{
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http:") || url.startsWith("https:")) {
+                if (url.startsWith("tel:")) {
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+                    startActivity(intent);
+                } else if (url.startsWith("http:") || url.startsWith("https:")) {
                     //所访问的页面不回自动弹出系统自带浏览器，系统自带的浏览器
-                    if (url.startsWith("tel:")) {
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                        startActivity(intent);
-                    } else {
-                        view.loadUrl(url);
-                        return false;
-                    }
+                    view.loadUrl(url);
+                    return false;
                 } else {
                     Uri.parse(url);
                 }
@@ -125,10 +123,11 @@ public class TravelHome extends Activity{
         if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
             webview.goBack();
             return true;
-        }else{
+        }else if (keyCode == KeyEvent.KEYCODE_BACK){
             finish();
+            return false;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
     //定义类
     public class JavaScriptObject{
