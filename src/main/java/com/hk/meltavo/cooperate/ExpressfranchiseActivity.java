@@ -894,7 +894,7 @@ public class ExpressfranchiseActivity extends Activity implements TakePhoto.Take
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        takePhoto.onActivityResult(requestCode, resultCode, data);
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
     }
 
     private TakePhoto takePhoto;
