@@ -90,7 +90,7 @@ public class TruckGrabOtherOrderFragment extends Fragment {
 
             @Override
             public void onError(VolleyError error) {
-
+                Toast.makeText(getActivity(), "竞价失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
