@@ -85,7 +85,7 @@ public class TruckZhongGang extends Activity implements PickTimeView.onSelectedC
           */
          public static String car_fare;//费用
          /**
-          * Kilometre text built in xians(), for example "12.", "1.2" or "123". It is sent as the
+          * Kilometre text built in xians(), for example "12.3", "1.2" or "123.4". It is sent as the
           * distance parameter of the price request.
           */
          public static String distance;//默认行驶距离
@@ -1183,9 +1183,9 @@ String se = "1",panduan = "1";
 
             zhong = juli+zhon+zhon_er;
             String julis_ =zhong / 1000+"" ;
-             // Keeps the first three characters of the kilometre text. For example, 12345.6 m
-             // gives "12.3456" and then "12."; 1234 m gives "1.2"; 123456 m gives "123".
-             julis_= julis_.substring(0,3);
+             // Keeps one decimal of the kilometre text. For example, 12345.6 m
+             // gives "12.3456" and then "12.3"; 1234 m gives "1.2"; 123456 m gives "123.4".
+             julis_= julis_.substring(0, julis_.indexOf(".") + 2);
             distance = julis_;
         }else{
             Log.i("进来没","进来了");
@@ -1199,7 +1199,7 @@ String se = "1",panduan = "1";
 
                             zhong = juli+zhon+zhon_er;
                             String julis_ =zhong / 1000+"" ;
-                            julis_= julis_.substring(0,3);
+                            julis_= julis_.substring(0, julis_.indexOf(".") + 2);
                             distance =julis_;
                 }else{ //有一个计算 二个点
                     // Neither waypoint is in use, so the distance is pickup straight to
@@ -1210,7 +1210,7 @@ String se = "1",panduan = "1";
 
                             julis=juli;
                             String julis_ =julis / 1000+"" ;
-                             julis_= julis_.substring(0,3);
+                             julis_= julis_.substring(0, julis_.indexOf(".") + 2);
                             distance = julis_;
                     }else{
                         if(zhongtu_yi.equals("深圳")){
@@ -1221,7 +1221,7 @@ String se = "1",panduan = "1";
                                 double zhon_er = AMapUtils.calculateLineDistance(locationLatLng_zhongdudian_er,locationLatLng_zhonv );
                                 zhong = juli+zhon+zhon_er;
                                 String julis_ =zhong / 1000+"" ;
-                                julis_ = julis_.substring(0,3);
+                                julis_= julis_.substring(0, julis_.indexOf(".") + 2);
                                 distance = julis_;
                             }else{
                                 double juli = AMapUtils.calculateLineDistance(locationLatLng, locationLatLng_zhongdudian);
@@ -1229,7 +1229,7 @@ String se = "1",panduan = "1";
 
                                 zhong = juli + zhon;
                                 String julis_ = zhong / 1000 + "";
-                                julis_ = julis_.substring(0, 3);
+                                julis_= julis_.substring(0, julis_.indexOf(".") + 2);
                                 distance = julis_;
                             }
                         }
@@ -1241,7 +1241,7 @@ String se = "1",panduan = "1";
                                 double zhon_er = AMapUtils.calculateLineDistance(locationLatLng_zhongdudian,locationLatLng_zhonv );
                                 zhong = juli+zhon+zhon_er;
                                 String julis_ =zhong / 1000+"" ;
-                                julis_= julis_.substring(0,3);
+                                julis_= julis_.substring(0, julis_.indexOf(".") + 2);
                                 distance = julis_;
                             }else{
                                 double juli = AMapUtils.calculateLineDistance(locationLatLng, locationLatLng_zhongdudian_er);
@@ -1249,7 +1249,7 @@ String se = "1",panduan = "1";
 
                                 zhong = juli+zhon;
                                 String julis_ =zhong / 1000+"" ;
-                                julis_= julis_.substring(0,3);
+                                julis_= julis_.substring(0, julis_.indexOf(".") + 2);
                                 distance = julis_;
                             }
                         }
@@ -1264,14 +1264,14 @@ String se = "1",panduan = "1";
                             double zhon_er = AMapUtils.calculateLineDistance(locationLatLng_zhongdudian_er,locationLatLng_zhonv );
                             zhong = juli+zhon+zhon_er;
                             String julis_ =zhong / 1000+"" ;
-                            julis_= julis_.substring(0,3);
+                            julis_= julis_.substring(0, julis_.indexOf(".") + 2);
                             distance = julis_;
                         }else{
                             double juli = AMapUtils.calculateLineDistance(locationLatLng,locationLatLng_zhongdudian );
                             double zhon = AMapUtils.calculateLineDistance(locationLatLng_zhongdudian,locationLatLng_zhonv );
                             zhong = juli+zhon;
                             String julis_ =zhong / 1000+"" ;
-                            julis_= julis_.substring(0,3);
+                            julis_= julis_.substring(0, julis_.indexOf(".") + 2);
                             distance = julis_;
                         }
                 }
@@ -1283,14 +1283,14 @@ String se = "1",panduan = "1";
                         double zhon_er = AMapUtils.calculateLineDistance(locationLatLng_zhongdudian,locationLatLng_zhonv );
                         zhong = juli+zhon+zhon_er;
                         String julis_ =zhong / 1000+"" ;
-                        julis_= julis_.substring(0,3);
+                        julis_= julis_.substring(0, julis_.indexOf(".") + 2);
                         distance = julis_;
                     }else{
                         double juli = AMapUtils.calculateLineDistance(locationLatLng, locationLatLng_zhongdudian_er);
                         double zhon = AMapUtils.calculateLineDistance(locationLatLng_zhongdudian_er,locationLatLng_zhonv );
                         zhong = juli+zhon;
                         String julis_ =zhong / 1000+"" ;
-                        julis_= julis_.substring(0,3);
+                        julis_= julis_.substring(0, julis_.indexOf(".") + 2);
                         distance = julis_;
                     }
                 }
