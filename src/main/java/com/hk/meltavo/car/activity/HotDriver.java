@@ -224,7 +224,8 @@ public class HotDriver extends Activity implements PickTimeView.onSelectedChange
 
 
                 float juli = AMapUtils.calculateLineDistance(locationLatLng, locationLatLng_zhonv);
-                distance = (((double) juli / 1000.0d) + "").substring(0, 3);
+                distance = ((double) juli / 1000.0d) + "";
+                distance = distance.substring(0, distance.indexOf(".") + 2);
                 Double time_text = (Double.parseDouble(distance) / 30) * 60 + 30;
 
                 DENGLI_I denglu_cu = new DENGLI_I(this);
