@@ -564,7 +564,7 @@ DENGLI_I denglu_cu = new DENGLI_I(this);
     public void jichang(){
         String yoas_s[] = denglu_cu.jies();
         try {
-            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setRidingIndent.do?userId="+yoas_s[1]+"&project=7&vehicle_model_classify="+zhonglei+"&car_fare="+zhongjige+"&create_rent_time="+ URLEncoder.encode(kaishishijian, "utf-8")+"&end_rent_time="+URLEncoder.encode(xiacheshijian, "utf-8")+"&allow_circuit="+DIQU+"&starting_station="+URLEncoder.encode(shangche_text.getText().toString(), "utf-8")+"&end_point="+URLEncoder.encode(xiachedidain_ss.getText().toString(), "utf-8")+"&linkman="+yoas_s[3]+"&riding_number_people="+ren_shu;
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setRidingIndent.do?userId="+yoas_s[1]+"&project=7&vehicle_model_classify="+zhonglei+"&car_fare="+zhongjige+"&create_rent_time="+ URLEncoder.encode(kaishishijian, "utf-8")+"&end_rent_time="+URLEncoder.encode(xiacheshijian, "utf-8")+"&allow_circuit="+DIQU+"&starting_station="+URLEncoder.encode(shangche_text.getText().toString(), "utf-8")+"&end_point="+URLEncoder.encode(xiachedidain_ss.getText().toString(), "utf-8")+"&linkman="+URLEncoder.encode(""+yoas_s[3], "utf-8")+"&riding_number_people="+ren_shu;
 
 
             Log.i("返回值----", regpath);
