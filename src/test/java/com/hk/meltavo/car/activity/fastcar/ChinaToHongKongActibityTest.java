@@ -41,6 +41,7 @@ public class ChinaToHongKongActibityTest extends CarsTest {
         assertTrue(settle(() -> ch.fenshu.getText().toString().equals(
                 "￥" + (400 + Math.round(Math.max(0, Double.parseDouble(ChinaToHongKongActibity.distance) - 30) * 10)))));
         String fare = ch.fenshu.getText().toString().substring(1);
+        assertTrue(ChinaToHongKongActibity.distance.matches("\\d+\\.\\d"));
 
         ch.yoncheshijian.performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.quereng).performClick();

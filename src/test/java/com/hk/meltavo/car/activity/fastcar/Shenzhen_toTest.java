@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PlaceList;
@@ -13,6 +14,7 @@ import com.hk.meltavo.R;
 import com.hk.meltavo.activity.Home;
 import com.hk.meltavo.activity.HomeFrameActivity;
 import com.hk.meltavo.car.activity.CarsTest;
+import com.hk.meltavo.car.activity.Gaodeditu_sosou;
 import com.hk.meltavo.myself.PaymentActivy;
 
 import org.json.JSONObject;
@@ -46,6 +48,7 @@ public class Shenzhen_toTest extends CarsTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.quereng).performClick();
         sz.xiayibu(null);
         Activity confirm = start(nextStarted());
+        ((EditText) confirm.findViewById(R.id.name)).setText("陈先生");
         confirm.findViewById(R.id.qudingche).performClick();
         Intent pay = nextStarted();
         assertEquals(PaymentActivy.class.getName(), pay.getComponent().getClassName());
@@ -58,6 +61,17 @@ public class Shenzhen_toTest extends CarsTest {
         assertEquals("罗湖区建设路1003号", order.getString("starting_station"));
         assertEquals("南山区深南大道9037号", order.getString("end_point"));
         assertEquals(fare, order.getString("car_fare"));
+        assertEquals("陈先生", order.getString("linkman"));
+    }
+
+    /** A search for a place the map does not know says so, though no result list was shown before. */
+    @Test
+    public void searchFindingNothingSaysSo() {
+        Home.fenbie = "2";
+        Gaodeditu_sosou map = start(new Intent(RuntimeEnvironment.getApplication(), Gaodeditu_sosou.class)
+                .putExtra("key", "1").putExtra("tisi", "1"));
+        ((EditText) map.findViewById(R.id.keyWord)).setText("天安门广场");
+        assertEquals("对不起，没有搜索到相关数据！", toast());
     }
 
     /** With two stops the trip is priced on each leg once: pickup to stop 1, stop 1 to stop 2, stop 2 to the destination. */
