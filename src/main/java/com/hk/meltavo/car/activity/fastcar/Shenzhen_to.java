@@ -602,7 +602,7 @@ public class Shenzhen_to extends Activity implements
 		}
 		String[] yoa = guestAccountStore.jies();
 		/*条件尚不齐全*/
-		if(str!=null&&ren_shu!=null&&DUIBI_didian!=null&&DUIBI_qidian!=null&&yoa[1].toString().length()>0){
+		if(str!=null&&ren_shu!=null&&DUIBI_didian!=null&&DUIBI_qidian!=null&&!DUIBI_didian.equals("请输入目的地点")&&yoa[1].toString().length()>0){
 			if(mViewPager.getCurrentItem()<2){
 				/*判断人数选择是否超出该车型的上限 豪华，普通=4人，7商务=7人*/
 				if(ren_shu.equals("5")){
