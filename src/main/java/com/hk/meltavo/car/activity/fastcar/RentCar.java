@@ -79,6 +79,7 @@ public class RentCar extends Activity implements PickTimeView.onSelectedChangeLi
     List<dingzhi> dingzhi_list = new ArrayList<dingzhi>();
     String DUIBI="7";
     String selectedTime="";
+    long xuanze_shijian, kaishi_shijian, xiache_shijian;//选中、租车、还车时间（毫秒）
     String DIQU="";
     String zhonglei="";
     Context context=this;
@@ -150,16 +151,18 @@ DENGLI_I denglu_cu = new DENGLI_I(this);
                 String strs = sdfTime.format(curDate);
                 if (selectedTime != null) {
                     try {
-                        Date beginTime = sdfTime.parse(strs);
-                        Date endTime = sdfTime.parse(selectedTime);
+                        SimpleDateFormat sdfFull = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                        Date beginTime = sdfFull.parse(sdfFull.format(curDate));
+                        Date endTime = sdfFull.parse(sdfFull.format(xuanze_shijian));
                         if (endTime.getTime() - beginTime.getTime() > 0) {
                             if (DUIBI.equals("3")) {
                                 zhuche_shijiandaun_text.setText(selectedTime);
                                 zhuche_shijiandaun_text.setTextColor(getResources().getColor(R.color.lanshe));
                                 xiacheshijian = selectedTime;
+                                xiache_shijian = endTime.getTime();
                                 if(kaishishijian!=null){
-                                    Date xiache = sdfTime.parse(xiacheshijian);
-                                    Date kaiche = sdfTime.parse(kaishishijian);
+                                    Date xiache = new Date(xiache_shijian);
+                                    Date kaiche = new Date(kaishi_shijian);
                                     shijian_jisuan = (int) ((xiache.getTime() - kaiche.getTime())/(1000*60*60*24));
                                     if(shijian_jisuan<1){
                                         shijian_jisuan=1;
@@ -177,13 +180,14 @@ DENGLI_I denglu_cu = new DENGLI_I(this);
                                 DUIBI = "6";
                             } else {
                                 kaishishijian = selectedTime;
+                                kaishi_shijian = endTime.getTime();
                                 time_text.setText(selectedTime);
                                 time_text.setTextColor(getResources().getColor(R.color.lanshe));
                                 AMapUtil.setBackgroundAlpha(RentCar.this, 1.0f);//屏幕透明度0.0-1.0 1表示完全不透明
                                 pw.dismiss();
                                 if(xiacheshijian!=null){
-                                    Date xiache = sdfTime.parse(xiacheshijian);
-                                    Date kaiche = sdfTime.parse(kaishishijian);
+                                    Date xiache = new Date(xiache_shijian);
+                                    Date kaiche = new Date(kaishi_shijian);
                                     shijian_jisuan = (int) ((xiache.getTime() - kaiche.getTime())/(1000*60*60*24));
                                     if(shijian_jisuan<1){
                                         shijian_jisuan=1;
@@ -242,6 +246,7 @@ DENGLI_I denglu_cu = new DENGLI_I(this);
     public void onSelected(PickTimeView view, long timeMillis) {
         if (view == pickTime) {
             selectedTime = sdfTime.format(timeMillis);
+            xuanze_shijian = timeMillis;
             tvSelected.setText(selectedTime);
         }
     }
