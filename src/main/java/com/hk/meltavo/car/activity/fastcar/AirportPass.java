@@ -59,6 +59,7 @@ public  class AirportPass extends Activity implements PickTimeView.onSelectedCha
     PickTimeView pickTime;
     TextView tvSelected;
    static String selectedTime  ;
+    long xuanze_shijian;//选中的上车时间（毫秒）
     SimpleDateFormat sdfTime;
     PopupWindow pw;
     PopupWindow pw_list;
@@ -126,8 +127,9 @@ Context context=this;
                     String strs = sdfTime.format(curDate);
                     if (selectedTime!= null) {
                         try {
-                            Date beginTime = sdfTime.parse(strs);
-                            Date endTime = sdfTime.parse(selectedTime);
+                            SimpleDateFormat sdfFull = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                            Date beginTime = sdfFull.parse(sdfFull.format(curDate));
+                            Date endTime = sdfFull.parse(sdfFull.format(xuanze_shijian));
                             //得到时间差值ms
                             long beginTimes = endTime.getTime();
                             long endTimes = beginTime.getTime();
@@ -421,6 +423,7 @@ Context context=this;
 
         if (view == pickTime) {
             selectedTime=(sdfTime.format(timeMillis));
+            xuanze_shijian = timeMillis;
             tvSelected.setText(selectedTime);
 
             // 判断时间，距离上车不可以超过3天
