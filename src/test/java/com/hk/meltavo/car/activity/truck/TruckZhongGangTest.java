@@ -46,13 +46,13 @@ public class TruckZhongGangTest extends TruckAppTest {
         assertEquals("2", Home.fenbie);
         new youkedzhanghaohemiams(a).diyic("广东省深圳市龙华区致远中路28号", "22.6093", "114.029", "深圳北站");
         c.pause().resume();
-        // 35 km: 1200 for the first 30 km, 5 km at 25
-        assertTrue(until(() -> "￥1325".equals(text(a, R.id.fenshu))));
+        // 35.3 km: 1200 for the first 30 km, 5.3 km at 25
+        assertTrue(until(() -> "￥1332.5".equals(text(a, R.id.fenshu))));
 
         To_be_confirmed confirm = confirmation(a, "5");
         assertEquals("貨柜车", text(confirm, R.id.chexing));
         assertEquals("广东省深圳市龙华区致远中路28号", text(confirm, R.id.midi_didian_daiqur));
-        book(confirm, "1325");
+        book(confirm, "1332.5");
 
         ListView list = waiting("旺角站");
         assertEquals("香港到深圳", text(row(list, find(list, R.id.chufadi, "旺角站")), R.id.textView15));
