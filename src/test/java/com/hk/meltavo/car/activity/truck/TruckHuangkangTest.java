@@ -98,4 +98,14 @@ public class TruckHuangkangTest extends TruckAppTest {
         click(a, R.string.lay_next);
         assertEquals("该车型无法乘坐3人", ShadowToast.getTextOfLatestToast());
     }
+
+    /** Next with pickup and destination still unchosen asks for them instead of booking the prompts. */
+    @Test
+    public void nextNeedsAddresses() {
+        login("9314", "陈先生", "");
+        TruckHuangkang a = open("1").get();
+        click(a, R.string.lay_now);
+        click(a, R.string.lay_next);
+        assertEquals("请补充完成数据", toast());
+    }
 }
