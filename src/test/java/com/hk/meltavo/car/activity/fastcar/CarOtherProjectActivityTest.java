@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.text.SimpleDateFormat;
+
 public class CarOtherProjectActivityTest extends CarsTest {
 
     /** E3: the airport line A for two, 100 a head, booked as project 5 with its line, then paid. */
@@ -77,6 +79,19 @@ public class CarOtherProjectActivityTest extends CarsTest {
         JSONObject order = submit(page, "400");
         assertEquals("7", order.getString("state"));
         assertEquals("2", order.getString("allow_circuit"));
+    }
+
+    /** E5: a start time confirmed after the return picker was closed unused is the start time. */
+    @Test
+    public void startTimeAfterClosingReturnPicker() {
+        View page = page(2, "7006");
+        tap(page.findViewById(R.id.zhuche_shijiandan));
+        popup().findViewById(R.id.quxiao).performClick();
+        tap(page.findViewById(R.id.time_zhuche));
+        long start = System.currentTimeMillis() + 86400000L;
+        ((CarOtherDayFragment) fragment).onSelected((PickTimeView) popup().findViewById(R.id.pickTime), start);
+        popup().findViewById(R.id.qureng).performClick();
+        assertEquals(new SimpleDateFormat("MM-dd HH:mm").format(start), text(page, R.id.time_text));
     }
 
     private Fragment fragment;
