@@ -130,13 +130,14 @@ public class CarOtherHourFragment extends Fragment implements PickTimeView.onSel
                 sdfTime = new SimpleDateFormat("MM-dd HH:mm");
                 Date curDate =  new Date(System.currentTimeMillis());
                 String strs = sdfTime.format(curDate);
-                if (str != null) {
+                if (selectedMillis != 0) {
                     try {
                         SimpleDateFormat sdfYear = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                         Date beginTime = sdfYear.parse(sdfYear.format(curDate));
                         Date endTime = sdfYear.parse(sdfYear.format(new Date(selectedMillis)));
                         long between = (endTime.getTime() - beginTime.getTime());// 得到两者的毫秒数
                         if (between > 0) {
+                            str = sdfTime.format(selectedMillis);
                             time_text.setText(str);
                             time_text.setTextColor(getResources().getColor(R.color.lanshe));
                             AMapUtil.setBackgroundAlpha(getActivity(), 1.0f);
@@ -190,9 +191,8 @@ public class CarOtherHourFragment extends Fragment implements PickTimeView.onSel
     @Override
     public void onSelected(PickTimeView view, long timeMillis) {
         if (view == pickTime) {
-            str = sdfTime.format(timeMillis);
             selectedMillis = timeMillis;
-            tvSelected.setText(str);
+            tvSelected.setText(sdfTime.format(timeMillis));
 
         }
     }
