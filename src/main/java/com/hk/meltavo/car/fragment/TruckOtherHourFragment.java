@@ -69,6 +69,7 @@ public class TruckOtherHourFragment extends Fragment implements PickTimeView.onS
     @BindView(R.id.time_zhuche)
     RelativeLayout mTimeZhuche;
     String str = "";
+    String selectedTime = "";
     int cheliang_jiage;//车辆价格
     String shujian;//数量
     String zhonglei;//车辆种类
@@ -191,8 +192,8 @@ public class TruckOtherHourFragment extends Fragment implements PickTimeView.onS
     @Override
     public void onSelected(PickTimeView view, long timeMillis) {
         if (view == pickTime) {
-            str = sdfTime.format(timeMillis);
-            tvSelected.setText(str);
+            selectedTime = sdfTime.format(timeMillis);
+            tvSelected.setText(selectedTime);
         }
     }
 
@@ -201,12 +202,13 @@ public class TruckOtherHourFragment extends Fragment implements PickTimeView.onS
         sdfTime = new SimpleDateFormat("yyyy.MM.dd HH:mm");
         Date curDate = new Date(System.currentTimeMillis());
         String strs = sdfTime.format(curDate);
-        if(str!=null){
+        if(selectedTime.length()>0){
             Date beginTime = null;
             try {
                 beginTime = sdfTime.parse(strs);
-                Date endTime = sdfTime.parse(str);
+                Date endTime = sdfTime.parse(selectedTime);
                 if(endTime.getTime() - beginTime.getTime()>0){
+                    str = selectedTime;
                     time_text.setText(str);
                     time_text.setTextColor(getActivity().getResources().getColor(R.color.lanshe));
                     AMapUtil.setBackgroundAlpha(getActivity(), 1f);
