@@ -254,6 +254,8 @@ public class TruckOtherCargoFragment extends Fragment implements PickTimeView.on
             Toast.makeText(getActivity(), "请输入时间", Toast.LENGTH_SHORT).show();
         } else if (jieshushijian.getText().toString().length() <= 0) {
             Toast.makeText(getActivity(), "请输入时间", Toast.LENGTH_SHORT).show();
+        } else if (jieshushijian.getText().toString().compareTo(kaishishijian.getText().toString()) < 0) {
+            Toast.makeText(getActivity(), "结束时间不能早于开始时间", Toast.LENGTH_SHORT).show();
         } else if (huowuzhongliang.getText().toString().length() <= 0) {
             Toast.makeText(getActivity(), "请输入货物重量", Toast.LENGTH_SHORT).show();
         } else if (huowujianshu.getText().toString().length() <= 0) {
