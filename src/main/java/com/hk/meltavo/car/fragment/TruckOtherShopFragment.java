@@ -465,6 +465,8 @@ public class TruckOtherShopFragment extends Fragment  implements PickTimeView.on
             Toast.makeText(getActivity(), "请输入配送时间", 0).show();
         } else if (shijian_mowei.getText().toString().length() <= 0) {
             Toast.makeText(getActivity(), "请输入配送时间", 0).show();
+        } else if (shijian_mowei.getText().toString().compareTo(shiajin_qishi.getText().toString()) < 0) {
+            Toast.makeText(getActivity(), "结束时间不能早于开始时间", 0).show();
         }
         else if (shanghuodidian.length() <= 0) {
             Toast.makeText(getActivity(), "请选择上货地点", 0).show();
