@@ -124,7 +124,9 @@ public class Warehouse extends Activity implements
             if (shouhuocizhi.getText().toString().length() > 0) {
                 if (jiaohuodizhi.getText().toString().length() > 0) {
                     if (kaishishijian.getText().toString().length() > 0) {
-                        if (jieshushijian.getText().toString().length() > 0) {
+                        if (jieshushijian.getText().toString().length() > 0 && jieshushijian.getText().toString().compareTo(kaishishijian.getText().toString()) < 0) {
+                            Toast.makeText(this, "结束时间不能早于开始时间", Toast.LENGTH_SHORT).show();
+                        } else if (jieshushijian.getText().toString().length() > 0) {
                             if (huowuzhongliang.getText().toString().length() > 0) {
                                 if (huowujianshu.getText().toString().length() > 0) {
                                     if (huowutiji.getText().toString().length() > 0) {
