@@ -587,6 +587,8 @@ public class InsBaseAdp_list extends BaseAdapter{
 			Toast.makeText(Storedistribution.this, "请输入配送时间",Toast.LENGTH_SHORT).show();
 		}else if (shijian_mowei.getText().toString().length()<=0) {	//时间2
 			Toast.makeText(Storedistribution.this, "请输入配送时间",Toast.LENGTH_SHORT).show();
+		}else if (shijian_mowei.getText().toString().compareTo(shiajin_qishi.getText().toString())<0) {
+			Toast.makeText(Storedistribution.this, "结束时间不能早于开始时间",Toast.LENGTH_SHORT).show();
 		}else if (shanghuodidian.length()<=0) {	 //上货位置
 			Toast.makeText(Storedistribution.this, "请选择上货地点",Toast.LENGTH_SHORT).show();
 		}else if (paisongfanwei.length()<=0) {//配送位置
