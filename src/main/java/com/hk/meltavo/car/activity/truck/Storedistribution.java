@@ -755,11 +755,13 @@ public class InsBaseAdp_list extends BaseAdapter{
 				if (PANDUAN.equals("2")) {
 					shiajin_qishi.setText(selectedDate);
 					shiajin_qishi.setTextColor(getResources().getColor(R.color.lanshe));
+					AMapUtil.setBackgroundAlpha(Storedistribution.this, 1);
 					pw.dismiss();
 				}
 				if (PANDUAN.equals("3")) {
 					shijian_mowei.setText(selectedDate);
 					shijian_mowei.setTextColor(getResources().getColor(R.color.lanshe));
+					AMapUtil.setBackgroundAlpha(Storedistribution.this, 1);
 					pw.dismiss();
 				}
 			}else{
@@ -775,12 +777,14 @@ public class InsBaseAdp_list extends BaseAdapter{
 		if (PANDUAN.equals("2")) {
 			shiajin_qishi.setText(selectedDate);
 			shiajin_qishi.setTextColor(getResources().getColor(R.color.lanshe));
+			AMapUtil.setBackgroundAlpha(Storedistribution.this, 1);
 			pw.dismiss();
 		}
 		if (PANDUAN.equals("3")) {
 			
 			shijian_mowei.setText(selectedDate);
 			shijian_mowei.setTextColor(getResources().getColor(R.color.lanshe));
+			AMapUtil.setBackgroundAlpha(Storedistribution.this, 1);
 			pw.dismiss();
 		}
 	}
