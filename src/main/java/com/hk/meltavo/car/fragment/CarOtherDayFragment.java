@@ -409,6 +409,9 @@ public class CarOtherDayFragment extends Fragment implements
                 @Override
                 public void onSuccess(JSONObject jsonObj) {
                     Log.i("jsonObj返回值----", jsonObj.toString());
+                    if (getActivity() == null) {
+                        return;
+                    }
                     try {
                         if(jsonObj.getString("code").equals("0")){
 
