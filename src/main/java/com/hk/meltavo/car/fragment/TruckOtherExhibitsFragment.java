@@ -293,6 +293,9 @@ public class TruckOtherExhibitsFragment extends Fragment implements PickTimeView
                 @Override
                 public void onSuccess(JSONObject jsonObj) {
                     Log.i(  "jsonObj返回值----", jsonObj.toString());
+                    if (TruckOtherExhibitsFragment.this.getActivity() == null) {
+                        return;
+                    }
                     try {
                         if(jsonObj.getString("code").equals("0")){
                             Toast.makeText(TruckOtherExhibitsFragment.this.getActivity(),"提交成功",Toast.LENGTH_SHORT).show();
