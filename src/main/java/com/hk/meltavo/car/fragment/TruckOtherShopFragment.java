@@ -518,6 +518,9 @@ public class TruckOtherShopFragment extends Fragment  implements PickTimeView.on
                                       public void onSuccess(final JSONObject jsonObj) {
 
                                           Log.i("jsonObj返回值----", jsonObj.toString());
+                                          if (getActivity() == null) {
+                                              return;
+                                          }
                                           try {
                                               if (jsonObj.getString("code").equals("0")) {
 
