@@ -212,6 +212,9 @@ public class TruckOtherWarehouseFragment extends Fragment implements PickTimeVie
                         @Override
                         public void onSuccess(JSONObject jsonObj) {
                             Log.i("jsonObj返回值----", jsonObj.toString());
+                            if (getActivity() == null) {
+                                return;
+                            }
                             try {
                                 if (jsonObj.getString("code").equals("0")) {
 
