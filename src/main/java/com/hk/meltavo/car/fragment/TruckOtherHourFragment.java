@@ -481,6 +481,9 @@ public class TruckOtherHourFragment extends Fragment implements PickTimeView.onS
                         public void onSuccess(JSONObject jsonObj) {
 
                             Log.i("jsonObj返回值----",jsonObj.toString());
+                            if (getActivity() == null) {
+                                return;
+                            }
                             try {
                                 if(jsonObj.getString("code").equals("0")){
                                     Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
