@@ -487,6 +487,9 @@ public class CarOtherPlaneFragment extends Fragment implements PickTimeView.onSe
                                     if(jsonObj.getString("code").equals("0")) {
                                         //提交订单后获得id
                                         HomeFrameActivity.shiji_id = jsonObj.getString("expressId");
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         Intent intent = new Intent();
                                         intent.setClass(CarOtherPlaneFragment.this.getActivity(), PaymentActivy.class);
                                         intent.putExtra("payItem", "1");
