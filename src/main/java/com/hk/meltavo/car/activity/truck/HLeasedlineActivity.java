@@ -615,6 +615,7 @@ public class HLeasedlineActivity extends Activity implements PickTimeView.onSele
                 @Override
                 public void onError(VolleyError error) {
                     LogUtil.i(error.toString());
+                    Toast.makeText(HLeasedlineActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (UnsupportedEncodingException e) {
