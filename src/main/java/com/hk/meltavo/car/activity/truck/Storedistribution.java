@@ -679,6 +679,7 @@ public class InsBaseAdp_list extends BaseAdapter{
 				@Override
 				public void onError(VolleyError error) {
 					LogUtil.i(error.toString());
+					Toast.makeText(Storedistribution.this, "提交失败", Toast.LENGTH_SHORT).show();
 				}
 			});
 		} catch (UnsupportedEncodingException e) {
