@@ -234,6 +234,9 @@ public class TruckOtherWarehouseFragment extends Fragment implements PickTimeVie
                         @Override
                         public void onError(VolleyError error) {
                             LogUtil.i(error.toString());
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
         } catch (UnsupportedEncodingException e) {
