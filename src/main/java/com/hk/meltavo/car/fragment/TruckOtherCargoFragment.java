@@ -319,6 +319,9 @@ public class TruckOtherCargoFragment extends Fragment implements PickTimeView.on
                         @Override
                         public void onError(VolleyError error) {
                             LogUtil.i(error.toString());
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
+                            }
                         }
 
                     });
