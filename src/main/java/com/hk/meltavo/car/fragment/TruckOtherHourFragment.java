@@ -503,6 +503,9 @@ public class TruckOtherHourFragment extends Fragment implements PickTimeView.onS
                         @Override
                         public void onError(VolleyError error) {
                             LogUtil.i(error.toString());
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
+                            }
 
                         }
                     });
