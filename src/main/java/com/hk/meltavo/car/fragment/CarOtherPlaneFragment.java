@@ -500,6 +500,9 @@ public class CarOtherPlaneFragment extends Fragment implements PickTimeView.onSe
                                         pbLarge.setVisibility(View.GONE);
                                     } else {
                                         Log.i("jsonObj返回值----","失败");
+                                        if (getActivity() != null) {
+                                            Toast.makeText(getActivity(),"订单提交失败，请重试",Toast.LENGTH_SHORT).show();
+                                        }
 
                                     }
 
@@ -512,6 +515,9 @@ public class CarOtherPlaneFragment extends Fragment implements PickTimeView.onSe
                             @Override
                             public void onError(VolleyError error) {
                                 LogUtil.i(error.toString());
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(),"订单提交失败，请重试",Toast.LENGTH_SHORT).show();
+                                }
                             }
                         });
             } catch (UnsupportedEncodingException e) {
