@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -54,5 +57,19 @@ public class TruckGrabOtherOrderActivityTest extends TruckAppTest {
         assertEquals("输入的价格不能高于预算价格", offer("300.5"));
         assertEquals("输入的价格不能低于预算价格的一半", offer("149"));
         assertEquals("您竞价的订单已成功，请等待客服以你联系！", offer("150"));
+    }
+
+    /** A shop-delivery request shows its daily working hours to the bidding driver. */
+    @Test
+    public void deliveryShowsDailyHours() {
+        login("9443", "钟师傅", "9443");
+        TruckGrabOtherOrderActivity a = start(new Intent(app(), TruckGrabOtherOrderActivity.class));
+        ViewPager pager = (ViewPager) a.findViewById(R.id.vp_car_other_order);
+        pager.setCurrentItem(2);
+        RecyclerView list = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.rv_car_other_order);
+        assertTrue(until(() -> find(list, R.id.tv_order_num, "20250701911") >= 0));
+        View row = row(list, find(list, R.id.tv_order_num, "20250701911"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_forth).getVisibility());
+        assertEquals("4-8小时", text(row, R.id.tv_forth_content));
     }
 }
