@@ -399,7 +399,7 @@ public class ExpressfranchiseActivity extends Activity implements TakePhoto.Take
         if (tijiao.equals("下一步")) {
             if (name.getText().toString().length() > 0 && nianling.getText().toString().length() > 0 && xingbie.length() > 0
                     && call.getText().toString().length() > 0 && headImage.length() > 0 && driverIdentityImage.length() > 0) {
-                if (hkDriverLicenceImage.length() >= 0 && mainlandDriverLicenceImage.length() >= 0) {
+                if (hkDriverLicenceImage.length() > 0 || mainlandDriverLicenceImage.length() > 0) {
                     siji_xingxi.setBackgroundResource(R.drawable.yuanjia_jiamong);
                     siji_xingxi.setTextColor(getResources().getColor(R.color.aixix));
                     zhengjian_shangchang.setBackgroundResource(R.drawable.yuanjia_jiamong_lan);
@@ -419,7 +419,7 @@ public class ExpressfranchiseActivity extends Activity implements TakePhoto.Take
             if (chengkerenshu.getText().toString().length() > 0 && cheliangpingpai.getText().toString().length() > 0
                     && yewuquyu_u.length() > 0 && KJ.length() > 0 && CLLB.length() > 0
                     && dwellProofImage.length() > 0 && insuranceImage.length() > 0) {
-                if (hkDriverTravelImage.length() >= 0 && mainlandDriverTravelImage.length() >= 0) {
+                if (hkDriverTravelImage.length() > 0 || mainlandDriverTravelImage.length() > 0) {
                     jiage();
                 } else {
                     Toast.makeText(ExpressfranchiseActivity.this, "牌照必须选择一个进行填写", Toast.LENGTH_SHORT).show();
@@ -521,6 +521,7 @@ public class ExpressfranchiseActivity extends Activity implements TakePhoto.Take
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("head_image", imag);
             hashMap.put("image_name", strs);
+            final String duibi = this.duibi;
             HttpUtil.doPost(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/imageUploading.do?", "upFastCar", hashMap,
                     new VolleyImageInterface(this, VolleyImageInterface.mListener, VolleyImageInterface.mErrorListener) {
 
@@ -627,7 +628,7 @@ public class ExpressfranchiseActivity extends Activity implements TakePhoto.Take
         if (kezkuanko.equals("沙头角")) {
             KZKK = "4";
         }
-        if (kezkuanko.equals("任何口岸")) {
+        if (kezkuanko.equals("任何口岸") || kezkuanko.equals("10")) {
             KZKK = "5";
         }
 
@@ -701,6 +702,7 @@ public class ExpressfranchiseActivity extends Activity implements TakePhoto.Take
                         @Override
                         public void onError(VolleyError error) {
                             LogUtil.i(error.toString());
+                            Toast.makeText(ExpressfranchiseActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                         }
                     });
         }
