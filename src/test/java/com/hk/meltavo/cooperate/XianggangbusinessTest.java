@@ -49,6 +49,8 @@ public class XianggangbusinessTest extends CooperateTest {
         assertTrue(until(() -> form.headImage.length() > 0));
         pickPhoto(form, form.findViewById(R.id.shijishengfenzheng_image));
         assertTrue(until(() -> form.driverIdentityImage.length() > 0));
+        pickPhoto(form, form.findViewById(R.id.jiashizheng_xianggang));
+        assertTrue(until(() -> form.hkDriverLicenceImage.length() > 0));
         form.findViewById(R.id.xiayibi).performClick();
         ((EditText) form.findViewById(R.id.chengcherenshu)).setText("4");
         ((EditText) form.findViewById(R.id.cheliange_pingpai)).setText("丰田");
@@ -57,6 +59,8 @@ public class XianggangbusinessTest extends CooperateTest {
         assertTrue(until(() -> form.dwellProofImage.length() > 0));
         pickPhoto(form, form.findViewById(R.id.baoxiang));
         assertTrue(until(() -> form.insuranceImage.length() > 0));
+        pickPhoto(form, form.findViewById(R.id.paiz_xiangg_im));
+        assertTrue(until(() -> form.hkDriverTravelImage.length() > 0));
         form.findViewById(R.id.xiayibi).performClick();
         assertEquals("提交成功", toast());
         assertTrue(form.isFinishing());
@@ -84,6 +88,8 @@ public class XianggangbusinessTest extends CooperateTest {
         assertTrue(until(() -> form.A.length() > 0));
         pickPhoto(form, form.findViewById(R.id.shijishengfenzheng_image));
         assertTrue(until(() -> form.D.length() > 0));
+        pickPhoto(form, form.findViewById(R.id.js_guonei_image));
+        assertTrue(until(() -> form.F.length() > 0));
         form.findViewById(R.id.xiayibi).performClick();
         for (int id : new int[]{R.id.chengcherenshu, R.id.zuida_zaizhong, R.id.zuida_changdu, R.id.zuida_tiji}) {
             ((EditText) form.findViewById(id)).setText("2");
@@ -93,6 +99,8 @@ public class XianggangbusinessTest extends CooperateTest {
         assertTrue(until(() -> form.I.length() > 0));
         pickPhoto(form, form.findViewById(R.id.baoxiang));
         assertTrue(until(() -> form.J.length() > 0));
+        pickPhoto(form, form.findViewById(R.id.pz_guon_im));
+        assertTrue(until(() -> form.H.length() > 0));
         form.findViewById(R.id.xiayibi).performClick();
         assertEquals("提交成功", toast());
         assertTrue(login.jies()[4].matches("\\d+"));
