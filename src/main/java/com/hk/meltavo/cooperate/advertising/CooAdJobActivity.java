@@ -263,6 +263,7 @@ public class CooAdJobActivity extends BaseHeadActivity implements View.OnClickLi
             @Override
             public void onError(VolleyError error) {
                 LogUtil.i(error.toString());
+                showShortToastByString("提交失败，请检查网络后重试");
             }
         });
     }
