@@ -445,6 +445,7 @@ public class CooAdCarActivity extends BaseHeadActivity {
             public void onError(VolleyError error) {
                 dismissDialog();
                 LogUtil.i( error.toString() );
+                showShortToastByString("提交失败，请检查网络后重试");
             }
         });
     }
