@@ -377,6 +377,7 @@ public class CooAdStoreActivity extends BaseHeadActivity {
                     @Override
                     public void onError(VolleyError error) {
                         LogUtil.i(error.toString());
+                        showShortToastByString("提交失败，请检查网络后重试");
                     }
                 });
 
