@@ -88,6 +88,8 @@ public class XianggangbusinessTest extends CooperateTest {
         assertTrue(until(() -> form.A.length() > 0));
         pickPhoto(form, form.findViewById(R.id.shijishengfenzheng_image));
         assertTrue(until(() -> form.D.length() > 0));
+        form.findViewById(R.id.xiayibi).performClick();
+        assertEquals("驾驶证必须选择一个进行填写", toast());
         pickPhoto(form, form.findViewById(R.id.js_guonei_image));
         assertTrue(until(() -> form.F.length() > 0));
         form.findViewById(R.id.xiayibi).performClick();
