@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -64,6 +68,21 @@ public class ConGoodsDetailActivityTest extends ConsignmentTest {
         assertEquals("弥敦道88号", order.get("address").getAsString());
         assertEquals("请下午送", order.get("leave_word").getAsString());
         assertEquals(1, order.get("indent_state").getAsInt());
+    }
+
+    /** C3: goods first opened offline can be bought once the retry loads them. */
+    @Test
+    public void goodsOpenedOfflineCanBeBoughtAfterRetry() {
+        login("910", "小李");
+        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ConGoodsDetailActivity detail = start(new Intent(app(), ConGoodsDetailActivity.class)
+                .putExtra("consignmentId", 3).putExtra("consignmentJoinId", 1000));
+        shadowOf(network).setActiveNetworkInfo(online);
+        ((ViewGroup) detail.findViewById(R.id.scroll_mail)).getChildAt(0).performClick();
+        assertTrue(until(() -> shows(detail.getWindow().getDecorView(), "iPhone X 256G")));
+        assertTrue(detail.findViewById(R.id.tv_same_area).isShown());
     }
 
     /** C3, self pickup goes to the order page without an address; abroad takes the saved address. */
