@@ -17,6 +17,7 @@ import com.hk.meltavo.R;
 import com.hk.meltavo.base.DENGLI_I;
 import com.hk.meltavo.cooperate.CooperateTest;
 import com.hk.meltavo.pagingdvertising.AdMyReleaseActivity;
+import com.hk.meltavo.pagingdvertising.model.ResellInfo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -65,5 +66,17 @@ public class CooAdStoreActivityTest extends CooperateTest {
 
         Activity mine = start(new Intent(app, AdMyReleaseActivity.class));
         assertTrue(until(() -> texts(mine.findViewById(R.id.rv_my_release)).contains("茶餐厅转让")));
+    }
+
+    /** F10: an ad posted without extra info opens again for editing. */
+    @Test
+    public void storeAdWithoutExtrasOpensForEdit() {
+        new DENGLI_I(app).diyic("62223333", "7801", "", "", "", "", "");
+        ResellInfo ad = new ResellInfo();
+        ad.setIncidental("");
+        ad.setPicture("upload/ad951.png");
+        CooAdStoreActivity form = start(new Intent(app, CooAdStoreActivity.class)
+                .putExtra("isUpdate", true).putExtra("ResellInfo", ad));
+        assertEquals("", ((TextView) form.findViewById(R.id.welfare_text)).getText().toString());
     }
 }
