@@ -545,10 +545,16 @@ public class DaiQueRen extends Activity {
                     @Override
                     public void onSuccess(JSONObject jsonObj) {
                         android.util.Log.i("接单成功返回值----", jsonObj.toString());
-                        Intent intent = new Intent();
-                        intent.setClass(DaiQueRen.this, MyDeDindan_xiangxi.class);
-                        Home.ZHUANTAI = "2";
-                        startActivity(intent);
+                        try {
+                            if (jsonObj.getString("code").equals("0")) {
+                                Intent intent = new Intent();
+                                intent.setClass(DaiQueRen.this, MyDeDindan_xiangxi.class);
+                                Home.ZHUANTAI = "2";
+                                startActivity(intent);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
 
                     }
 
@@ -568,10 +574,16 @@ public class DaiQueRen extends Activity {
                     @Override
                     public void onSuccess(JSONObject jsonObj) {
                         android.util.Log.i("接单成功返回值----", jsonObj.toString());
-                        Intent intent = new Intent();
-                        intent.setClass(DaiQueRen.this, MyDeDindan_xiangxi.class);
-                        Home.ZHUANTAI = "3";
-                        startActivity(intent);
+                        try {
+                            if (jsonObj.getString("code").equals("0")) {
+                                Intent intent = new Intent();
+                                intent.setClass(DaiQueRen.this, MyDeDindan_xiangxi.class);
+                                Home.ZHUANTAI = "3";
+                                startActivity(intent);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
 
                     }
 
