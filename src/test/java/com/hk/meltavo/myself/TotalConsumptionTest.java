@@ -42,6 +42,8 @@ public class TotalConsumptionTest extends CarsTest {
         ListView toRate = list();
         toRate.getAdapter().getView(0, null, toRate).findViewById(R.id.quxiaodingdan).performClick();
         Activity rating = start(nextStarted());
+        rating.findViewById(R.id.tijiao).performClick();
+        assertEquals("请完成评分", toast());
         rating.findViewById(R.id.wu).performClick();
         rating.findViewById(R.id.wu_5).performClick();
         rating.findViewById(R.id.shi_4_4).performClick();

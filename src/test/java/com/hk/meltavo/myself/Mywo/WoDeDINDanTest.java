@@ -62,7 +62,10 @@ public class WoDeDINDanTest extends CarsTest {
         ListView waiting = list("902");
         waiting.getAdapter().getView(row(waiting, "902"), null, waiting).findViewById(R.id.jiedan_w).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.quereng).performClick();
-        assertEquals(MyDeDindan_xiangxi.class.getName(), nextStarted().getComponent().getClassName());
+        Intent detail = nextStarted();
+        assertEquals(MyDeDindan_xiangxi.class.getName(), detail.getComponent().getClassName());
+        Activity trip = start(detail);
+        assertTrue(until(() -> text(trip, R.id.juli_w).equals("全程约9.6公里"))); // the booking has no message
         JSONObject taken = call("express/getDriverIndent.do?driverId=903&lorryId=902").getJSONObject("datalist");
         assertEquals("2 903", taken.getString("indent_state") + " " + taken.getString("driverId"));
     }
