@@ -28,10 +28,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.hk.meltavo.R;
 import com.hk.meltavo.activity.Home;
 import com.hk.meltavo.base.DENGLI_I;
+import com.hk.meltavo.base.Tuisong.ExampleApplication;
 import com.hk.meltavo.model.Xiadan;
 import com.hk.meltavo.myself.Mywo.MyDeDindan_xiangxi;
 import com.hk.meltavo.myself.Mywo.Pingfen;
@@ -600,7 +600,7 @@ public class DaiQueRen extends Activity {
             if (kuaiche_id.equals("")) {
                 String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/lorry/retreatIndent.do?lorryId=" + huoche_id;
                 android.util.Log.i("返回值----", regpath);
-                RequestQueue mQueue = Volley.newRequestQueue(DaiQueRen.this);
+                RequestQueue mQueue = ExampleApplication.getHttpQueues();
                 JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, regpath, null,
                         new Response.Listener<JSONObject>() {
                             @Override
@@ -622,7 +622,7 @@ public class DaiQueRen extends Activity {
             } else {
                 String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/retreatIndent.do?expressId=" + kuaiche_id;
                 android.util.Log.i("返回值----", regpath);
-                RequestQueue mQueue = Volley.newRequestQueue(DaiQueRen.this);
+                RequestQueue mQueue = ExampleApplication.getHttpQueues();
                 JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, regpath, null,
                         new Response.Listener<JSONObject>() {
                             @Override
