@@ -328,6 +328,6 @@ public class RentSellMyDataActivy extends BaseHeadActivity implements TakePhoto.
     }
 
     public StringPart StringPart(String key, String str) {
-        return new StringPart(key, str, "UFT-8");
+        return new StringPart(key, str, "UTF-8");
     }
 }
