@@ -1,7 +1,9 @@
 package com.hk.meltavo.travel;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Instrumentation;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -210,9 +212,24 @@ public class Ceu extends Activity {
         });
         webview.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback) {
-                //允许定位
-                callback.invoke(s, true, true);
+            public void onGeolocationPermissionsShowPrompt(final String s, final GeolocationPermissions.Callback callback) {
+                //询问用户是否允许定位
+                new AlertDialog.Builder(Ceu.this)
+                        .setMessage(s + " 请求获取您的位置")
+                        .setCancelable(false)
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(s, true, true);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(s, false, false);
+                            }
+                        })
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(s, callback);
             }
 
