@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.hk.meltavo.R;
 import com.hk.meltavo.base.DENGLI_I;
 import com.hk.meltavo.cooperate.CooperateTest;
@@ -20,6 +22,10 @@ import com.hk.meltavo.cooperate.advertising.CooAdBuildingActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import backend.Backend;
 
 public class AdMyReleaseActivityTest extends CooperateTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -46,6 +52,21 @@ public class AdMyReleaseActivityTest extends CooperateTest {
         assertTrue(until(() -> texts(list).contains("海景两房 即租")));
         assertTrue(texts(list).contains("拎包入住"));
         assertFalse(texts(list).contains("旺铺转让"));
+    }
+
+    /** F11: a shop and a building ad posted with no extra info (user 7901) are listed. */
+    @Test
+    public void adsWithoutExtraInfoAreListed() {
+        for (String kind : new String[]{"resell", "building"}) {
+            Backend.store.table("cooperate_ad_" + kind).add(new Gson().fromJson("{\"resellId\": 9901, \"userid\": 7901,"
+                    + " \"state\": \"1\", \"releasetime\": \"2026-01-04 10:00:00\", \"resellTitle\": \"" + kind + "\","
+                    + " \"incidental\": \"\"}", JsonObject.class));
+        }
+        new DENGLI_I(app).diyic("63334445", "7901", "", "", "", "", "");
+        AdMyReleaseActivity mine = start(new Intent(app, AdMyReleaseActivity.class));
+        assertTrue(until(() -> mine.findViewById(R.id.rv_my_release) != null));
+        View list = mine.findViewById(R.id.rv_my_release);
+        assertTrue(until(() -> texts(list).containsAll(Arrays.asList("resell", "building"))));
     }
 
     private static View row(View list, String title) {
