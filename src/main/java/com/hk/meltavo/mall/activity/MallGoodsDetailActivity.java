@@ -253,7 +253,7 @@ public class MallGoodsDetailActivity extends BaseHeadActivity {
                     mTvGoodsAPrice.setText("¥" + goodDetailInfo.getGoods_discount_fare());
                     mTvGoodsBPrice.setText("¥" + goodDetailInfo.getGoods_fare());
                 }
-                mTvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+                mTvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 中划线
                 if (panduan_jimai.equals("3")) {
                     goodDetailInfo.setFreight(getIntent().getStringExtra("freight"));
                     goodDetailInfo.setStore_join_id(Integer.parseInt(getIntent().getStringExtra("store_join_id")));
