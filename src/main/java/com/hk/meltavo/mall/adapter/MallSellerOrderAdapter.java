@@ -61,9 +61,9 @@ public class MallSellerOrderAdapter extends RecyclerView.Adapter<MallSellerOrder
         MallSellInfo conOrderInfo = mConOrderInfos.get(position);
         // The quantity is shown as "x" followed by the count, for example x2.
         holder.quantity.setText("x"+conOrderInfo.getBuy_num());
-        // setFlags replaces the whole flag set, so strike-through is the only paint flag on this
-        // view. It stays set across recycling.
-        holder.tvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags replaces the whole flag set, so anti-aliasing is passed along with
+        // strike-through. It stays set across recycling.
+        holder.tvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         holder.tvGoodsAllPrice.setText(String.format("¥ %s", conOrderInfo.getFare()));
         holder.tvFreight.setText("含运费：￥"+conOrderInfo.getFreight());
         // A discount fare of 0 means there is no second price, so the struck-through view is
