@@ -41,9 +41,9 @@ public class MallOrderAdapter extends RecyclerView.Adapter<MallOrderAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         GoodsOrderInfo conOrderInfo = mConOrderInfos.get(position);
-        // setFlags replaces the whole flag set, so strike-through becomes the only paint flag on
-        // this view.
-        holder.tvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags replaces the whole flag set, so anti-aliasing is passed along with
+        // strike-through.
+        holder.tvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         holder.tvGoodsBPrice.setText(String.format("¥ %s", conOrderInfo.getGoods_discount_fare()));
         holder.tvGoodsAPrice.setText(String.format("¥ %s", conOrderInfo.getParice()));
         holder.tvGoodsName.setText(conOrderInfo.getGoods_name());
