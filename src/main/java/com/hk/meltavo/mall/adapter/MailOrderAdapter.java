@@ -39,9 +39,8 @@ public class MailOrderAdapter extends RecyclerView.Adapter<MailOrderAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // setFlags replaces all paint flags with strike-through only, so any existing flags on
-        // this TextView are cleared.
-        holder.tv_goods_bPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags replaces all paint flags, so anti-aliasing is passed along with strike-through.
+        holder.tv_goods_bPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         // Types 0 to 2 show one button, 3 and 4 show two; any other value leaves the buttons as a
         // recycled holder last set them.
