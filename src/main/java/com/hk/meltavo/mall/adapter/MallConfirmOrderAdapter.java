@@ -80,9 +80,9 @@ public class MallConfirmOrderAdapter extends RecyclerView.Adapter<MallConfirmOrd
         holder.mTvGoodsAmount.setText("x" + shopListInfo.getGobuya_number());
         holder.mTvStoreName.setText(shopListInfo.getStore_name());
 
-        // setFlags replaces all paint flags rather than adding one, so the strike-through is the
-        // only flag left on this text.
-        holder.mTvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags replaces all paint flags rather than adding one, so anti-aliasing is passed
+        // along with the strike-through.
+        holder.mTvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 //        发货邮费
         if (shopListInfo.getFreight().toString().equals("") || shopListInfo.getFreight().toString().equals("null") || shopListInfo.getFreight().toString().equals("0")) {
             // An empty, "null" or "0" freight string counts as free shipping, so no amount is
