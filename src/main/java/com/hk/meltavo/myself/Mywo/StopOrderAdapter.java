@@ -55,7 +55,7 @@ public class StopOrderAdapter extends RecyclerView.Adapter<StopOrderAdapter.View
         Shoppingindent conOrderInfo = mConOrderInfos.get(position);
 
         // 添加删除线
-        holder.tvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         holder.tvGoodsAPrice.setText(String.format("¥ %s", conOrderInfo.getParice()));
         holder.tvGoodsBPrice.setText(String.format("¥ %s",conOrderInfo.getGoods_discount_fare()));
         holder.tvGoodsName.setText(conOrderInfo.getGoods_name());
