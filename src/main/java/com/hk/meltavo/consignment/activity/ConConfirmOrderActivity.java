@@ -100,7 +100,7 @@ public class ConConfirmOrderActivity extends BaseHeadActivity {
     protected void initView() {
         showGreen();
         setTitle(getString(R.string.text_confirm_order));
-        tvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         tvGoodsBPrice.setText("¥" + mConsignmentIndentInfo.getBuy_fare());
         tvGoodsAPrice.setText("¥" + mConsignmentIndentInfo.getSell_fare());
         tvGoodsAllPrice.setText("¥" + mConsignmentIndentInfo.getSell_fare());
