@@ -41,9 +41,9 @@ public class ConSellerOrderAdapter extends RecyclerView.Adapter<ConSellerOrderAd
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final ConOrderInfo conOrderInfo = mConOrderInfos.get(position);
-        // setFlags replaces all paint flags, so here only the strikethrough is set, without
-        // anti-aliasing.
-        holder.tvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // setFlags replaces all paint flags, so anti-aliasing is set again with the
+        // strikethrough.
+        holder.tvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
         holder.tvGoodsAPrice.setText(String.format("¥ %s",conOrderInfo.getSell_fare()));
         holder.tvGoodsBPrice.setText(String.format("¥ %s",conOrderInfo.getBuy_fare()));
         // The total shows the sell fare unchanged, so a sell fare of 120 gives "¥ 120" both here
