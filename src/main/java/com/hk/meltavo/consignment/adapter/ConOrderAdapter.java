@@ -44,8 +44,8 @@ public class ConOrderAdapter extends RecyclerView.Adapter<ConOrderAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         ConOrderInfo conOrderInfo = mConOrderInfos.get(position);
-        // setFlags replaces the paint's flags with strike-through alone.
-        holder.tvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags replaces the paint's flags, so anti-aliasing is passed with strike-through.
+        holder.tvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         holder.tvGoodsAPrice.setText(String.format("¥ %s", conOrderInfo.getSell_fare()));
         holder.tvGoodsBPrice.setText(String.format("¥ %s", conOrderInfo.getBuy_fare()));
         holder.tvGoodsName.setText(conOrderInfo.getStore_name());
