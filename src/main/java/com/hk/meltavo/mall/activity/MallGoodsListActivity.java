@@ -275,10 +275,10 @@ public class MallGoodsListActivity extends BaseHeadActivity implements View.OnCl
     }
 
     /**
-     * Reloads the first page and replaces the whole list. The request always sends pageIndex 1,
-     * whatever the current value of pageIndex.
+     * Reloads the first page and replaces the whole list, so paging starts again from page 1.
      */
     private void notifyData() {
+        pageIndex = 1;
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("parentId", mGoodsTypeInfo.getParentId());
