@@ -171,11 +171,13 @@ public class CommentActivity extends BaseHeadActivity {
                     @Override
                     public void onError(VolleyError error) {
                         LogUtil.i(error.toString());
+                        pageIndex--;
                         rv_comment.loadMoreComplete();
                     }
 
                     @Override
                     public void onStateError() {
+                        pageIndex--;
                         rv_comment.refreshComplete();
                         mViewReplacer.replace(R.layout.layout_view_error);
                     }

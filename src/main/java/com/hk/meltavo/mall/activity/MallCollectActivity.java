@@ -246,6 +246,7 @@ public class MallCollectActivity extends BaseHeadActivity {
             @Override
             public void onStateError() {
                 rvCollect.loadMoreComplete();
+                pageIndex--;
             }
         });
     }
