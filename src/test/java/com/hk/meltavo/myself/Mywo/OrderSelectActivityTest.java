@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import com.google.gson.JsonObject;
 import com.hk.meltavo.R;
 import com.hk.meltavo.mall.activity.CommentActivity;
 import com.hk.meltavo.mall.activity.MallSellOrderDetailActivity;
@@ -24,7 +25,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** The seed's user 706 (backend/mall.json) has a paid order waiting for shipping and a shipped one. */
+import backend.Backend;
+
+/** The seed's user 706 (backend/mall.json) has a paid order waiting for shipping and a shipped one; user 798 gets a copy of the shipped one. */
 public class OrderSelectActivityTest extends MallTest {
 
     /** M14: the buyer confirms receipt of the shipped order and reviews it with a photo from its detail; the good's comments show it. */
@@ -76,5 +79,26 @@ public class OrderSelectActivityTest extends MallTest {
         MallSellOrderDetailActivity detail = start(nextStarted());
         assertTrue(until(() -> shows(detail, "王小姐 92345678") && shows(detail, "等待卖家接单")));
         assertTrue(shows(detail, "M22"));
+    }
+
+    /** M14: the buyer confirms receipt from the shipped order's detail, which then offers the review. */
+    @Test
+    public void confirmReceiptFromTheDetail() {
+        JsonObject order = Backend.store.find("mall_orders", "orderId", "21").deepCopy();
+        order.addProperty("orderId", 9021);
+        order.addProperty("userId", "798");
+        order.addProperty("goods_state", 3);
+        Backend.store.table("mall_orders").add(order);
+        login(798);
+        StopOrderActivity shipped = start(intent(StopOrderActivity.class).putExtra("state", 2));
+        row(shipped, R.id.rv_con_order, "纸尿裤 S码").performClick();
+        MallSellOrderDetailActivity detail = start(nextStarted());
+        assertTrue(until(() -> shows(detail, "卖家已发货，等待收货")));
+        toastAfter("收货成功", () -> {
+            detail.findViewById(R.id.tv_balance).performClick();
+            dialogClick(R.id.tv_confirm);
+        });
+        assertTrue(until(() -> shows(detail, "已收货，等待评价")));
+        assertEquals("评价", text(detail, R.id.tv_balance));
     }
 }
