@@ -129,7 +129,7 @@ public class AffirmMaster extends Activity implements PickTimeView.onSelectedCha
             @Override
             public void onClick(View v) {
 
-                if(str.length()>0){
+                if(str.length()>0 && str.equals(source.getText().toString())){
                 }else {
                     Toast.makeText(AffirmMaster.this,"请选择租用日期",Toast.LENGTH_SHORT).show();
                     return;
