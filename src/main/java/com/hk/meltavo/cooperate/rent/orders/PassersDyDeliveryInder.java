@@ -115,7 +115,7 @@ public class PassersDyDeliveryInder extends Activity implements PickTimeView.onS
         qureng_zhifu.setOnClickListener(new View.OnClickListener() {//订单提交
             @Override
             public void onClick(View v) {//判断输入值
-                if (selectedDate.length()>0){
+                if (selectedDate.length()>0 && selectedDate.equals(dateView.getText().toString())){
                     if (endTime.length()>0){
                         if (startSite.getText().toString().length()>0){
                             if (endSite.getText().toString().length()>0){
