@@ -81,6 +81,9 @@ public class travel_jiamong extends BaseHeadActivity implements TakePhoto.TakeRe
     @Override
     protected void initData(Bundle saveInstance) {
         getTakePhoto().onCreate(saveInstance);
+        if (saveInstance != null) {
+            selectImageType = saveInstance.getInt("selectImageType", selectImageType);
+        }
         accountHelper.diyic(null,null,null,null);
         userId = new DENGLI_I(this).getUserId();
     }
@@ -269,6 +272,13 @@ public class travel_jiamong extends BaseHeadActivity implements TakePhoto.TakeRe
             takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
         }
         return takePhoto;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        outState.putInt("selectImageType", selectImageType);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
