@@ -71,6 +71,9 @@ public class CooConActivity extends BaseHeadActivity implements TakePhoto.TakeRe
     @Override
     protected void initData(Bundle saveInstance) {
         getTakePhoto().onCreate(saveInstance);
+        if (saveInstance != null) {
+            selectImageType = saveInstance.getInt("selectImageType", selectImageType);
+        }
         userId = new DENGLI_I(this).getUserId();
 
     }
@@ -268,5 +271,12 @@ public class CooConActivity extends BaseHeadActivity implements TakePhoto.TakeRe
             takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
         }
         return takePhoto;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        outState.putInt("selectImageType", selectImageType);
+        super.onSaveInstanceState(outState);
     }
 }
