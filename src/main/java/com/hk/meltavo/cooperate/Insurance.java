@@ -70,6 +70,9 @@ public class Insurance extends BaseHeadActivity implements TakePhoto.TakeResultL
     @Override
     protected void initData(Bundle saveInstance) {
         getTakePhoto().onCreate(saveInstance);
+        if (saveInstance != null) {
+            selectImageType = saveInstance.getInt("selectImageType", selectImageType);
+        }
         userId = new DENGLI_I(this).getUserId();
 
     }
@@ -320,5 +323,12 @@ public class Insurance extends BaseHeadActivity implements TakePhoto.TakeResultL
             takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
         }
         return takePhoto;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        outState.putInt("selectImageType", selectImageType);
+        super.onSaveInstanceState(outState);
     }
 }
