@@ -171,6 +171,16 @@ public class RentMainActivityTest extends AppTest {
         assertEquals("金钟道88号", placed.getString("endSite"));
     }
 
+    /** R1: a tap on the user's own position marker opens no offer. */
+    @Test
+    public void tapOnOwnPositionOpensNoOffer() {
+        Activity map = hireMap("7101");
+        assertTrue(until(() -> tap(map, 0.001)));
+        offer().findViewById(R.id.nizai).performClick();
+        assertTrue(until(() -> dialog() == null));
+        assertFalse(tap(map, 0));
+    }
+
     /** R3: a worker turns order taking off from the hub's menu. */
     @Test
     public void workerSwitchesOrderTakingOff() throws Exception {
