@@ -70,6 +70,9 @@ public class Insurance extends BaseHeadActivity implements TakePhoto.TakeResultL
     @Override
     protected void initData(Bundle saveInstance) {
         getTakePhoto().onCreate(saveInstance);
+        if (saveInstance != null) {
+            selectImageType = saveInstance.getInt("selectImageType", selectImageType);
+        }
         userId = new DENGLI_I(this).getUserId();
 
     }
@@ -208,6 +211,7 @@ public class Insurance extends BaseHeadActivity implements TakePhoto.TakeResultL
                         public void onError(VolleyError error) {
                             mCustomProgressDialog.dismiss();
                             LogUtil.i(error.toString());
+                            showShortToastByString("提交失败，请稍后重试");
                         }
                     });
 
@@ -283,6 +287,7 @@ public class Insurance extends BaseHeadActivity implements TakePhoto.TakeResultL
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.i("鲁班压缩失败" + e.toString());
+                        showShortToastByString("图片处理失败，请重新选择");
                     }
                 }).launch();
 
@@ -318,5 +323,12 @@ public class Insurance extends BaseHeadActivity implements TakePhoto.TakeResultL
             takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
         }
         return takePhoto;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        outState.putInt("selectImageType", selectImageType);
+        super.onSaveInstanceState(outState);
     }
 }

@@ -465,6 +465,8 @@ public class TruckOtherShopFragment extends Fragment  implements PickTimeView.on
             Toast.makeText(getActivity(), "请输入配送时间", 0).show();
         } else if (shijian_mowei.getText().toString().length() <= 0) {
             Toast.makeText(getActivity(), "请输入配送时间", 0).show();
+        } else if (shijian_mowei.getText().toString().compareTo(shiajin_qishi.getText().toString()) < 0) {
+            Toast.makeText(getActivity(), "结束时间不能早于开始时间", 0).show();
         }
         else if (shanghuodidian.length() <= 0) {
             Toast.makeText(getActivity(), "请选择上货地点", 0).show();
@@ -516,6 +518,9 @@ public class TruckOtherShopFragment extends Fragment  implements PickTimeView.on
                                       public void onSuccess(final JSONObject jsonObj) {
 
                                           Log.i("jsonObj返回值----", jsonObj.toString());
+                                          if (getActivity() == null) {
+                                              return;
+                                          }
                                           try {
                                               if (jsonObj.getString("code").equals("0")) {
 
@@ -536,6 +541,9 @@ public class TruckOtherShopFragment extends Fragment  implements PickTimeView.on
                                       public void onError(VolleyError volleyError) {
 
                                           LogUtil.i(volleyError.toString());
+                                          if (getActivity() != null) {
+                                              Toast.makeText(getActivity(), "提交失败", 0).show();
+                                          }
 
                                       }
                                   }
@@ -717,7 +725,7 @@ public class TruckOtherShopFragment extends Fragment  implements PickTimeView.on
         String today = sdfTime.format(curDate);//获取当前系统时间
 
 
-        if (selectedDay != null) {
+        if (selectedDay != null && selectedDay.length() > 0) {
             try {
                 Date beginTime = sdfTime.parse(today);
                 Date endTime = sdfTime.parse(selectedDay);

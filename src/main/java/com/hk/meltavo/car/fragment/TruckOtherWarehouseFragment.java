@@ -124,7 +124,9 @@ public class TruckOtherWarehouseFragment extends Fragment implements PickTimeVie
             if (shouhuocizhi.getText().toString().length() > 0) {
                 if (jiaohuodizhi.getText().toString().length() > 0) {
                     if (kaishishijian.getText().toString().length() > 0) {
-                        if (jieshushijian.getText().toString().length() > 0) {
+                        if (jieshushijian.getText().toString().length() > 0 && jieshushijian.getText().toString().compareTo(kaishishijian.getText().toString()) < 0) {
+                            Toast.makeText(getActivity(), "结束时间不能早于开始时间", Toast.LENGTH_SHORT).show();
+                        } else if (jieshushijian.getText().toString().length() > 0) {
                             if (huowuzhongliang.getText().toString().length() > 0) {
                                 if (huowujianshu.getText().toString().length() > 0) {
                                     if (huowutiji.getText().toString().length() > 0) {
@@ -210,6 +212,9 @@ public class TruckOtherWarehouseFragment extends Fragment implements PickTimeVie
                         @Override
                         public void onSuccess(JSONObject jsonObj) {
                             Log.i("jsonObj返回值----", jsonObj.toString());
+                            if (getActivity() == null) {
+                                return;
+                            }
                             try {
                                 if (jsonObj.getString("code").equals("0")) {
 
@@ -229,6 +234,9 @@ public class TruckOtherWarehouseFragment extends Fragment implements PickTimeVie
                         @Override
                         public void onError(VolleyError error) {
                             LogUtil.i(error.toString());
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
         } catch (UnsupportedEncodingException e) {
@@ -315,7 +323,7 @@ public class TruckOtherWarehouseFragment extends Fragment implements PickTimeVie
 
         //格式化时间
         String strs = sdfTime.format(curDate);
-        if (str != null) {
+        if (str != null && str.length() > 0) {
             try {
 
                 java.util.Date beginTime = sdfTime.parse(strs);

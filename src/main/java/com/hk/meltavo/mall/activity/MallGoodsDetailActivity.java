@@ -253,7 +253,7 @@ public class MallGoodsDetailActivity extends BaseHeadActivity {
                     mTvGoodsAPrice.setText("¥" + goodDetailInfo.getGoods_discount_fare());
                     mTvGoodsBPrice.setText("¥" + goodDetailInfo.getGoods_fare());
                 }
-                mTvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+                mTvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 中划线
                 if (panduan_jimai.equals("3")) {
                     goodDetailInfo.setFreight(getIntent().getStringExtra("freight"));
                     goodDetailInfo.setStore_join_id(Integer.parseInt(getIntent().getStringExtra("store_join_id")));
@@ -277,7 +277,7 @@ public class MallGoodsDetailActivity extends BaseHeadActivity {
                 loader_image.displayImage("" + goodDetailInfo.getStore_log(), mCivHead, options_image);
                 //---------------加载顶部轮播-----------
                 String s = goodDetailInfo.getGoods_navigation_image();
-                Log.i("log", goodDetailInfo.getStore_log());
+                Log.i("log", "" + goodDetailInfo.getStore_log());
                 mTvShopName.setText(goodDetailInfo.getStore_name());
                 if (("SS" + goodDetailInfo.getGoods_navigation_image()).contains("null")) {
                 } else {
@@ -299,6 +299,7 @@ public class MallGoodsDetailActivity extends BaseHeadActivity {
                 Log.i("goodDetailInfo", Goods_imagse);
                 String Goods_image = goodDetailInfo.getGoods_image();
                 if (Goods_imagse.contains("null")) {
+                    mCustomProgressDialog.dismiss();
                 } else {
                     if (Goods_image.contains(",")) {
                         String[] d = Goods_image.split(",");
@@ -363,11 +364,13 @@ public class MallGoodsDetailActivity extends BaseHeadActivity {
             @Override
             public void onError(VolleyError error) {
                 LogUtil.i(error.toString());
+                mCustomProgressDialog.dismiss();
+                showShortToastByString("加载失败");
             }
 
             @Override
             public void onStateError() {
-
+                mCustomProgressDialog.dismiss();
             }
         });
         mScrollMail.setOnScollChangedListener(new ObservableScrollView.OnScollChangedListener() {

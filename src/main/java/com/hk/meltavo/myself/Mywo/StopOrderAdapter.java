@@ -55,7 +55,7 @@ public class StopOrderAdapter extends RecyclerView.Adapter<StopOrderAdapter.View
         Shoppingindent conOrderInfo = mConOrderInfos.get(position);
 
         // 添加删除线
-        holder.tvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvGoodsBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         holder.tvGoodsAPrice.setText(String.format("¥ %s", conOrderInfo.getParice()));
         holder.tvGoodsBPrice.setText(String.format("¥ %s",conOrderInfo.getGoods_discount_fare()));
         holder.tvGoodsName.setText(conOrderInfo.getGoods_name());
@@ -64,6 +64,7 @@ public class StopOrderAdapter extends RecyclerView.Adapter<StopOrderAdapter.View
         holder.tvGoodsAllPrice.setText("¥ " + conOrderInfo.getFare());
         holder.quantity.setText("x" + conOrderInfo.getBuy_num());
         Log.i("type", conOrderInfo.getGoods_state()+"");
+        holder.btOrderFirst.setVisibility(View.VISIBLE);
         if (conOrderInfo.getGoods_state() == 1 || conOrderInfo.getGoods_state() == 2) {
             holder.tvState.setText(R.string.order_wait_delivery);
             holder.btOrderSecond.setText(R.string.order_remind_delivery);

@@ -59,6 +59,7 @@ public  class AirportPass extends Activity implements PickTimeView.onSelectedCha
     PickTimeView pickTime;
     TextView tvSelected;
    static String selectedTime  ;
+    long xuanze_shijian;//选中的上车时间（毫秒）
     SimpleDateFormat sdfTime;
     PopupWindow pw;
     PopupWindow pw_list;
@@ -96,6 +97,7 @@ Context context=this;
         yi=(ImageView)findViewById(R.id.yi);er=(ImageView)findViewById(R.id.er);shan=(ImageView)findViewById(R.id.shan);shi=(ImageView)findViewById(R.id.shi);wu=(ImageView)findViewById(R.id.wu);
         shijian=(TextView)findViewById(R.id.shijian);  fenshu_s=(TextView)findViewById(R.id.fenshu_s);
         pbLarge=(ProgressBar)findViewById(R.id.pbLarge);
+        selectedTime = null;
         info();//入口
     }
 
@@ -125,8 +127,9 @@ Context context=this;
                     String strs = sdfTime.format(curDate);
                     if (selectedTime!= null) {
                         try {
-                            Date beginTime = sdfTime.parse(strs);
-                            Date endTime = sdfTime.parse(selectedTime);
+                            SimpleDateFormat sdfFull = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                            Date beginTime = sdfFull.parse(sdfFull.format(curDate));
+                            Date endTime = sdfFull.parse(sdfFull.format(xuanze_shijian));
                             //得到时间差值ms
                             long beginTimes = endTime.getTime();
                             long endTimes = beginTime.getTime();
@@ -374,7 +377,7 @@ Context context=this;
             String   regpath  ;
             try {
                 regpath  =com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setRidingIndent.do?userId="+yoas_s[1]+"&project=5&allow_circuit=3&vehicle_model_classify=3&way="+xianlu_duibi
-                        +"&riding_number_people="+ren_shu+"&car_fare="+jiage+"&indent_time="+ URLEncoder.encode(""+selectedTime,"utf-8")+"&linkman="+yoas_s[3]+"&linkman_number="+yoas_s[0];
+                        +"&riding_number_people="+ren_shu+"&car_fare="+jiage+"&indent_time="+ URLEncoder.encode(""+selectedTime,"utf-8")+"&linkman="+URLEncoder.encode(""+yoas_s[3],"utf-8")+"&linkman_number="+yoas_s[0];
                 Log.i("返回值----",regpath);
                 HttpUtil.doPostConsignJson(regpath, "AD_YHXD_KUAIC", null,
                         new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener,
@@ -392,6 +395,7 @@ Context context=this;
                                         pbLarge.setVisibility(View.GONE);
                                     }else{
                                         Log.i("jsonObj返回值----","失败");
+                                        Toast.makeText(AirportPass.this,"订单提交失败，请重试",Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -400,6 +404,7 @@ Context context=this;
                             @Override
                             public void onError(VolleyError error) {
                                 LogUtil.i(error.toString());
+                                Toast.makeText(AirportPass.this,"网络异常，订单提交失败",Toast.LENGTH_SHORT).show();
                             }});
 
             } catch (UnsupportedEncodingException e1) {    e1.printStackTrace();}
@@ -418,6 +423,7 @@ Context context=this;
 
         if (view == pickTime) {
             selectedTime=(sdfTime.format(timeMillis));
+            xuanze_shijian = timeMillis;
             tvSelected.setText(selectedTime);
 
             // 判断时间，距离上车不可以超过3天

@@ -79,6 +79,7 @@ public class RentCar extends Activity implements PickTimeView.onSelectedChangeLi
     List<dingzhi> dingzhi_list = new ArrayList<dingzhi>();
     String DUIBI="7";
     String selectedTime="";
+    long xuanze_shijian, kaishi_shijian, xiache_shijian;//选中、租车、还车时间（毫秒）
     String DIQU="";
     String zhonglei="";
     Context context=this;
@@ -150,16 +151,18 @@ DENGLI_I denglu_cu = new DENGLI_I(this);
                 String strs = sdfTime.format(curDate);
                 if (selectedTime != null) {
                     try {
-                        Date beginTime = sdfTime.parse(strs);
-                        Date endTime = sdfTime.parse(selectedTime);
+                        SimpleDateFormat sdfFull = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                        Date beginTime = sdfFull.parse(sdfFull.format(curDate));
+                        Date endTime = sdfFull.parse(sdfFull.format(xuanze_shijian));
                         if (endTime.getTime() - beginTime.getTime() > 0) {
                             if (DUIBI.equals("3")) {
                                 zhuche_shijiandaun_text.setText(selectedTime);
                                 zhuche_shijiandaun_text.setTextColor(getResources().getColor(R.color.lanshe));
                                 xiacheshijian = selectedTime;
+                                xiache_shijian = endTime.getTime();
                                 if(kaishishijian!=null){
-                                    Date xiache = sdfTime.parse(xiacheshijian);
-                                    Date kaiche = sdfTime.parse(kaishishijian);
+                                    Date xiache = new Date(xiache_shijian);
+                                    Date kaiche = new Date(kaishi_shijian);
                                     shijian_jisuan = (int) ((xiache.getTime() - kaiche.getTime())/(1000*60*60*24));
                                     if(shijian_jisuan<1){
                                         shijian_jisuan=1;
@@ -172,16 +175,19 @@ DENGLI_I denglu_cu = new DENGLI_I(this);
 
 
                                 }
+                                AMapUtil.setBackgroundAlpha(RentCar.this, 1.0f);//屏幕透明度0.0-1.0 1表示完全不透明
                                 pw.dismiss();
                                 DUIBI = "6";
                             } else {
                                 kaishishijian = selectedTime;
+                                kaishi_shijian = endTime.getTime();
                                 time_text.setText(selectedTime);
                                 time_text.setTextColor(getResources().getColor(R.color.lanshe));
+                                AMapUtil.setBackgroundAlpha(RentCar.this, 1.0f);//屏幕透明度0.0-1.0 1表示完全不透明
                                 pw.dismiss();
                                 if(xiacheshijian!=null){
-                                    Date xiache = sdfTime.parse(xiacheshijian);
-                                    Date kaiche = sdfTime.parse(kaishishijian);
+                                    Date xiache = new Date(xiache_shijian);
+                                    Date kaiche = new Date(kaishi_shijian);
                                     shijian_jisuan = (int) ((xiache.getTime() - kaiche.getTime())/(1000*60*60*24));
                                     if(shijian_jisuan<1){
                                         shijian_jisuan=1;
@@ -218,7 +224,7 @@ DENGLI_I denglu_cu = new DENGLI_I(this);
         );
         sdfTime = new SimpleDateFormat("MM-dd HH:mm");
         Date curDate = new Date(System.currentTimeMillis());
-        String selectedTime = sdfTime.format(curDate);
+        selectedTime = sdfTime.format(curDate);
         tvSelected.setText(selectedTime);
         pickTime.setOnSelectedChangeListener(this);
         TextView quxiao_pop = (TextView) v_list.findViewById(R.id.quxiao_pop);
@@ -240,6 +246,7 @@ DENGLI_I denglu_cu = new DENGLI_I(this);
     public void onSelected(PickTimeView view, long timeMillis) {
         if (view == pickTime) {
             selectedTime = sdfTime.format(timeMillis);
+            xuanze_shijian = timeMillis;
             tvSelected.setText(selectedTime);
         }
     }
@@ -250,7 +257,7 @@ DENGLI_I denglu_cu = new DENGLI_I(this);
     public void time_zhuche(View V) {
         if (!pw.isShowing()) {
             AMapUtil.setBackgroundAlpha(this, 0.5f);//屏幕透明度0.0-1.0 1表示完全不透明
-            pw.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+            pw.showAtLocation(V, Gravity.BOTTOM, 0, 0);
         } else {
             AMapUtil.setBackgroundAlpha(this, 1.0f);//屏幕透明度0.0-1.0 1表示完全不透明
             pw.dismiss();
@@ -531,10 +538,14 @@ DENGLI_I denglu_cu = new DENGLI_I(this);
         if (zhonglei.length() > 0) {
             if (kaishishijian != null) {
                 if (xiacheshijian != null) {
-                    if (DIQU != null) {
+                    if (DIQU.length() > 0) {
                         if (shangche_text.getText().toString().length() > 0) {
                             if (xiachedidain_ss.getText().toString().length() > 0) {
-                                showWXLogDialog();
+                                if (ren_shu != null) {
+                                    showWXLogDialog();
+                                } else {
+                                    Toast.makeText(this, "乘车人数为空", Toast.LENGTH_SHORT).show();
+                                }
                             } else {
                                 Toast.makeText(this, "下车地点为空", Toast.LENGTH_SHORT).show();
                             }
@@ -558,7 +569,7 @@ DENGLI_I denglu_cu = new DENGLI_I(this);
     public void jichang(){
         String yoas_s[] = denglu_cu.jies();
         try {
-            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setRidingIndent.do?userId="+yoas_s[1]+"&project=7&vehicle_model_classify="+zhonglei+"&car_fare="+zhongjige+"&create_rent_time="+ URLEncoder.encode(kaishishijian, "utf-8")+"&end_rent_time="+URLEncoder.encode(xiacheshijian, "utf-8")+"&allow_circuit="+DIQU+"&starting_station="+URLEncoder.encode(shangche_text.getText().toString(), "utf-8")+"&end_point="+URLEncoder.encode(xiachedidain_ss.getText().toString(), "utf-8")+"&linkman="+yoas_s[3]+"&riding_number_people="+ren_shu;
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/express/setRidingIndent.do?userId="+yoas_s[1]+"&project=7&vehicle_model_classify="+zhonglei+"&car_fare="+zhongjige+"&create_rent_time="+ URLEncoder.encode(kaishishijian, "utf-8")+"&end_rent_time="+URLEncoder.encode(xiacheshijian, "utf-8")+"&allow_circuit="+DIQU+"&starting_station="+URLEncoder.encode(shangche_text.getText().toString(), "utf-8")+"&end_point="+URLEncoder.encode(xiachedidain_ss.getText().toString(), "utf-8")+"&linkman="+URLEncoder.encode(""+yoas_s[3], "utf-8")+"&riding_number_people="+ren_shu;
 
 
             Log.i("返回值----", regpath);
@@ -581,10 +592,12 @@ DENGLI_I denglu_cu = new DENGLI_I(this);
                         } else {
 
                             Log.i("jsonObj返回值----","失败");
+                            Toast.makeText(RentCar.this, "下单失败", Toast.LENGTH_SHORT).show();
 
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(RentCar.this, "下单失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 

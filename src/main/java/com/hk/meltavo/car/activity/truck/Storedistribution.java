@@ -587,6 +587,8 @@ public class InsBaseAdp_list extends BaseAdapter{
 			Toast.makeText(Storedistribution.this, "请输入配送时间",Toast.LENGTH_SHORT).show();
 		}else if (shijian_mowei.getText().toString().length()<=0) {	//时间2
 			Toast.makeText(Storedistribution.this, "请输入配送时间",Toast.LENGTH_SHORT).show();
+		}else if (shijian_mowei.getText().toString().compareTo(shiajin_qishi.getText().toString())<0) {
+			Toast.makeText(Storedistribution.this, "结束时间不能早于开始时间",Toast.LENGTH_SHORT).show();
 		}else if (shanghuodidian.length()<=0) {	 //上货位置
 			Toast.makeText(Storedistribution.this, "请选择上货地点",Toast.LENGTH_SHORT).show();
 		}else if (paisongfanwei.length()<=0) {//配送位置
@@ -649,7 +651,7 @@ public class InsBaseAdp_list extends BaseAdapter{
 					+ "&start_site=" + URLEncoder.encode(shanghuodidian, "utf-8")	//上货地点
 					+ "&scope_dclivery=" + URLEncoder.encode(paisongfanwei, "utf-8")	 //配送范围
 					+ "&staff=" + URLEncoder.encode(gengcherenshu, "utf-8")		//是否跟车
-					+ "&work_weekly=" +zhoyi_dai+ zhoer_dai+zhoshan_dai+zhosi_dai+zhuwu_dai+zholiu_dai+zhiqi_dai               //点击并判断那一周的指标
+					+ "&work_weekly=" + URLEncoder.encode(zhoyi_dai+ zhoer_dai+zhoshan_dai+zhosi_dai+zhuwu_dai+zholiu_dai+zhiqi_dai, "utf-8")               //点击并判断那一周的指标
 					+ "&work_time="+URLEncoder.encode(meitiangongzhoshijian, "utf-8")		//个人每天工作时间
 					+ "&vehicle_model_classify="+huochezhongleis //车型类别
 					+ "&fare="+URLEncoder.encode(chefei.getText().toString(), "utf-8")		//车费
@@ -677,6 +679,7 @@ public class InsBaseAdp_list extends BaseAdapter{
 				@Override
 				public void onError(VolleyError error) {
 					LogUtil.i(error.toString());
+					Toast.makeText(Storedistribution.this, "提交失败", Toast.LENGTH_SHORT).show();
 				}
 			});
 		} catch (UnsupportedEncodingException e) {
@@ -743,7 +746,7 @@ public class InsBaseAdp_list extends BaseAdapter{
 
         
 		
-	if (selectedDate!=null) {
+	if (selectedDate!=null && selectedDate.length()>0) {
 		Date beginTime;
 		try {   
 			beginTime = sdfTime.parse(today);
@@ -753,11 +756,13 @@ public class InsBaseAdp_list extends BaseAdapter{
 				if (PANDUAN.equals("2")) {
 					shiajin_qishi.setText(selectedDate);
 					shiajin_qishi.setTextColor(getResources().getColor(R.color.lanshe));
+					AMapUtil.setBackgroundAlpha(Storedistribution.this, 1);
 					pw.dismiss();
 				}
 				if (PANDUAN.equals("3")) {
 					shijian_mowei.setText(selectedDate);
 					shijian_mowei.setTextColor(getResources().getColor(R.color.lanshe));
+					AMapUtil.setBackgroundAlpha(Storedistribution.this, 1);
 					pw.dismiss();
 				}
 			}else{
@@ -773,12 +778,14 @@ public class InsBaseAdp_list extends BaseAdapter{
 		if (PANDUAN.equals("2")) {
 			shiajin_qishi.setText(selectedDate);
 			shiajin_qishi.setTextColor(getResources().getColor(R.color.lanshe));
+			AMapUtil.setBackgroundAlpha(Storedistribution.this, 1);
 			pw.dismiss();
 		}
 		if (PANDUAN.equals("3")) {
 			
 			shijian_mowei.setText(selectedDate);
 			shijian_mowei.setTextColor(getResources().getColor(R.color.lanshe));
+			AMapUtil.setBackgroundAlpha(Storedistribution.this, 1);
 			pw.dismiss();
 		}
 	}
