@@ -1,5 +1,6 @@
 package com.hk.meltavo.pagingdvertising;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
@@ -151,24 +152,8 @@ public class PagingAdvertisingHome extends BaseHeadActivity {
 		});
 		webview.setWebChromeClient(new WebChromeClient() {
 			@Override
-			public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-				// 询问用户是否允许地理定位 ask the user for permission to use geolocation
-				new AlertDialog.Builder(PagingAdvertisingHome.this)
-						.setMessage(origin + " 请求获取您的位置")
-						.setCancelable(false)
-						.setPositiveButton("允许", new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-								callback.invoke(origin, true, false);
-							}
-						})
-						.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-								callback.invoke(origin, false, false);
-							}
-						})
-						.show();
+			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+				askLocation(PagingAdvertisingHome.this, origin, callback, false);
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 
@@ -241,6 +226,26 @@ public class PagingAdvertisingHome extends BaseHeadActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** 询问用户是否允许地理定位 ask the user for permission to use geolocation; retain keeps the answer. */
+	public static void askLocation(Activity activity, final String origin, final GeolocationPermissions.Callback callback, final boolean retain) {
+		new AlertDialog.Builder(activity)
+				.setMessage(origin + " 请求获取您的位置")
+				.setCancelable(false)
+				.setPositiveButton("允许", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						callback.invoke(origin, true, retain);
+					}
+				})
+				.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						callback.invoke(origin, false, false);
+					}
+				})
+				.show();
 	}
 
 	@Override

@@ -1,9 +1,7 @@
 package com.hk.meltavo.travel;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Instrumentation;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -30,6 +28,7 @@ import com.hk.meltavo.R;
 import com.hk.meltavo.activity.Home;
 import com.hk.meltavo.base.DENGLI_I;
 import com.hk.meltavo.pagingdvertising.AdMyReleaseActivity;
+import com.hk.meltavo.pagingdvertising.PagingAdvertisingHome;
 import com.hk.meltavo.util.SysApplication;
 import com.hk.meltavo.zxing.android.CaptureActivity;
 import com.luck.picture.lib.PictureSelector;
@@ -212,24 +211,9 @@ public class Ceu extends Activity {
         });
         webview.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(final String s, final GeolocationPermissions.Callback callback) {
+            public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback) {
                 //询问用户是否允许定位
-                new AlertDialog.Builder(Ceu.this)
-                        .setMessage(s + " 请求获取您的位置")
-                        .setCancelable(false)
-                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(s, true, true);
-                            }
-                        })
-                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(s, false, false);
-                            }
-                        })
-                        .show();
+                PagingAdvertisingHome.askLocation(Ceu.this, s, callback, true);
                 super.onGeolocationPermissionsShowPrompt(s, callback);
             }
 
