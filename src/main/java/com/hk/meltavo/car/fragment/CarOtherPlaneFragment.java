@@ -46,7 +46,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -162,20 +161,14 @@ public class CarOtherPlaneFragment extends Fragment implements PickTimeView.onSe
                     Date curDate = new Date(System.currentTimeMillis());
                     String strs = sdfTime.format(curDate);
                     if(xuanze_str != null) {
-                        try {
-                            Date beginTime = sdfTime.parse(strs);
-                            Date endTime = sdfTime.parse(xuanze_str);
-                            if(xuanze_time - curDate.getTime() > 0){
-                                str = xuanze_str;
-                                shijian.setText(str);
-                                shijian.setTextColor(getResources().getColor(R.color.lanshe));
-                                AMapUtil.setBackgroundAlpha(getActivity(),1.0f);
-                                pw.dismiss();
-                            } else {
-                                Toast.makeText(getActivity(), "人不可能活在过去，请重新选择上车时间", Toast.LENGTH_SHORT).show();
-                            }
-                        } catch (ParseException e) {
-                            e.printStackTrace();
+                        if(xuanze_time - curDate.getTime() > 0){
+                            str = xuanze_str;
+                            shijian.setText(str);
+                            shijian.setTextColor(getResources().getColor(R.color.lanshe));
+                            AMapUtil.setBackgroundAlpha(getActivity(),1.0f);
+                            pw.dismiss();
+                        } else {
+                            Toast.makeText(getActivity(), "人不可能活在过去，请重新选择上车时间", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         AMapUtil.setBackgroundAlpha(getActivity(),1.0f);
@@ -538,19 +531,12 @@ public class CarOtherPlaneFragment extends Fragment implements PickTimeView.onSe
             tvSelected.setText(xuanze_str);
             sdfTime = new SimpleDateFormat("MM-dd HH:mm");
             Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-            String strs = sdfTime.format(curDate);
             if(xuanze_str != null) {
-                try {
-                    Date beginTime = sdfTime.parse(strs);
-                    Date endTime = sdfTime.parse(xuanze_str);
-                    if((xuanze_time - curDate.getTime())/(24*60*60*1000)>=3) {
-                        tvSelected.setText("" + xuanze_str + "(只能预约3天)");
-                        yuyue_time = "1";
-                    } else {
-                        yuyue_time = "2";
-                    }
-                } catch (ParseException e) {
-                    e.printStackTrace();
+                if((xuanze_time - curDate.getTime())/(24*60*60*1000)>=3) {
+                    tvSelected.setText("" + xuanze_str + "(只能预约3天)");
+                    yuyue_time = "1";
+                } else {
+                    yuyue_time = "2";
                 }
             }
         }
@@ -563,19 +549,12 @@ public class CarOtherPlaneFragment extends Fragment implements PickTimeView.onSe
             Date curDate = new Date(System.currentTimeMillis());
             String strs = sdfTime.format(curDate);
             if(xuanze_str != null) {
-                try {
-                    Date beginTime = sdfTime.parse(strs);
-                    Date endTime = sdfTime.parse(xuanze_str);
-                    if (xuanze_time - curDate.getTime() > 0) {
-                        str = xuanze_str;
-                        shijian.setText(str);
-                        pw.dismiss();
-                    } else {
-                        Toast.makeText(getActivity(), "人不可能活在过去，请重新选择上车时间", Toast.LENGTH_SHORT).show();
-                    }
-                } catch (ParseException e) {
-
-                    e.printStackTrace();
+                if (xuanze_time - curDate.getTime() > 0) {
+                    str = xuanze_str;
+                    shijian.setText(str);
+                    pw.dismiss();
+                } else {
+                    Toast.makeText(getActivity(), "人不可能活在过去，请重新选择上车时间", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 str = strs;
