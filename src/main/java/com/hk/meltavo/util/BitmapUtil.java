@@ -23,8 +23,8 @@ public class BitmapUtil {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, options);
         int inSampleSize = 1;
-        while (options.outWidth / (inSampleSize * 2) >= 800
-                || options.outHeight / (inSampleSize * 2) >= 800) {
+        while (options.outWidth > 800 * inSampleSize
+                || options.outHeight > 800 * inSampleSize) {
             inSampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
