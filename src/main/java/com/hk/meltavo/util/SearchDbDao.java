@@ -154,6 +154,7 @@ public class SearchDbDao {
 		int resultCounts = cursor.getCount();
 		// An empty result returns null rather than an empty list.
 		if (resultCounts == 0 || !cursor.moveToFirst()) {
+			cursor.close();
 			return null;
 		}
 		List<SearchInfo> searchInfos = new ArrayList<>();
