@@ -128,7 +128,7 @@ public class Uris {
     public static final String URL_MALL_SHOPPING_CAR_QEURY = BASE_URL
             + "goods/queryShoppingCart.do";/** 查询购物车 **/
     public static final String URL_MALL_SHOPPING_CAR_DEL = BASE_URL
-            + "/goods/updataShoppingGoods.do";/** 删除购物车 **/
+            + "goods/updataShoppingGoods.do";/** 删除购物车 **/
     public static final String URL_MALL_GOODS_DETAIL_QUERY = BASE_URL
             + "goods/findGoodsByid.do";/** 查询商品详情 **/
     public static final String URL_MALL_GOODS_QUERY_NAME = BASE_URL
