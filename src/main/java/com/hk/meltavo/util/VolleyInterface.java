@@ -30,7 +30,7 @@ public abstract class VolleyInterface {
      * @return
      */
     Response.Listener<JSONObject> loadingListener() {
-        mListener = new Response.Listener<JSONObject>() {
+        Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject result) {
@@ -56,7 +56,7 @@ public abstract class VolleyInterface {
             }
         };
 
-        return mListener;
+        return listener;
     }
 
     /*
@@ -64,14 +64,14 @@ public abstract class VolleyInterface {
      * @return
      */
     Response.ErrorListener errorListener() {
-        mErrorListener = new Response.ErrorListener() {
+        Response.ErrorListener errListener = new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 onError(error);
             }
         };
-        return mErrorListener;
+        return errListener;
     }
 
     /*
