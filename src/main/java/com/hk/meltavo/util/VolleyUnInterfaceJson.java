@@ -29,7 +29,7 @@ public abstract class VolleyUnInterfaceJson {
      * 请求成功后回调监听
      */
     Response.Listener<JSONObject> loadingListener() {
-        mListener = new Response.Listener<JSONObject>() {
+        Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject result) {
@@ -37,21 +37,21 @@ public abstract class VolleyUnInterfaceJson {
                 onSuccess(result);
             }
         };
-        return mListener;
+        return listener;
     }
 
     /*
      * 请求失败的监听
      */
     Response.ErrorListener errorListener() {
-        mErrorListener = new Response.ErrorListener() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 onError(error);
             }
         };
-        return mErrorListener;
+        return errorListener;
     }
 
     /*
