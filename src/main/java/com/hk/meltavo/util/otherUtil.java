@@ -94,6 +94,9 @@ public class otherUtil implements
                     }
                 });
 
+        if (timeadv != null) {
+            handler.removeCallbacks(timeadv);
+        }
         timeadv = new Runnable() {
             @Override
             public void run() {
@@ -122,6 +125,21 @@ public class otherUtil implements
         }else {
             handler.postDelayed(timeadv, 3000000);
         }
+        final Runnable task = timeadv;
+        main_gallery.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (task == timeadv) {
+                    handler.removeCallbacks(task);
+                    handler.postDelayed(task, dian == 1 ? 3000 : 3000000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacks(task);
+            }
+        });
         // 图片点击事件
         main_gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -315,6 +333,7 @@ public class otherUtil implements
      * Booking state shared between onSelected and the confirm button.
      */
     static String yuyue_time="0";
+    private static long pickMillis;
     static Context context;
 
     /**
@@ -360,6 +379,11 @@ public class otherUtil implements
                         try {
                             Date beginTime = sdfTime.parse(strs);
                             Date endTime = sdfTime.parse(Shenzhen_to.str);
+                            if (Shenzhen_to.str.equals(sdfTime.format(pickMillis))) {
+                                SimpleDateFormat sdfFull = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                                beginTime = sdfFull.parse(sdfFull.format(curDate));
+                                endTime = sdfFull.parse(sdfFull.format(pickMillis));
+                            }
 
                             long diff = endTime.getTime() - beginTime.getTime();
                             // The pick must be strictly later than the current minute. A time
@@ -439,10 +463,10 @@ public class otherUtil implements
         // Only the picker from the most recent time_on call matches, because pickTime is static
         // and is replaced on every call.
         if (view == pickTime) {
-            // The picked time is formatted as "MM-dd HH:mm" with no year. Both it and the current
-            // time are parsed back in that same pattern, so every comparison below runs within a
-            // single parsed year and only month, day, hour and minute matter.
+            // The picked time is formatted as "MM-dd HH:mm" with no year. The comparison below
+            // uses the full year of both the picked and the current time, truncated to the minute.
             Shenzhen_to.str = sdfTime.format(timeMillis);
+            pickMillis = timeMillis;
             tvSelected.setText(Shenzhen_to.str);
 
 
@@ -451,8 +475,9 @@ public class otherUtil implements
             String strs = sdfTime.format(curDate);
             if (Shenzhen_to.str != null) {
                 try {
-                    Date beginTime = sdfTime.parse(strs);
-                    Date endTime = sdfTime.parse(Shenzhen_to.str);
+                    SimpleDateFormat sdfFull = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                    Date beginTime = sdfFull.parse(sdfFull.format(curDate));
+                    Date endTime = sdfFull.parse(sdfFull.format(timeMillis));
 
                     long diff = endTime.getTime() - beginTime.getTime();
                     // Whole days, truncated toward zero. Example: now 05-01 10:00 and picked 05-04
