@@ -77,14 +77,16 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             mAdapter.unregisterDataSetObserver(mDataObserver);
         }
         mAdapter = adapter;
-        mAdapter.registerDataSetObserver(mDataObserver);
+        if (mAdapter != null) {
+            mAdapter.registerDataSetObserver(mDataObserver);
+        }
         mOffsetX = 0;
         fillViews();
     }
 
     private void fillViews() {
         removeAllViewsInLayout();
-        for (int i = 0; i < mAdapter.getCount(); i++) {
+        for (int i = 0; mAdapter != null && i < mAdapter.getCount(); i++) {
             View child = mAdapter.getView(i, null, this);
             LayoutParams params = child.getLayoutParams();
             if (params == null) {
