@@ -133,10 +133,16 @@ public class MyDialog extends Dialog {
                 if (etPrice.getText().toString().equals("")) {
                     Toast.makeText(mActivity, "输入不能为空", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Double.valueOf throws NumberFormatException if content or the typed text is
-                    // not a number. The empty check above only covers an empty field.
+                    // Double.valueOf throws NumberFormatException if content is not a number.
+                    // Typed text that is not a number is caught below and reported to the user.
                     double dreMoney = Double.valueOf(content);
-                    double money = Double.valueOf(etPrice.getText().toString());
+                    double money;
+                    try {
+                        money = Double.valueOf(etPrice.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(mActivity, "请输入正确的价格", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (dreMoney < money) {
                         Toast.makeText(mActivity, "输入的价格不能高于预算价格", Toast.LENGTH_SHORT).show();
                         return;
