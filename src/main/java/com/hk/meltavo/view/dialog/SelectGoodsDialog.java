@@ -190,6 +190,7 @@ public class SelectGoodsDialog extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
+                isFinishSpec = false;
                 gridAdapter.changeSelected(position);
                 guige = dingzhi_list.get(position).getLinkurl();
                 notifyDialog(dingzhi_list.get(position).getUserid());
