@@ -184,7 +184,7 @@ public class GRecyclerView extends RecyclerView {
         if (mLastY == -1) {
             mLastY = e.getRawY();
         }
-        switch (e.getAction()) {
+        switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mLastY = e.getRawY();
                 break;
@@ -201,6 +201,10 @@ public class GRecyclerView extends RecyclerView {
                         return false;
                     }
                 }
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                mLastY = -1;
                 break;
             default:
                 mLastY = -1;
