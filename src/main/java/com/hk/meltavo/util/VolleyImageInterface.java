@@ -27,7 +27,7 @@ public abstract class VolleyImageInterface {
      * 请求成功后回调监听
      */
     Response.Listener<String> loadingListener() {
-        mListener = new Response.Listener<String>() {
+        Response.Listener<String> listener = new Response.Listener<String>() {
 
             @Override
             public void onResponse(String result) {
@@ -35,21 +35,21 @@ public abstract class VolleyImageInterface {
                 onSuccess(result);
             }
         };
-        return mListener;
+        return listener;
     }
 
     /*
      * 请求失败的监听
      */
     Response.ErrorListener errorListener() {
-        mErrorListener = new Response.ErrorListener() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 onError(error);
             }
         };
-        return mErrorListener;
+        return errorListener;
     }
 
     /*
