@@ -238,7 +238,7 @@ public class MallConsignmentActivity extends BaseHeadActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen//goods/queryGoodsDGList.do";
+        String url = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/queryGoodsDGList.do";
         HttpUtil.doPostCon(url, "queryGoodsDGList", jsonObject, new VolleyInterface(this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {

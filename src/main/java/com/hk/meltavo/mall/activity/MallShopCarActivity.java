@@ -197,7 +197,7 @@ public class MallShopCarActivity extends BaseHeadActivity {
             e.printStackTrace();
         }
         LogUtil.i(jsonObject.toString());
-        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen//goods/updataShoppingGoods.do", "MALL_SHOPPING_CAR_DEL", jsonObject, new VolleyInterface(
+        HttpUtil.doPostCon(com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/goods/updataShoppingGoods.do", "MALL_SHOPPING_CAR_DEL", jsonObject, new VolleyInterface(
                 this, VolleyInterface.mListener, VolleyInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {

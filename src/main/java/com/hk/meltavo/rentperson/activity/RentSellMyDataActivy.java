@@ -209,7 +209,7 @@ public class RentSellMyDataActivy extends BaseHeadActivity implements TakePhoto.
                 e.printStackTrace();
             }
         }
-        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen//updateHirepeopleJoin";
+        String path = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/updateHirepeopleJoin";
         HttpUtil.doPostUn(path, "upHeadIcon", partList, new VolleyImageInterface(this, VolleyImageInterface.mListener, VolleyImageInterface.mErrorListener) {
             @Override
             public void onSuccess(String result) {
