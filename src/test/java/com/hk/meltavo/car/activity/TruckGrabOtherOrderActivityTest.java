@@ -49,11 +49,12 @@ public class TruckGrabOtherOrderActivityTest extends TruckAppTest {
         assertEquals("时租专线", text(row(results, find(results, R.id.tv_orderId, "20250701921")), R.id.tv_result_type));
     }
 
-    /** A bid must lie between half the budget and the budget. */
+    /** A bid must be a number between half the budget and the budget. */
     @Test
     public void bidWithinBudget() {
         login("9442", "苏师傅", "9442");
         bidOn("20250701921");
+        assertEquals("请输入正确的价格", offer("."));
         assertEquals("输入的价格不能高于预算价格", offer("300.5"));
         assertEquals("输入的价格不能低于预算价格的一半", offer("149"));
         assertEquals("您竞价的订单已成功，请等待客服以你联系！", offer("150"));
