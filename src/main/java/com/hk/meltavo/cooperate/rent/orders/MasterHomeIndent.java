@@ -72,6 +72,7 @@ public class MasterHomeIndent extends Activity implements PickTimeView.onSelecte
     View pickerView;
     TextView source;
     SimpleDateFormat sdfTime;
+    long xuanze_shijian;//选中的时间（毫秒）
 
 
     @Override
@@ -269,8 +270,9 @@ public class MasterHomeIndent extends Activity implements PickTimeView.onSelecte
 
                     if(str!=null && !str.equals("")) {
                         try {
-                            Date beginTime = sdfTime.parse(strs);
-                            Date endTime = sdfTime.parse(str);
+                            SimpleDateFormat sdfFull = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                            Date beginTime = sdfFull.parse(sdfFull.format(curDate));
+                            Date endTime = sdfFull.parse(sdfFull.format(xuanze_shijian));
                             long diff = endTime.getTime() - beginTime.getTime();
                             if (diff > 0) {
                                 source.setText(str);
@@ -327,6 +329,7 @@ public class MasterHomeIndent extends Activity implements PickTimeView.onSelecte
     public void onSelected(PickTimeView view, long timeMillis) {
         if (view == pickTime) {
             str = new SimpleDateFormat("MM-dd HH:mm").format(timeMillis);
+            xuanze_shijian = timeMillis;
             tvSelected.setText(str);
 
 
@@ -338,8 +341,9 @@ public class MasterHomeIndent extends Activity implements PickTimeView.onSelecte
 
             if(str!=null) {
                 try {
-                    Date beginTime = sdfTime.parse(strs);
-                    Date endTime = sdfTime.parse(str);
+                    SimpleDateFormat sdfFull = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                    Date beginTime = sdfFull.parse(sdfFull.format(curDate));
+                    Date endTime = sdfFull.parse(sdfFull.format(timeMillis));
                     long between = (endTime.getTime() - beginTime.getTime());
                     long day = between / (24 * 60 * 60 * 1000);
                     if (day >= 3) {
