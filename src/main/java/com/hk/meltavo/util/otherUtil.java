@@ -472,7 +472,6 @@ public class otherUtil implements
 
             sdfTime = new SimpleDateFormat("MM-dd HH:mm");
             Date curDate = new Date(System.currentTimeMillis());
-            String strs = sdfTime.format(curDate);
             if (Shenzhen_to.str != null) {
                 try {
                     SimpleDateFormat sdfFull = new SimpleDateFormat("yyyy-MM-dd HH:mm");

@@ -336,7 +336,6 @@ public class MasterHomeIndent extends Activity implements PickTimeView.onSelecte
 
             sdfTime = new SimpleDateFormat("MM-dd HH:mm");
             Date curDate = new Date(System.currentTimeMillis());
-            String strs = sdfTime.format(curDate);
 
 
             if(str!=null) {
