@@ -465,7 +465,7 @@ public class Xianggangbusiness extends Activity {
 
         @Override
         public Object getItem(int position) {
-            return (dingzhi) list.get(position);
+            return list.get(position);
         }
 
         @Override
@@ -491,7 +491,7 @@ public class Xianggangbusiness extends Activity {
                 @Override
                 public void onClick(View v) {
 
-                    QUYU = (String) list.get(position).getLinkurl();
+                    QUYU = list.get(position).getLinkurl();
                     AMapUtil.setBackgroundAlpha(Xianggangbusiness.this, 1.0f);//设置屏幕透明度
                     pw_list.dismiss();//pop关闭
                     Intent intent = new Intent();

@@ -378,14 +378,14 @@ public class MallGoodsDetailActivity extends BaseHeadActivity {
             public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
                 if (y <= 0) {
                     StatusBarUtil.setTranslucentForImageView(MallGoodsDetailActivity.this, null);
-                    rl_head.setBackgroundColor(Color.argb((int) 0, 99, 174, 138));
+                    rl_head.setBackgroundColor(Color.argb(0, 99, 174, 138));
                 } else if (y > 0 && y <= headHeight) {
                     float temp = y * 255.0f / (headHeight * 1.0f);
                     int round = Math.round(temp);
                     StatusBarUtil.setColor(MallGoodsDetailActivity.this, ContextCompat.getColor(MallGoodsDetailActivity.this, R.color.lanshe), round);
                     rl_head.setBackgroundColor(Color.argb(round, 99, 174, 138));
                 } else {
-                    rl_head.setBackgroundColor(Color.argb((int) 255, 99, 174, 138));
+                    rl_head.setBackgroundColor(Color.argb(255, 99, 174, 138));
                     StatusBarUtil.setColor(MallGoodsDetailActivity.this, ContextCompat.getColor(MallGoodsDetailActivity.this, R.color.lanshe), 255);
                 }
             }

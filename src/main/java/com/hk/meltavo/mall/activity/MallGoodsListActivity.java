@@ -200,7 +200,7 @@ public class MallGoodsListActivity extends BaseHeadActivity implements View.OnCl
                 // fade the title bar in while the banner scrolls out of view
                 if (mDistanceY <= 0) {
                     StatusBarUtil.setTranslucentForImageView(MallGoodsListActivity.this, null);
-                    rl_head.setBackgroundColor(Color.argb((int) 0, 99, 174, 138));
+                    rl_head.setBackgroundColor(Color.argb(0, 99, 174, 138));
                 } else if (mDistanceY > 0 && mDistanceY <= headHeight) {
 
                     // The offset is mapped linearly onto alpha 0..255 over headHeight. Example: 96
@@ -210,11 +210,11 @@ public class MallGoodsListActivity extends BaseHeadActivity implements View.OnCl
                     float scale = (float) mDistanceY * 255 / headHeight;
                     int alpha = Math.round(scale);
                     StatusBarUtil.setColor(MallGoodsListActivity.this, ContextCompat.getColor(MallGoodsListActivity.this, R.color.lanshe), alpha);
-                    rl_head.setBackgroundColor(Color.argb((int) alpha, 99, 174, 138));
+                    rl_head.setBackgroundColor(Color.argb(alpha, 99, 174, 138));
                 } else {
                     // Past the banner, the bar is held fully opaque rather than letting alpha go
                     // above 255.
-                    rl_head.setBackgroundColor(Color.argb((int) 255, 99, 174, 138));
+                    rl_head.setBackgroundColor(Color.argb(255, 99, 174, 138));
                     StatusBarUtil.setColor(MallGoodsListActivity.this, ContextCompat.getColor(MallGoodsListActivity.this, R.color.lanshe), 255);
                 }
             }

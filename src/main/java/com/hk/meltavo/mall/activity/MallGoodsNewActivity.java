@@ -129,7 +129,7 @@ public class MallGoodsNewActivity extends BaseHeadActivity {
                 // fade the title bar in while the banner scrolls out of view
                 if (mDistanceY<=0){
                     StatusBarUtil.setTranslucentForImageView(MallGoodsNewActivity.this,null);
-                    rl_head.setBackgroundColor(Color.argb((int) 0, 99, 174, 138));
+                    rl_head.setBackgroundColor(Color.argb(0, 99, 174, 138));
                 }else if (mDistanceY>0&&mDistanceY<=headHeight){
 
                     // Alpha rises linearly from 0 to 255 across headHeight. Example: 48 of 192px
@@ -137,9 +137,9 @@ public class MallGoodsNewActivity extends BaseHeadActivity {
                     float scale= (float) mDistanceY*255/headHeight;
                     int alpha= Math.round(scale);
                     StatusBarUtil.setColor(MallGoodsNewActivity.this,ContextCompat.getColor(MallGoodsNewActivity.this,R.color.lanshe),alpha);
-                    rl_head.setBackgroundColor(Color.argb((int) alpha, 99, 174, 138));
+                    rl_head.setBackgroundColor(Color.argb(alpha, 99, 174, 138));
                 }else{
-                    rl_head.setBackgroundColor(Color.argb((int) 255, 99, 174, 138));
+                    rl_head.setBackgroundColor(Color.argb(255, 99, 174, 138));
                     StatusBarUtil.setColor(MallGoodsNewActivity.this,ContextCompat.getColor(MallGoodsNewActivity.this,R.color.lanshe),255);
                 }
             }

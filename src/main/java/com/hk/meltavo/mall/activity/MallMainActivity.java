@@ -242,14 +242,14 @@ public class MallMainActivity extends BaseHeadActivity implements View.OnClickLi
         scrollMail.setOnScollChangedListener((scrollView, x, y, oldx, oldy) -> {
             if (y <= 0) {   //设置标题的背景颜色
                 StatusBarUtil.setTranslucentForImageView(MallMainActivity.this,  null);
-                rl_head.setBackgroundColor(Color.argb((int) 0, 99, 174, 138));
+                rl_head.setBackgroundColor(Color.argb(0, 99, 174, 138));
             } else if (y > 0 && y <= headHeight) { //滑动距离小于banner图的高度时，背景颜色透明度渐变
                 float scale = (float) y * 255 / headHeight;
                 int scales = Math.round(scale);
                 StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.lanshe),scales);
-                rl_head.setBackgroundColor(Color.argb((int) scales, 99, 174, 138));
+                rl_head.setBackgroundColor(Color.argb(scales, 99, 174, 138));
             } else {//滑动到banner下面设置普通颜色
-                rl_head.setBackgroundColor(Color.argb((int) 255, 99, 174, 138));
+                rl_head.setBackgroundColor(Color.argb(255, 99, 174, 138));
                 StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.lanshe), 255);
 
             }

@@ -82,7 +82,7 @@ public class SecKillActivity extends BaseHeadActivity {
                 if (y <= startPos) {
                     showTransparent();
                     StatusBarUtil.setTranslucentForImageView(SecKillActivity.this, null);
-                    rl_head.setBackgroundColor(Color.argb((int) 0, 99, 174, 138));
+                    rl_head.setBackgroundColor(Color.argb(0, 99, 174, 138));
                 } else if (y > startPos && y <= distance) {
                     // fade from 0 to 255 between startPos and distance
                     int scale = Math.round((y - startPos) * 255.0F / (distance - startPos));
@@ -90,10 +90,10 @@ public class SecKillActivity extends BaseHeadActivity {
                     // round(127.5) = 128, where integer math would truncate. The same value sets
                     // the alpha of both the status bar and the header.
                     StatusBarUtil.setColor(SecKillActivity.this, ContextCompat.getColor(SecKillActivity.this,R.color.lanshe), scale);
-                    rl_head.setBackgroundColor(Color.argb((int) scale, 99, 174, 138));
+                    rl_head.setBackgroundColor(Color.argb(scale, 99, 174, 138));
                 } else {
                     // Past distance, both are pinned at full alpha 255.
-                    rl_head.setBackgroundColor(Color.argb((int) 255, 99, 174, 138));
+                    rl_head.setBackgroundColor(Color.argb(255, 99, 174, 138));
                     StatusBarUtil.setColor(SecKillActivity.this, ContextCompat.getColor(SecKillActivity.this,R.color.lanshe), 255);
                 }
             }

@@ -21,7 +21,6 @@ import com.gpw.takephoto.app.TakePhotoImpl;
 import com.gpw.takephoto.model.CropOptions;
 import com.gpw.takephoto.model.InvokeParam;
 import com.gpw.takephoto.model.TContextWrap;
-import com.gpw.takephoto.model.TImage;
 import com.gpw.takephoto.model.TResult;
 import com.gpw.takephoto.permission.InvokeListener;
 import com.gpw.takephoto.permission.PermissionManager;
@@ -205,7 +204,7 @@ public class StopPublicCommentActivity extends BaseHeadActivity implements TakeP
         for (int i = 0; i < result.getImages().size(); i++) {
             ImageUpInfo imageUpInfo = new ImageUpInfo();
             imageUpInfo.setLocal(true);
-            imageUpInfo.setPath(((TImage) result.getImages().get(i)).getPath());
+            imageUpInfo.setPath(result.getImages().get(i).getPath());
             mImageUpInfos.add(imageUpInfo);
             Luban.with(this).load(imageUpInfo.getPath()).ignoreBy(100).setTargetDir(imageUpInfo.getPath())
                     .setCompressListener(new OnCompressListener() {
