@@ -86,7 +86,7 @@ CircleLayout.OnItemClickListener,Runnable{
 			
 			  
 		}else{
-			Toast.makeText(getApplicationContext(), "该功能暂时没有开发", 0).show();
+			Toast.makeText(getApplicationContext(), "该功能暂时没有开发", Toast.LENGTH_SHORT).show();
 		}
 		
 		

@@ -462,31 +462,31 @@ public class TruckOtherShopFragment extends Fragment  implements PickTimeView.on
     public void fasongguanbo(){
 
         if (shiajin_qishi.getText().toString().length() <= 0) {
-            Toast.makeText(getActivity(), "请输入配送时间", 0).show();
+            Toast.makeText(getActivity(), "请输入配送时间", Toast.LENGTH_SHORT).show();
         } else if (shijian_mowei.getText().toString().length() <= 0) {
-            Toast.makeText(getActivity(), "请输入配送时间", 0).show();
+            Toast.makeText(getActivity(), "请输入配送时间", Toast.LENGTH_SHORT).show();
         } else if (shijian_mowei.getText().toString().compareTo(shiajin_qishi.getText().toString()) < 0) {
-            Toast.makeText(getActivity(), "结束时间不能早于开始时间", 0).show();
+            Toast.makeText(getActivity(), "结束时间不能早于开始时间", Toast.LENGTH_SHORT).show();
         }
         else if (shanghuodidian.length() <= 0) {
-            Toast.makeText(getActivity(), "请选择上货地点", 0).show();
+            Toast.makeText(getActivity(), "请选择上货地点", Toast.LENGTH_SHORT).show();
         }
         else if (paisongfanwei.length() <= 0) {
-            Toast.makeText(getActivity(), "请选择派送范围", 0).show();
+            Toast.makeText(getActivity(), "请选择派送范围", Toast.LENGTH_SHORT).show();
 
         } else if (gengcherenshu.length() <= 0) {
-            Toast.makeText(getActivity(), "请选择是否跟车", 0).show();
+            Toast.makeText(getActivity(), "请选择是否跟车", Toast.LENGTH_SHORT).show();
         } else if (meitiangongzhoshijian.length() <= 0) {
-            Toast.makeText(getActivity(), "请选择工作时间", 0).show();
+            Toast.makeText(getActivity(), "请选择工作时间", Toast.LENGTH_SHORT).show();
         }
         else if (huochezhongleis.length() <= 0) {
-            Toast.makeText(getActivity(), "请选择货车种类", 0).show();
+            Toast.makeText(getActivity(), "请选择货车种类", Toast.LENGTH_SHORT).show();
         }
         else if (chefei.length() <= 0) {
-            Toast.makeText(getActivity(), "请输入预算车费", 0).show();
+            Toast.makeText(getActivity(), "请输入预算车费", Toast.LENGTH_SHORT).show();
         }
         else if (nidliyan.length() <= 0) {
-            Toast.makeText(getActivity(), "请输入留言", 0).show();
+            Toast.makeText(getActivity(), "请输入留言", Toast.LENGTH_SHORT).show();
 
         }else {
             showWXLogDialog();//提示
@@ -524,11 +524,11 @@ public class TruckOtherShopFragment extends Fragment  implements PickTimeView.on
                                           try {
                                               if (jsonObj.getString("code").equals("0")) {
 
-                                                  Toast.makeText(getActivity(), "提交成功", 0).show();
+                                                  Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
                                                   getActivity().finish();
                                               } else {
                                                   //失败
-                                                  Toast.makeText(getActivity(), "提交失败", 0).show();
+                                                  Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
                                                   Log.i("jsonObj返回值----", "失败");
                                               }
 
@@ -542,7 +542,7 @@ public class TruckOtherShopFragment extends Fragment  implements PickTimeView.on
 
                                           LogUtil.i(volleyError.toString());
                                           if (getActivity() != null) {
-                                              Toast.makeText(getActivity(), "提交失败", 0).show();
+                                              Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
                                           }
 
                                       }
@@ -745,7 +745,7 @@ public class TruckOtherShopFragment extends Fragment  implements PickTimeView.on
                     }
 
                 } else {
-                    Toast.makeText(getActivity(), "不可选择当前日期", 0).show();
+                    Toast.makeText(getActivity(), "不可选择当前日期", Toast.LENGTH_SHORT).show();
 
                 }
             } catch (ParseException e) {

@@ -363,7 +363,7 @@ public class ConMainActivity extends BaseHeadActivity implements BGARefreshLayou
                     }
 
                     public void onError(VolleyError error) {
-                        Toast.makeText(ConMainActivity.this, "服务器错误", 0).show();
+                        Toast.makeText(ConMainActivity.this, "服务器错误", Toast.LENGTH_SHORT).show();
                         LogUtil.i(error.toString());
                     }
                 });

@@ -289,7 +289,7 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 				}
 				addMarker(locationLatLng,dingzhi_list.get(position).getLinkurl());
 				dingweidian_text = dingzhi_list.get(position).getLinkurl();
-				search_list.setVisibility(8);
+				search_list.setVisibility(View.GONE);
 				dingzhi_list.clear();
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(view.getWindowToken(), 0); // 强制隐藏键盘
@@ -404,7 +404,7 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 			marker.remove();
 		}
 		dingzhi_list.clear();
-		search_list.setVisibility(0);
+		search_list.setVisibility(View.VISIBLE);
 		keyWord = AMapUtil.checkEditText(searchText);
 		if ("".equals(keyWord)) {
 			if(dingzhi_list.size()>=1){
@@ -822,7 +822,7 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 				}
 				addMarker(locationLatLng,city);
 				dingweidian_text = city;
-				search_list.setVisibility(8);
+				search_list.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -1076,7 +1076,7 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 				break;
 			case R.id.quereng:
                if(skill.equals("")){
-            	   Toast.makeText(MasterGaode.this, "请选择", 0).show();
+            	   Toast.makeText(MasterGaode.this, "请选择", Toast.LENGTH_SHORT).show();
                }else{
             	   shijian();
             	   Log.i("MMddHHmmssss", time);

@@ -91,25 +91,25 @@ public class ConsignmentOfExhibits extends Activity {
     {
 
         if (shouhuocizhi.getText().toString().length()<=0){
-            Toast.makeText(this,"请输入收获地址",0).show();
+            Toast.makeText(this,"请输入收获地址",Toast.LENGTH_SHORT).show();
         }else if (jiaohuodizhi.getText().toString().length()<=0){
-            Toast.makeText(this, "请输入交货地址", 0).show();
+            Toast.makeText(this, "请输入交货地址", Toast.LENGTH_SHORT).show();
         }else if(kaishishijian.getText().toString().length()<=0){
-           Toast.makeText(this,"请输入时间",0).show();
+           Toast.makeText(this,"请输入时间",Toast.LENGTH_SHORT).show();
         }else if(jieshushijian.getText().toString().length()<=0){
-            Toast.makeText(this,"请输入时间",0).show();
+            Toast.makeText(this,"请输入时间",Toast.LENGTH_SHORT).show();
         }else if(huowuzhongliang.getText().toString().length()<=0){
-            Toast.makeText(this,"请输入货物重量",0).show();
+            Toast.makeText(this,"请输入货物重量",Toast.LENGTH_SHORT).show();
         }else if(huowujianshu.getText().toString().length()<=0){
-            Toast.makeText(this,"请输入货物件数",0).show();
+            Toast.makeText(this,"请输入货物件数",Toast.LENGTH_SHORT).show();
         }else if(huowutiji.getText().toString().length()<=0){
-            Toast.makeText(this,"请输入货物体积",0).show();
+            Toast.makeText(this,"请输入货物体积",Toast.LENGTH_SHORT).show();
         }else if(zuidachangdu.getText().toString().length()<=0){
-            Toast.makeText(this,"请输入长度",0).show();
+            Toast.makeText(this,"请输入长度",Toast.LENGTH_SHORT).show();
         }else if(yushaunjiage.getText().toString().length()<=0){
-            Toast.makeText(this, "请输入价格", 0).show();
+            Toast.makeText(this, "请输入价格", Toast.LENGTH_SHORT).show();
         }else if(liuyank.getText().toString().length()<=0){
-            Toast.makeText(this,"请输入留言",0).show();
+            Toast.makeText(this,"请输入留言",Toast.LENGTH_SHORT).show();
         }else {
             showWXLogDialog();
         }
