@@ -41,7 +41,7 @@ public class JoinActivity extends ActivityGroup {
 
     TextView textView;
 
-    ViewPager ss;
+    ViewPager viewPager;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class JoinActivity extends ActivityGroup {
 
         setContentView(R.layout.layout);
         tabhost = (TabHost) findViewById(R.id.TabHost1);
-        ss = (ViewPager) findViewById(R.id.viewpager1);
+        viewPager = (ViewPager) findViewById(R.id.viewpager1);
 
         tabhost.setup(getLocalActivityManager());
         if (Build.VERSION.SDK_INT >= 19) {
@@ -109,8 +109,8 @@ public class JoinActivity extends ActivityGroup {
 
         };
 
-        ss.setAdapter(mpPagerAdapter);
-        ss.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setAdapter(mpPagerAdapter);
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float v, int i1) {
             }
@@ -128,14 +128,14 @@ public class JoinActivity extends ActivityGroup {
             @Override
             public void onTabChanged(String tabId) {
                 if ("Tabi".equals(tabId)) {
-                    ss.setCurrentItem(0);
+                    viewPager.setCurrentItem(0);
                     tabhost.getTabWidget().getChildAt(0);
                     updateTab(tabhost);
 
 
                 }
                 if ("Tabi2".equals(tabId)) {
-                    ss.setCurrentItem(1);
+                    viewPager.setCurrentItem(1);
                     tabhost.getTabWidget().getChildAt(1);
                     updateTab(tabhost);
                 }

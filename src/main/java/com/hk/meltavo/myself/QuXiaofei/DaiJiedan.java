@@ -208,10 +208,10 @@ public class DaiJiedan extends Activity {
 		qingqiu();
 	}
 
-	private void showWXLogDialog(final String ss) {
+	private void showWXLogDialog(final String message) {
 		View view = getLayoutInflater().inflate(R.layout.layout_dialog, null);
 		TextView dialog_xians_jiage = (TextView) view.findViewById(R.id.dialog_xians_jiage);
-		dialog_xians_jiage.setText(ss);
+		dialog_xians_jiage.setText(message);
 		final Dialog alertDialog = new AlertDialog.Builder(this).create();
 		alertDialog.show();
 		alertDialog.getWindow().setContentView(view);
@@ -219,10 +219,10 @@ public class DaiJiedan extends Activity {
 		view.findViewById(R.id.quereng).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (ss.toString().contains("接单")) {
+				if (message.toString().contains("接单")) {
 					adapter.jiedan_s();
 				} else {
-					if (ss.toString().contains("取消订单")) {
+					if (message.toString().contains("取消订单")) {
 						adapter.qingqiu_quxiao();
 					} else {
 						adapter.tuichu();

@@ -708,10 +708,10 @@ public class DaiQueRen extends Activity {
         qingqiu();
     }
 
-    private void showWXLogDialog(final String ss) {
+    private void showWXLogDialog(final String message) {
         View customDialog = getLayoutInflater().inflate(R.layout.layout_dialog, null);
         final TextView dialog_xians_jiage = (TextView) customDialog.findViewById(R.id.dialog_xians_jiage);
-        dialog_xians_jiage.setText(ss);
+        dialog_xians_jiage.setText(message);
         final Dialog dialog = new AlertDialog.Builder(DaiQueRen.this).create();
         dialog.show();
         dialog.getWindow().setContentView(customDialog);
@@ -719,9 +719,9 @@ public class DaiQueRen extends Activity {
         customDialog.findViewById(R.id.quereng).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                if (ss.toString().contains("接单")) {
+                if (message.toString().contains("接单")) {
                     listAdapter.jiedan_s();
-                } else if (ss.toString().contains("取消订单")) {
+                } else if (message.toString().contains("取消订单")) {
                     listAdapter.qingqiu_quxiao();
                 } else {
                     listAdapter.tuichu();//退单

@@ -37,7 +37,7 @@ public class OtherProjectsExpress extends ActivityGroup {
     Intent tent1, tent2, tent3;
     ImageView imgView;
     TextView textView;
-    ViewPager ss;
+    ViewPager viewPager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class OtherProjectsExpress extends ActivityGroup {
             }
         });
         tabhost = (TabHost) findViewById(R.id.TabHost1);
-        ss= (ViewPager) findViewById(R.id.viewpager1);
+        viewPager= (ViewPager) findViewById(R.id.viewpager1);
         // A TabHost whose tab content is an Intent needs setup with the LocalActivityManager
         // before addTab, or addTab throws.
         tabhost.setup(this.getLocalActivityManager());
@@ -111,11 +111,11 @@ public class OtherProjectsExpress extends ActivityGroup {
                 return views.get(position);
             }
         };
-        ss.setAdapter(mpPagerAdapter);
+        viewPager.setAdapter(mpPagerAdapter);
         // Swiping to page i selects tab i, and that fires onTabChanged, which asks the pager for
         // the item it already shows. Both setCurrentTab and setCurrentItem do nothing for the
         // index already current, so this round trip stops there.
-        ss.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -137,17 +137,17 @@ public class OtherProjectsExpress extends ActivityGroup {
                 // Each tag moves the pager to the page with the same index, and updateTab then
                 // recolors all titles against the now current tab.
                 if ("Tabi".equals(s)) {
-                    ss.setCurrentItem(0);
+                    viewPager.setCurrentItem(0);
                     tabhost.getTabWidget().getChildAt(0);
                     updateTab(tabhost);
                 }
                 if ("Tabi2".equals(s)) {
-                    ss.setCurrentItem(1);
+                    viewPager.setCurrentItem(1);
                     tabhost.getTabWidget().getChildAt(1);
                     updateTab(tabhost);
                 }
                 if ("Tabi3".equals(s)) {
-                    ss.setCurrentItem(2);
+                    viewPager.setCurrentItem(2);
                     tabhost.getTabWidget().getChildAt(2);
                     updateTab(tabhost);
                 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class OtherProjects extends ActivityGroup {
 	LinearLayout fanhui;
-	ViewPager ss;
+	ViewPager viewPager;
 	private Context mContex = OtherProjects.this;
 	ImageView imgView;
 	TextView textView;
@@ -54,7 +54,7 @@ public class OtherProjects extends ActivityGroup {
 		setContentView(R.layout.other_projects_activity);
 
 		tabhost = (TabHost) findViewById(R.id.TabHost1);
-		ss = (ViewPager) findViewById(R.id.viewpager1);
+		viewPager = (ViewPager) findViewById(R.id.viewpager1);
 		// TabHost.setup with the local activity manager must come before addTab when tab content
 		// is an Intent.
 		tabhost.setup(getLocalActivityManager());
@@ -140,8 +140,8 @@ public class OtherProjects extends ActivityGroup {
 				return views.get(position);
 			}
 		};
-		ss.setAdapter(mpPagerAdapter);
-		ss.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		viewPager.setAdapter(mpPagerAdapter);
+		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			public void onPageSelected(int arg0) {
 				// Swiping sets the tab, which fires onTabChanged, which calls setCurrentItem on
 				// the page already shown, so the loop stops there.
@@ -161,27 +161,27 @@ public class OtherProjects extends ActivityGroup {
 				// Tab ids map to page indexes: "Tabi" to 0, "Tabi2" to 1, and so on up to 4. A
 				// renamed or added tab must also be added here, or the pager will not follow it.
 				if ("Tabi".equals(tabId)) {
-					ss.setCurrentItem(0);
+					viewPager.setCurrentItem(0);
 					View currentTabView = tabhost.getTabWidget().getChildAt(0);
 					updateTab(tabhost);
 				}
 				if ("Tabi2".equals(tabId)) {
-					ss.setCurrentItem(1);
+					viewPager.setCurrentItem(1);
 					View currentTabView = tabhost.getTabWidget().getChildAt(1);
 					updateTab(tabhost);
 				}
 				if ("Tabi3".equals(tabId)) {
-					ss.setCurrentItem(2);
+					viewPager.setCurrentItem(2);
 					View currentTabView = tabhost.getTabWidget().getChildAt(2);
 					updateTab(tabhost);
 				}
 				if ("Tabi4".equals(tabId)) {
-					ss.setCurrentItem(3);
+					viewPager.setCurrentItem(3);
 					View currentTabView = tabhost.getTabWidget().getChildAt(3);
 					updateTab(tabhost);
 				}
 				if ("Tabi5".equals(tabId)) {
-					ss.setCurrentItem(4);
+					viewPager.setCurrentItem(4);
 					View currentTabView = tabhost.getTabWidget().getChildAt(4);
 					updateTab(tabhost);
 				}
