@@ -652,13 +652,12 @@ public class MasterGaode extends Activity implements Inputtips.InputtipsListener
 		    lng = new DecimalFormat("#.000000").format(latLng.longitude);
 		    new Thread(MasterGaode.this).start();
 	    Log.i("info纬度", "纬度" + new DecimalFormat("#.00").format(latLng.latitude) + "精度" + longitudes);
-			final LatLng sssl = latLng;
 		new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
 				GeocodeSearch geocodeSearch = new GeocodeSearch(MasterGaode.this);
-				LatLonPoint point  = new LatLonPoint(sssl.latitude, sssl.longitude);
+				LatLonPoint point  = new LatLonPoint(latLng.latitude, latLng.longitude);
 				RegeocodeQuery regeocodeQuery = new RegeocodeQuery(point, 1000, GeocodeSearch.AMAP);
 				RegeocodeAddress address = null;
 				try {

@@ -404,8 +404,8 @@ public class Shenzhen_to extends Activity implements
 	                	Date endTime = sdfYear.parse(sdfYear.format(timeMillis));
 	                	// Whole days, using integer division. A time 2 days 23 hours ahead gives 2
 	                	// and is accepted, while exactly 72 hours gives 3 and is refused.
-	                	long daa =(endTime.getTime()-beginTime.getTime())/(1000 * 60 * 60 * 24);
-	                	if(daa>=3){
+	                	long days =(endTime.getTime()-beginTime.getTime())/(1000 * 60 * 60 * 24);
+	                	if(days>=3){
 							tvSelected.setText(pickedStr+"(只能预约3天)");
 			                yuyue_time="1";
 	                	}else{
