@@ -328,13 +328,13 @@ public class MasterHomeIndent extends Activity implements PickTimeView.onSelecte
     @Override
     public void onSelected(PickTimeView view, long timeMillis) {
         if (view == pickTime) {
-            str = new SimpleDateFormat("MM-dd HH:mm").format(timeMillis);
+            sdfTime = new SimpleDateFormat("MM-dd HH:mm");
+            str = sdfTime.format(timeMillis);
             xuanze_shijian = timeMillis;
             tvSelected.setText(str);
 
 
 
-            sdfTime = new SimpleDateFormat("MM-dd HH:mm");
             Date curDate = new Date(System.currentTimeMillis());
 
 
