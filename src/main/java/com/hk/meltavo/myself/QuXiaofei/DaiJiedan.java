@@ -219,10 +219,10 @@ public class DaiJiedan extends Activity {
 		view.findViewById(R.id.quereng).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (message.toString().contains("接单")) {
+				if (message.contains("接单")) {
 					adapter.jiedan_s();
 				} else {
-					if (message.toString().contains("取消订单")) {
+					if (message.contains("取消订单")) {
 						adapter.qingqiu_quxiao();
 					} else {
 						adapter.tuichu();

@@ -719,9 +719,9 @@ public class DaiQueRen extends Activity {
         customDialog.findViewById(R.id.quereng).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                if (message.toString().contains("接单")) {
+                if (message.contains("接单")) {
                     listAdapter.jiedan_s();
-                } else if (message.toString().contains("取消订单")) {
+                } else if (message.contains("取消订单")) {
                     listAdapter.qingqiu_quxiao();
                 } else {
                     listAdapter.tuichu();//退单
