@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Keeps the phone number and password in the "phone_numberw" preferences file as plain strings.
+ * Keeps the phone number in the "phone_numberw" preferences file; the password is not kept there.
  */
 public class IDIdentification {
     Context context;
@@ -15,14 +15,14 @@ public class IDIdentification {
     }
 
     /**
-     * 生成SharedPreferences存储文件，保存用户账号密码
+     * 生成SharedPreferences存储文件，保存用户账号（密码不保存）
      */
     public void diyic(String phone_number, String password) {
         SharedPreferences spf = context.getSharedPreferences("phone_numberw",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = spf.edit();
         ed.putString("phone_number", phone_number);
-        ed.putString("password", password);
+        ed.remove("password");
         ed.commit();
     }
 
@@ -36,8 +36,8 @@ public class IDIdentification {
                 Context.MODE_PRIVATE);
         String phone_numberw = spf.getString("phone_number", "");
         String passwor = spf.getString("password", "");
-        // Index 0 is the phone number and index 1 the password; both are "" when nothing is
-        // stored.
+        // Index 0 is the phone number, "" when nothing is stored. Index 1 is the password, which
+        // diyic does not store, so it is "" too.
         String[] userNameAndPwd = {phone_numberw, passwor};
         return userNameAndPwd;
     }

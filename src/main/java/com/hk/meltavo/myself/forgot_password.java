@@ -111,8 +111,8 @@ public class forgot_password extends Activity {
                     public void onResponse(JSONObject jsonObj) {
                         try {
                             if (jsonObj.getString("code").equals("0")) {
-                                Return_value = jsonObj.getString("verification_code");
-                                Toast.makeText(forgot_password.this, jsonObj.getString("verification_code"), Toast.LENGTH_SHORT).show();
+                                Return_value = jsonObj.getString("resultText");
+                                Toast.makeText(forgot_password.this, jsonObj.getString("resultText"), Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(forgot_password.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT).show();
                             }

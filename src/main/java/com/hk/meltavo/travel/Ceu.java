@@ -197,6 +197,9 @@ public class Ceu extends Activity {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     startActivity(intent);
                     return true;
+                } else if (!Uri.parse(path).getHost().equals(Uri.parse(url).getHost())) {
+                    //其他网站用浏览器打开，不带 blin 接口
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
                     view.loadUrl(url);
                 }
@@ -337,10 +340,15 @@ public class Ceu extends Activity {
 
         @JavascriptInterface
         //获取界面点击哪一页
-        public void title_text(String parameters) {
+        public void title_text(final String parameters) {
 
             Toast.makeText(Ceu.this, parameters, Toast.LENGTH_LONG).show();
-            etTest.setText(parameters);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    etTest.setText(parameters);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -518,6 +526,8 @@ public class Ceu extends Activity {
             @Override
             public void onFailure(Call call, final IOException e) {
                 Log.i("zyx","onFailure");
+                uploadResult=e.toString();
+                handler.sendEmptyMessage(280);
             }
 
             @Override

@@ -116,7 +116,7 @@ public class TravelHome extends Activity{
 
             }
         });
-        webview.addJavascriptInterface(new JavaScriptObject(), null);
+        webview.addJavascriptInterface(new JavaScriptObject(), "blin");
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

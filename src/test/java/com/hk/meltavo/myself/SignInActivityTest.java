@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.widget.TabHost;
@@ -43,6 +44,7 @@ public class SignInActivityTest extends AppTest {
         assertEquals("登录成功", toast());
         assertTrue(signIn.isFinishing());
         assertEquals("1", new DENGLI_I(signIn).getUserId());
+        assertFalse(signIn.getSharedPreferences("phone_numberw", Context.MODE_PRIVATE).contains("password"));
 
         home.resume();
         assertEquals("陈大文", text(tabs.getCurrentView(), R.id.yonhu_haoma));
@@ -110,7 +112,7 @@ public class SignInActivityTest extends AppTest {
         forgot_password forgot = start(new Intent(RuntimeEnvironment.getApplication(), forgot_password.class));
         type(forgot, R.id.textView9, "13800138000");
         forgot.huoquyanzhengma(null);
-        assertTrue(until(() -> Accounts.store().captchas.containsKey("13800138000")));
+        assertTrue(until(() -> "成功".equals(ShadowToast.getTextOfLatestToast()))); // the server's answer, not the code
         type(forgot, R.id.yanzhenma_xiugaimima, Accounts.store().captchas.get("13800138000"));
         forgot.xiayibo(null);
         ModifypasswordActivity modify = start(nextStarted());

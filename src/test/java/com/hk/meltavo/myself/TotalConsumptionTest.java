@@ -10,6 +10,9 @@ import android.widget.ListView;
 
 import com.hk.meltavo.R;
 import com.hk.meltavo.car.activity.CarsTest;
+import com.hk.meltavo.car.activity.truck.Storedistribution;
+import com.hk.meltavo.car.activity.truck.Warehouse;
+import com.hk.meltavo.myself.QuXiaofei.Consumption;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -75,5 +78,15 @@ public class TotalConsumptionTest extends CarsTest {
         ListView list = (ListView) start(nextStarted()).findViewById(R.id.list);
         assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
         return list;
+    }
+
+    /** The spending menu's warehouse and chain-store entries open their own screens, not the hourly car's. */
+    @Test
+    public void spendingMenuOpensEachEntrysScreen() {
+        Activity menu = start(new Intent(RuntimeEnvironment.getApplication(), Consumption.class));
+        menu.findViewById(R.id.Warehouse_send_to_mention).performClick();
+        assertEquals(Warehouse.class.getName(), nextStarted().getComponent().getClassName());
+        menu.findViewById(R.id.Store_distribution).performClick();
+        assertEquals(Storedistribution.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -62,6 +63,32 @@ public class CeuTest extends AppTest {
         shadowOf(ceu).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
         assertTrue(until(() -> web.getLastLoadedUrl().matches("javascript:sendImage\\(\"upload\\\\/\\d+\\.\\w+&idcard\"\\)")));
+    }
+
+    /** A link to an outside site opens in the browser, not in the page that has the bridge; one to the backend's pages stays. */
+    @Test
+    public void outsideLinksOpenInTheBrowser() throws Exception {
+        String page = Uris.HOST + "/ninetyNineOpen/view/travel/travel.html?langue=0&userId=1";
+        Ceu ceu = start(new Intent(context, Ceu.class).putExtra("PanDuan", "1").putExtra("Url", page));
+        WebView view = ceu.findViewById(R.id.ssss);
+        ShadowWebView web = shadowOf(view);
+        web.getWebViewClient().shouldOverrideUrlLoading(view, "https://outside.example/offer");
+        assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
+        assertEquals(page, web.getLastLoadedUrl());
+        String detail = Uris.HOST + "/ninetyNineOpen/view/travel/travelDetail.html?id=3";
+        web.getWebViewClient().shouldOverrideUrlLoading(view, detail);
+        assertEquals(detail, web.getLastLoadedUrl());
+
+    }
+
+    /** TravelHome's page reaches the app through the bridge under the name the pages call, "blin". */
+    @Test
+    public void travelHomeNamesItsBridge() {
+        Activity home = start(new Intent(context, TravelHome.class)
+                .putExtra("Url", Uris.HOST + "/ninetyNineOpen/view/travel/travel.html?langue=0&userId=1"));
+        ViewGroup content = home.findViewById(android.R.id.content);
+        assertTrue(until(() -> content.getChildAt(0) instanceof WebView));
+        assertTrue(shadowOf((WebView) content.getChildAt(0)).getJavascriptInterface("blin") instanceof TravelHome.JavaScriptObject);
     }
 
     /** The camera's picture of a QR code holding the text. */

@@ -233,7 +233,7 @@ public class TruckOtherHourFragment extends Fragment implements PickTimeView.onS
     public void time_zhuche(){
         if(!pw.isShowing()){
             AMapUtil.setBackgroundAlpha(getActivity(), 0.5f);
-            pw.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+            pw.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
         }else{
             AMapUtil.setBackgroundAlpha(getActivity(), 1f);
             pw.dismiss();
@@ -287,7 +287,7 @@ public class TruckOtherHourFragment extends Fragment implements PickTimeView.onS
         if(!pw_list.isShowing()){
             DUIBI="1";
             AMapUtil.setBackgroundAlpha(getActivity(), 0.5f);
-            pw_list.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+            pw_list.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
 
         }else{
             AMapUtil.setBackgroundAlpha(getActivity(), 1f);
@@ -314,7 +314,7 @@ public class TruckOtherHourFragment extends Fragment implements PickTimeView.onS
         if(!pw_list.isShowing()){
             DUIBI="2";
             AMapUtil.setBackgroundAlpha(getActivity(), 0.5f);
-            pw_list.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+            pw_list.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
 
         }else{
             AMapUtil.setBackgroundAlpha(getActivity(), 1f);
@@ -340,7 +340,7 @@ public class TruckOtherHourFragment extends Fragment implements PickTimeView.onS
       if(!pw_list.isShowing()){
           DUIBI="3";
           AMapUtil.setBackgroundAlpha(getActivity(), 0.5f);
-          pw_list.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+          pw_list.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
 
       }else{
           AMapUtil.setBackgroundAlpha(getActivity(), 1f);

@@ -14,6 +14,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hk.meltavo.R;
+import com.hk.meltavo.base.Tuisong.ExampleApplication;
 import com.hk.meltavo.consignment.adapter.ConCommentAdapter;
 import com.hk.meltavo.consignment.model.ConCommentInfo;
 import com.hk.meltavo.consignment.model.ConCommentNum;
@@ -154,9 +155,12 @@ public class ConSellCommentFragment extends Fragment implements View.OnClickList
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
-                // A body that is null or empty makes fromJson return null, and the setText calls
-                // below then throw.
+                // A body that is null or empty makes fromJson return null, and leaves the tab
+                // labels unchanged, as a failed count does.
                 ConCommentNum conCommentNum = gson.fromJson(result, ConCommentNum.class);
+                if (conCommentNum == null) {
+                    return;
+                }
                 rb_all.setText(getString(R.string.text_all) + conCommentNum.getAll());
                 rb_good.setText(getString(R.string.text_good) + conCommentNum.getGood());
                 rb_medium.setText(getString(R.string.text_medium) + conCommentNum.getCentre());
@@ -173,6 +177,14 @@ public class ConSellCommentFragment extends Fragment implements View.OnClickList
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply that comes after the view is gone finds no tabs or list to fill.
+        ExampleApplication.getHttpQueues().cancelAll("con_query_eva_num");
+        ExampleApplication.getHttpQueues().cancelAll("con_query_eva");
     }
 
     @Override

@@ -63,11 +63,10 @@ public class MallHotGoodsAdapter extends RecyclerView.Adapter<MallHotGoodsAdapte
     public void onBindViewHolder(MallHotGoodsAdapter.ViewHolder holder, final int position) {
 
         // With an empty list the rows stay as inflated, with no labels, images or click listeners.
-        // A non-empty list must hold at least 12 entries, because row 3 reads indices 9 to 11.
+        // Row n reads indices 3n to 3n+2, so getItemCount counts only the rows the list fills.
         if (mGoodsTypeInfos.size() != 0){
 
-            // The labels are tied to positions 0 to 3 and must match the count of 4 returned
-            // below.
+            // The labels are tied to positions 0 to 3, the most rows getItemCount returns.
             if (position == 0) {
                 holder.mTvType.setText("婴儿用品");
             }
@@ -122,8 +121,8 @@ public class MallHotGoodsAdapter extends RecyclerView.Adapter<MallHotGoodsAdapte
 
     @Override
     public int getItemCount() {
-        // Always four rows, whatever the list size.
-        return 4;
+        // Four rows for an empty list; else the full rows of three that the list fills, four at most.
+        return mGoodsTypeInfos.size() == 0 ? 4 : Math.min(4, mGoodsTypeInfos.size() / 3);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.hk.meltavo.R;
@@ -260,6 +261,9 @@ public class JiaoMongXingxi extends Activity {
                                 baoxiang, options);
                         //显示详情 xianshi
                         xianshi.setVisibility(View.VISIBLE);
+                    } else {
+                        mCustomProgressDialog.dismiss();
+                        Toast.makeText(JiaoMongXingxi.this, jsonObj.getString("resultText"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

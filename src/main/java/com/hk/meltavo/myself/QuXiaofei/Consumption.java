@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.hk.meltavo.R;
+import com.hk.meltavo.car.activity.truck.Storedistribution;
+import com.hk.meltavo.car.activity.truck.Warehouse;
 import com.hk.meltavo.util.StatusBarUtil;
 import com.hk.meltavo.util.SysApplication;
 
@@ -52,11 +54,11 @@ public class Consumption extends Activity {
                     break;
                 //到仓库提货物
                 case  R.id.Warehouse_send_to_mention:
-                    intent.setClass(Consumption.this,WhenTheRentalCar.class);
+                    intent.setClass(Consumption.this,Warehouse.class);
                     startActivity(intent);
                     break;
                 case R.id.Store_distribution:
-                    intent.setClass(Consumption.this,WhenTheRentalCar.class);
+                    intent.setClass(Consumption.this,Storedistribution.class);
                     startActivity(intent);
                     break;
             }

@@ -1,6 +1,7 @@
 package com.hk.meltavo.car.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,5 +50,14 @@ public class PersonalDataTest extends CarsTest {
         assertEquals(" 香港业务 ", ((TextView) franchise.findViewById(R.id.diqu_text)).getText().toString());
         assertEquals(" 不可跨境 ", ((TextView) franchise.findViewById(R.id.shifo_kuaij)).getText().toString());
         assertEquals("AB1234 ", ((TextView) franchise.findViewById(R.id.chepaihao)).getText().toString());
+    }
+
+    /** The franchise details of a driver the server does not know: its answer is shown and the spinner goes. */
+    @Test
+    public void franchiseOfAnUnknownDriverSaysSo() {
+        login("61234567", "900", "陈大文", "999");
+        start(new Intent(RuntimeEnvironment.getApplication(), JiaoMongXingxi.class));
+        assertEquals("没有该司机", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -11,7 +11,14 @@ import android.widget.EditText;
 
 import com.hk.meltavo.R;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
 
 public class MallGoodsTypeActivityTest extends MallTest {
 
@@ -65,5 +72,21 @@ public class MallGoodsTypeActivityTest extends MallTest {
     public void aSearchThatFindsNothingShowsTheEmptyPage() {
         MallSearchResultActivity found = start(intent(MallSearchResultActivity.class).putExtra("search", "没有这个").putExtra("type", 0));
         assertTrue(until(() -> shows(found, "暂无数据")));
+    }
+
+    /** With five hot types, fewer than four rows of three, the list shows the one row they fill. */
+    @Test
+    public void fewHotTypesShowTheRowsTheyFill() {
+        List<JsonObject> types = Backend.store.table("mall_types");
+        List<JsonObject> all = new ArrayList<>(types);
+        types.subList(5, types.size()).clear();
+        try {
+            MallGoodsTypeActivity page = start(intent(MallGoodsTypeActivity.class));
+            row(page, R.id.rv_mail_hot, "纸尿裤");
+            assertEquals(1, page.<RecyclerView>findViewById(R.id.rv_mail_hot).getAdapter().getItemCount());
+        } finally {
+            types.clear();
+            types.addAll(all);
+        }
     }
 }

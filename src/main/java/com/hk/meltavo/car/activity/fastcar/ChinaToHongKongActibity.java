@@ -977,7 +977,10 @@ public class ChinaToHongKongActibity extends Activity implements
 			}
 
 			if (guanko.length() > 0) {
-				if(zhongtu_yi.equals("香港")&&zhongtu_er.equals("香港")){
+				//起步一边（qibu）的中途点在口岸前，目的一边（mudi）的在口岸后
+				String qibu = allow_circuit.equals("3") ? "香港" : "深圳";
+				String mudi = allow_circuit.equals("3") ? "深圳" : "香港";
+				if(zhongtu_yi.equals(qibu)&&zhongtu_er.equals(qibu)){
 					double julis = AMapUtils.calculateLineDistance(locationLatLng,
 							locationLatLng_zhongdudian);
 					double zhon = AMapUtils.calculateLineDistance(locationLatLng_zhongdudian,locationLatLng_zhongdudian_er);
@@ -989,8 +992,8 @@ public class ChinaToHongKongActibity extends Activity implements
 					distance=julis_;
 				}else{
 					Log.i("进来没","进来了");
-					if(zhongtu_yi.equals("香港")||zhongtu_er.equals("香港")){
-						if(zhongtu_yi.equals("香港")){
+					if(zhongtu_yi.equals(qibu)||zhongtu_er.equals(qibu)){
+						if(zhongtu_yi.equals(qibu)){
 						
 							if(youmeiyou.equals("2")&&youmeiyou_er.equals("2")){
 								double julis = AMapUtils.calculateLineDistance(locationLatLng,
@@ -1012,7 +1015,7 @@ public class ChinaToHongKongActibity extends Activity implements
 								julis_=jiequ_juli(julis_);
 								distance=julis_;
 							}
-						}if(zhongtu_er.equals("香港")){
+						}if(zhongtu_er.equals(qibu)){
 							if(youmeiyou.equals("2")&&youmeiyou_er.equals("2")){
 								double julis = AMapUtils.calculateLineDistance(locationLatLng,
 										locationLatLng_zhongdudian_er);
@@ -1037,18 +1040,18 @@ public class ChinaToHongKongActibity extends Activity implements
 						}
 
 					 }else{
-						 if(zhongtu_yi.equals("深圳")&&zhongtu_er.equals("深圳")){
+						 if(zhongtu_yi.equals(mudi)&&zhongtu_er.equals(mudi)){
 						 double julis = AMapUtils.calculateLineDistance(locationLatLng,
-						 locationLatLng_zhongdudian);
+						 guangko_latlog);
 						 double zhon = AMapUtils.calculateLineDistance(locationLatLng_zhongdudian,locationLatLng_zhongdudian_er);
-						 double gunagko = AMapUtils.calculateLineDistance(locationLatLng_zhongdudian_er,guangko_latlog);
-						 double zhon_er = AMapUtils.calculateLineDistance(guangko_latlog,locationLatLng_zhonv);
+						 double gunagko = AMapUtils.calculateLineDistance(guangko_latlog,locationLatLng_zhongdudian);
+						 double zhon_er = AMapUtils.calculateLineDistance(locationLatLng_zhongdudian_er,locationLatLng_zhonv);
 						 double zhong=julis+zhon+zhon_er+gunagko;
 						 String julis_=(zhong/1000)+"";
 						 julis_=jiequ_juli(julis_);
 						 distance=julis_;
 							}else{
-								if(!zhongtu_yi.equals("深圳")&&!zhongtu_er.equals("深圳")){
+								if(!zhongtu_yi.equals(mudi)&&!zhongtu_er.equals(mudi)){
 									double julis = AMapUtils.calculateLineDistance(locationLatLng,guangko_latlog);
 									double guangko= AMapUtils.calculateLineDistance(guangko_latlog,locationLatLng_zhonv);
 									Log.i("guangko",""+guangko_latlog);
@@ -1057,7 +1060,7 @@ public class ChinaToHongKongActibity extends Activity implements
 									julis_=jiequ_juli(julis_);
 									distance=julis_;
 								}else{
-									if(zhongtu_yi.equals("深圳")){
+									if(zhongtu_yi.equals(mudi)){
 										if(youmeiyou.equals("2")&&youmeiyou_er.equals("2")){
 											double julis = AMapUtils.calculateLineDistance(locationLatLng,
 													locationLatLng_zhongdudian);
@@ -1070,15 +1073,15 @@ public class ChinaToHongKongActibity extends Activity implements
 											distance=julis_;
 										}else{
 											double julis = AMapUtils.calculateLineDistance(locationLatLng,
-													locationLatLng_zhongdudian);
-											double gunagko = AMapUtils.calculateLineDistance(locationLatLng_zhongdudian,guangko_latlog);
-											double zhon = AMapUtils.calculateLineDistance(guangko_latlog,locationLatLng_zhonv);
+													guangko_latlog);
+											double gunagko = AMapUtils.calculateLineDistance(guangko_latlog,locationLatLng_zhongdudian);
+											double zhon = AMapUtils.calculateLineDistance(locationLatLng_zhongdudian,locationLatLng_zhonv);
 											double zhong=julis+zhon+gunagko;
 											String julis_=(zhong/1000)+"";
 											julis_=jiequ_juli(julis_);
 											distance=julis_;
 										}
-									}if(zhongtu_er.equals("深圳")){
+									}if(zhongtu_er.equals(mudi)){
 										if(youmeiyou.equals("2")&&youmeiyou_er.equals("2")){
 											double julis = AMapUtils.calculateLineDistance(locationLatLng,
 													locationLatLng_zhongdudian_er);
@@ -1091,9 +1094,9 @@ public class ChinaToHongKongActibity extends Activity implements
 											distance=julis_;
 										}else{
 											double julis = AMapUtils.calculateLineDistance(locationLatLng,
-													locationLatLng_zhongdudian_er);
-											double gunagko = AMapUtils.calculateLineDistance(locationLatLng_zhongdudian_er,guangko_latlog);
-											double zhon = AMapUtils.calculateLineDistance(guangko_latlog,locationLatLng_zhonv);
+													guangko_latlog);
+											double gunagko = AMapUtils.calculateLineDistance(guangko_latlog,locationLatLng_zhongdudian_er);
+											double zhon = AMapUtils.calculateLineDistance(locationLatLng_zhongdudian_er,locationLatLng_zhonv);
 											double zhong=julis+zhon+gunagko;
 											String julis_=(zhong/1000)+"";
 											julis_=jiequ_juli(julis_);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.hk.meltavo.R;
 import com.hk.meltavo.activity.Home;
 import com.hk.meltavo.activity.HomeFrameActivity;
@@ -55,6 +57,36 @@ public class ChinaToHongKongActibityTest extends CarsTest {
         assertEquals("2", order.getString("strategic_pass"));
         assertEquals("3", order.getString("vehicle_model_classify"));
         assertEquals("油尖旺区弥敦道", order.getString("starting_station"));
+    }
+
+    /** From Hong Kong, a stop on the Shenzhen side is measured after the crossing: pickup, port, stop, destination. */
+    @Test
+    public void stopPastTheBorderIsMeasuredAfterTheCrossing() {
+        login("13900000002", "7002", "Lee", "0");
+        Home.fenbie = "3";
+        ActivityController<ChinaToHongKongActibity> c = Robolectric.buildActivity(ChinaToHongKongActibity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChinaToHongKongActibity.class)).setup();
+        ChinaToHongKongActibity ch = c.get();
+        ch.findViewById(R.id.xuanzhe_diqu).performClick();
+        choose(ch, 2, 0);
+        LatLng pickup = new LatLng(22.2976, 114.1722), stop = new LatLng(22.5431, 114.0856), to = new LatLng(22.5318, 114.1173);
+        ch.shanchedidian.performClick();
+        pickHere(nextStarted(), pickup.latitude, pickup.longitude);
+        c.pause().resume();
+        ch.midididianyi.performClick();
+        pickHere(nextStarted(), to.latitude, to.longitude);
+        c.pause().resume();
+        ch.findViewById(R.id.xuanzhe_ruguan).performClick();
+        choose(ch, 4, 1);
+        ch.tianjiazhongtudian(null);
+        ch.zhongtu_dian_yi(null);
+        pickHere(nextStarted(), stop.latitude, stop.longitude);
+        c.pause().resume();
+        LatLng port = new LatLng(22.503014, 113.949543);
+        double m = (double) AMapUtils.calculateLineDistance(pickup, port) + AMapUtils.calculateLineDistance(stop, to)
+                + AMapUtils.calculateLineDistance(port, stop);
+        String km = (m / 1000) + "";
+        assertEquals(km.substring(0, km.indexOf('.') + 2), ChinaToHongKongActibity.distance);
     }
 
     /** Taps row i of the choice list once it holds the n choices. */
