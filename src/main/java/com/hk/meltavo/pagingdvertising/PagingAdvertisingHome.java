@@ -135,6 +135,9 @@ public class PagingAdvertisingHome extends BaseHeadActivity {
 					Intent intent = new Intent(Intent.ACTION_DIAL,
 							Uri.parse(url));
 					startActivity(intent);
+				} else if (url.startsWith("http") && !Uri.parse(url).getHost().equals(Uri.parse(path).getHost())) {
+					//其他网站用浏览器打开，不带 blin 接口
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				} else {
 					// 设置可以用WebView进行跳转
 					webview.setVisibility(View.VISIBLE);

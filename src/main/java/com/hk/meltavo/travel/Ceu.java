@@ -197,7 +197,7 @@ public class Ceu extends Activity {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     startActivity(intent);
                     return true;
-                } else if (!Uri.parse(path).getHost().equals(Uri.parse(url).getHost())) {
+                } else if (url.startsWith("http") && !Uri.parse(url).getHost().equals(Uri.parse(path).getHost())) {
                     //其他网站用浏览器打开，不带 blin 接口
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {

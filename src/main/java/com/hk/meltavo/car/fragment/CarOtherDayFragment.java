@@ -275,7 +275,7 @@ public class CarOtherDayFragment extends Fragment implements
         if (!pw.isShowing()) {
             DUIBI="6";
             AMapUtil.setBackgroundAlpha(getActivity(), 0.5f);// 设置屏幕透明度
-            pw.showAtLocation(v, Gravity.BOTTOM, 0,
+            pw.showAtLocation(getView(), Gravity.BOTTOM, 0,
                     0);
         } else {
             AMapUtil.setBackgroundAlpha(getActivity(), 1f);
@@ -318,7 +318,7 @@ public class CarOtherDayFragment extends Fragment implements
         if (!pw_list.isShowing()) {
             DUIBI="1";
             AMapUtil.setBackgroundAlpha(getActivity(), 0.5f);// 设置屏幕透明度
-            pw_list.showAtLocation(v, Gravity.BOTTOM, 0,
+            pw_list.showAtLocation(getView(), Gravity.BOTTOM, 0,
                     0);
         } else {
             AMapUtil.setBackgroundAlpha(getActivity(), 1f);
@@ -343,7 +343,7 @@ public class CarOtherDayFragment extends Fragment implements
         if (!pw_list.isShowing()) {
             DUIBI="2";
             AMapUtil.setBackgroundAlpha(getActivity(), 0.5f);// 设置屏幕透明度
-            pw_list.showAtLocation(v, Gravity.BOTTOM, 0,
+            pw_list.showAtLocation(getView(), Gravity.BOTTOM, 0,
                     0);
         } else {
             AMapUtil.setBackgroundAlpha(getActivity(), 1f);
@@ -355,7 +355,7 @@ public class CarOtherDayFragment extends Fragment implements
         if (!pw.isShowing()) {
             DUIBI="3";
             AMapUtil.setBackgroundAlpha(getActivity(), 0.5f);// 设置屏幕透明度
-            pw.showAtLocation(v, Gravity.BOTTOM, 0,
+            pw.showAtLocation(getView(), Gravity.BOTTOM, 0,
                     0);
         } else {
             AMapUtil.setBackgroundAlpha(getActivity(), 1f);

@@ -200,7 +200,7 @@ public class CarOtherHourFragment extends Fragment implements PickTimeView.onSel
     public void time_zhuche() {
         if (!pw.isShowing()) {
             AMapUtil.setBackgroundAlpha(getActivity(), 0.5f);
-            pw.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+            pw.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
         } else {
             AMapUtil.setBackgroundAlpha(getActivity(), 1.0f);
             pw.dismiss();
@@ -249,7 +249,7 @@ public class CarOtherHourFragment extends Fragment implements PickTimeView.onSel
         if (!pw_list.isShowing()) {
             DUIBI="1";
             AMapUtil.setBackgroundAlpha(getActivity(), 0.5f);
-            pw_list.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+            pw_list.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
         } else {
             AMapUtil.setBackgroundAlpha(getActivity(), 1.0f);
             pw_list.dismiss();
@@ -275,7 +275,7 @@ public class CarOtherHourFragment extends Fragment implements PickTimeView.onSel
         if (!pw_list.isShowing()) {
             DUIBI="2";
             AMapUtil.setBackgroundAlpha(getActivity(), 0.5f);
-            pw_list.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+            pw_list.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
         } else {
             AMapUtil.setBackgroundAlpha(getActivity(), 1.0f);
             pw_list.dismiss();
@@ -301,7 +301,7 @@ public class CarOtherHourFragment extends Fragment implements PickTimeView.onSel
         if (!pw_list.isShowing()) {
             DUIBI="3";
             AMapUtil.setBackgroundAlpha(getActivity(), 0.5f);
-            pw_list.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+            pw_list.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
         } else {
             AMapUtil.setBackgroundAlpha(getActivity(), 1.0f);
             pw_list.dismiss();

@@ -283,7 +283,7 @@ public class CarOtherPlaneFragment extends Fragment implements PickTimeView.onSe
         if(!pw_list.isShowing()) {
             DUIBI = "1";
             AMapUtil.setBackgroundAlpha(getActivity(), 0.5f);
-            pw_list.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+            pw_list.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
         } else {
             pw_list.dismiss();
         }
@@ -568,7 +568,7 @@ public class CarOtherPlaneFragment extends Fragment implements PickTimeView.onSe
 
         if(!pw.isShowing()) {
             AMapUtil.setBackgroundAlpha(getActivity(),0.5f);
-            pw.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+            pw.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
         } else {
             AMapUtil.setBackgroundAlpha(getActivity(),1.0f);
             pw.dismiss();
