@@ -24,21 +24,7 @@ public class ChinaToHongKongActibityTest extends CarsTest {
     /** E2: Hong Kong to Shenzhen through Shenzhen Bay, priced by the cross-border rate, booked with its crossing, then paid. */
     @Test
     public void bookCrossBorderCarThenPay() throws Exception {
-        login("13900000002", "7002", "Lee", "0");
-        Home.fenbie = "3";
-        ActivityController<ChinaToHongKongActibity> c = Robolectric.buildActivity(ChinaToHongKongActibity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChinaToHongKongActibity.class)).setup();
-        ChinaToHongKongActibity ch = c.get();
-        ch.findViewById(R.id.xuanzhe_diqu).performClick();
-        choose(ch, 2, 0);
-        ch.shanchedidian.performClick();
-        pickHere(nextStarted(), 22.2976, 114.1722);
-        c.pause().resume();
-        ch.midididianyi.performClick();
-        pickHere(nextStarted(), 22.5318, 114.1173);
-        c.pause().resume();
-        ch.findViewById(R.id.xuanzhe_ruguan).performClick();
-        choose(ch, 4, 1);
+        ChinaToHongKongActibity ch = throughShenzhenBay().get();
         ch.findViewById(R.id.yi).performClick();
         assertTrue(settle(() -> ch.fenshu.getText().toString().equals(
                 "￥" + (400 + Math.round(Math.max(0, Double.parseDouble(ChinaToHongKongActibity.distance) - 30) * 10)))));
@@ -62,22 +48,9 @@ public class ChinaToHongKongActibityTest extends CarsTest {
     /** From Hong Kong, a stop on the Shenzhen side is measured after the crossing: pickup, port, stop, destination. */
     @Test
     public void stopPastTheBorderIsMeasuredAfterTheCrossing() {
-        login("13900000002", "7002", "Lee", "0");
-        Home.fenbie = "3";
-        ActivityController<ChinaToHongKongActibity> c = Robolectric.buildActivity(ChinaToHongKongActibity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChinaToHongKongActibity.class)).setup();
+        ActivityController<ChinaToHongKongActibity> c = throughShenzhenBay();
         ChinaToHongKongActibity ch = c.get();
-        ch.findViewById(R.id.xuanzhe_diqu).performClick();
-        choose(ch, 2, 0);
         LatLng pickup = new LatLng(22.2976, 114.1722), stop = new LatLng(22.5431, 114.0856), to = new LatLng(22.5318, 114.1173);
-        ch.shanchedidian.performClick();
-        pickHere(nextStarted(), pickup.latitude, pickup.longitude);
-        c.pause().resume();
-        ch.midididianyi.performClick();
-        pickHere(nextStarted(), to.latitude, to.longitude);
-        c.pause().resume();
-        ch.findViewById(R.id.xuanzhe_ruguan).performClick();
-        choose(ch, 4, 1);
         ch.tianjiazhongtudian(null);
         ch.zhongtu_dian_yi(null);
         pickHere(nextStarted(), stop.latitude, stop.longitude);
@@ -87,6 +60,26 @@ public class ChinaToHongKongActibityTest extends CarsTest {
                 + AMapUtils.calculateLineDistance(port, stop);
         String km = (m / 1000) + "";
         assertEquals(km.substring(0, km.indexOf('.') + 2), ChinaToHongKongActibity.distance);
+    }
+
+    /** Hong Kong (油尖旺区) to Shenzhen (罗湖区) through Shenzhen Bay, picked on the screen as a user does. */
+    private static ActivityController<ChinaToHongKongActibity> throughShenzhenBay() {
+        login("13900000002", "7002", "Lee", "0");
+        Home.fenbie = "3";
+        ActivityController<ChinaToHongKongActibity> c = Robolectric.buildActivity(ChinaToHongKongActibity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChinaToHongKongActibity.class)).setup();
+        ChinaToHongKongActibity ch = c.get();
+        ch.findViewById(R.id.xuanzhe_diqu).performClick();
+        choose(ch, 2, 0);
+        ch.shanchedidian.performClick();
+        pickHere(nextStarted(), 22.2976, 114.1722);
+        c.pause().resume();
+        ch.midididianyi.performClick();
+        pickHere(nextStarted(), 22.5318, 114.1173);
+        c.pause().resume();
+        ch.findViewById(R.id.xuanzhe_ruguan).performClick();
+        choose(ch, 4, 1);
+        return c;
     }
 
     /** Taps row i of the choice list once it holds the n choices. */
