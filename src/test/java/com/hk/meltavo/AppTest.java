@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
+import com.hk.meltavo.base.Tuisong.ExampleApplication;
 import com.hk.meltavo.myself.SignInActivity;
 
 import org.junit.BeforeClass;
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -82,6 +86,20 @@ public abstract class AppTest {
         signIn.denglu(null);
         assertTrue("no login as " + phone, until(signIn::isFinishing));
         ShadowToast.reset(); // the toasts of logging in are not the job's
+    }
+
+    /** The URLs of the requests that the action queues, read before any is sent. */
+    protected static List<String> urlsOf(Runnable action) {
+        RequestQueue queue = ExampleApplication.getHttpQueues();
+        queue.stop();
+        List<String> urls = new ArrayList<>();
+        try {
+            action.run();
+            queue.cancelAll(request -> !urls.add(request.getUrl()));
+        } finally {
+            queue.start();
+        }
+        return urls;
     }
 
     /** Builds the activity that the intent names, as the host would start it. */

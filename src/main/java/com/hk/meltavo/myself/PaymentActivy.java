@@ -35,11 +35,13 @@ import com.hk.meltavo.util.HttpUtil;
 import com.hk.meltavo.util.LogUtil;
 import com.hk.meltavo.util.StatusBarUtil;
 import com.hk.meltavo.util.SysApplication;
+import com.hk.meltavo.util.VolleyImageInterface;
 import com.hk.meltavo.util.VolleyUnInterface;
 import com.hk.meltavo.util.VolleyUnInterfaceJson;
 import com.hk.meltavo.view.dialog.CustomProgressDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -358,14 +360,17 @@ public class PaymentActivy extends Activity {
         mCustomProgressDialog.show();
         mCustomProgressDialog.setContent("支付中..");
         String[] suju = denglu_cu.jies();
-        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/judgeUserPayPassword?userName=" + suju[0] + "&userPas=" + nianling.getText().toString();
-        // the logged path leaves out the password
-        Log.i("regpath", com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/judgeUserPayPassword?userName=" + suju[0]);
-        HttpUtil.doPostConsignJson(regpath, "judgeUserPayPassword", null, new VolleyUnInterfaceJson(PaymentActivy.this, VolleyUnInterface.mListener, VolleyUnInterface.mErrorListener) {
+        String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/judgeUserPayPassword?userName=" + suju[0];
+        // the password goes in the request body, not in the path or the log
+        Map<String, String> params = new HashMap<>();
+        params.put("userPas", nianling.getText().toString());
+        Log.i("regpath", regpath);
+        HttpUtil.doPost(regpath, "judgeUserPayPassword", params, new VolleyImageInterface(PaymentActivy.this, VolleyImageInterface.mListener, VolleyImageInterface.mErrorListener) {
             @Override
-            public void onSuccess(JSONObject jsonObj) {
-                Log.i("返回值----", jsonObj.toString());
+            public void onSuccess(String result) {
+                Log.i("返回值----", result);
                 try {
+                    JSONObject jsonObj = new JSONObject(result);
                     String code = jsonObj.getString("code");
                     if (code.equals("0")) {
                         //密码正确  支付

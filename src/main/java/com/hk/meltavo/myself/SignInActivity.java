@@ -28,10 +28,12 @@ import com.hk.meltavo.util.LogUtil;
 import com.hk.meltavo.util.SpUtil;
 import com.hk.meltavo.util.StatusBarUtil;
 import com.hk.meltavo.util.SysApplication;
-import com.hk.meltavo.util.VolleyUnInterfaceJson;
+import com.hk.meltavo.util.VolleyImageInterface;
 import com.hk.meltavo.view.dialog.CustomProgressDialog;
 
+import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONException;
@@ -98,17 +100,19 @@ public class SignInActivity extends InstrumentedActivity {
             mCustomProgressDialog = new CustomProgressDialog(this);
             mCustomProgressDialog.show();
             mCustomProgressDialog.setContent("登录中..");
-            String userWord = Uri.encode(password.getText().toString());
-            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/getlogin.do?user_name=" + Uri.encode(phone) + "&user_word=" + userWord + "&deviceNumber=" + getIMEI(this);
-            // 日志中不输出密码
-            Log.i("返回值----", regpath.replace("&user_word=" + userWord, "&user_word=***"));
-            HttpUtil.doPostConsignJson(regpath, "Order_kuaiche_cha", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
+            String regpath = com.hk.meltavo.util.Uris.HOST + "/ninetyNineOpen/user/getlogin.do?user_name=" + Uri.encode(phone) + "&deviceNumber=" + getIMEI(this);
+            // 密码放在请求体中，不在地址和日志里
+            Map<String, String> params = new HashMap<>();
+            params.put("user_word", password.getText().toString());
+            Log.i("返回值----", regpath);
+            HttpUtil.doPost(regpath, "Order_kuaiche_cha", params, new VolleyImageInterface(this, VolleyImageInterface.mListener, VolleyImageInterface.mErrorListener) {
                 @Override
-                public void onSuccess(JSONObject jsonObj) {
-                    Log.i("jsonObj返回值----", jsonObj.toString());
+                public void onSuccess(String result) {
+                    Log.i("jsonObj返回值----", result);
                     Gson gson = new Gson();
-                    Log.i("返回值数据----", jsonObj.toString());
+                    Log.i("返回值数据----", result);
                     try {
+                        JSONObject jsonObj = new JSONObject(result);
                         if (jsonObj.getString("code").equals("0")) {
                             mCustomProgressDialog.dismiss();
                             LoginInfo loginInfo = gson.fromJson(jsonObj.toString(), LoginInfo.class);

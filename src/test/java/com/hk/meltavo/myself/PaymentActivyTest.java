@@ -1,6 +1,7 @@
 package com.hk.meltavo.myself;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -88,14 +89,15 @@ public class PaymentActivyTest extends AppTest {
         return start(new Intent(context, PaymentActivy.class).putExtra("payItem", payItem).putExtra("money", money));
     }
 
-    /** Taps pay and types the 6 digits into the password dialog. */
+    /** Taps pay and types the 6 digits into the password dialog; they go to the server in the body, not the URL. */
     private void pay(PaymentActivy screen, String password) {
         screen.findViewById(R.id.fukuan).performClick();
         assertTrue(until(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.findViewById(R.id.nianling) != null;
         }));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nianling)).setText(password);
+        EditText digits = ShadowDialog.getLatestDialog().findViewById(R.id.nianling);
+        assertFalse(urlsOf(() -> digits.setText(password)).toString().contains("userPas"));
     }
 
     private String afterReset(Runnable action) {

@@ -54,7 +54,7 @@ public class SignInActivityTest extends AppTest {
     @Test
     public void logInRefusals() {
         SignInActivity signIn = start(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
-        logIn(signIn, "61234567", "654321");
+        assertFalse(urlsOf(() -> logIn(signIn, "61234567", "654321")).toString().contains("user_word")); // sent in the body
         assertEquals("账号或密码错误", toast());
         ShadowToast.reset();
         logIn(signIn, "6123456", "123456");
