@@ -1,8 +1,8 @@
 package com.hk.meltavo.util;
 
 public class Uris {
-    /** Hosts: each from a Java system property whose default is the address the code gives. */
-    public static final String HOST = System.getProperty("meltavo.host.api", "http://203.0.113.10");
+    /** Hosts: each from a Java system property whose default is the address the code gives; the API host over https. */
+    public static final String HOST = System.getProperty("meltavo.host.api", "https://203.0.113.10");
     public static final String UPLOAD_HOST = System.getProperty("meltavo.host.upload", "https://upload.example:8081");
     public static final String APP_SERVER_HOST = System.getProperty("meltavo.host.appServer", "https://www.app-server.example:8081");
     public static final String WWW_UPLOAD_HOST = System.getProperty("meltavo.host.wwwUpload", "https://www.upload.example:8081");
