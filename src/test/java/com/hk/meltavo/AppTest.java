@@ -88,7 +88,7 @@ public abstract class AppTest {
         ShadowToast.reset(); // the toasts of logging in are not the job's
     }
 
-    /** The URLs of the requests that the action queues, read before any is sent. */
+    /** Runs the action with the request queue held, and returns the URLs of the requests it queued; they are sent after. */
     protected static List<String> urlsOf(Runnable action) {
         RequestQueue queue = ExampleApplication.getHttpQueues();
         queue.stop();

@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.volley.RequestQueue;
 import com.hk.meltavo.R;
-import com.hk.meltavo.base.Tuisong.ExampleApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 public class ConSellInfoActivityTest extends ConsignmentTest {
 
@@ -39,12 +36,8 @@ public class ConSellInfoActivityTest extends ConsignmentTest {
     /** Leaving the shop before its comment counts come back: the late replies are dropped, not set on a gone screen. */
     @Test
     public void leavingBeforeTheCountsIsQuiet() {
-        RequestQueue queue = ExampleApplication.getHttpQueues();
-        queue.stop(); // the requests wait until the shop is left
-        ActivityController<ConSellInfoActivity> c = Robolectric.buildActivity(ConSellInfoActivity.class,
-                new Intent(app(), ConSellInfoActivity.class).putExtra("consignmentJoinId", 1000)).setup();
-        c.pause().stop().destroy();
-        queue.start();
+        urlsOf(() -> Robolectric.buildActivity(ConSellInfoActivity.class, // the requests wait until the shop is left
+                new Intent(app(), ConSellInfoActivity.class).putExtra("consignmentJoinId", 1000)).setup().pause().stop().destroy());
         long end = System.currentTimeMillis() + 1500;
         until(() -> System.currentTimeMillis() > end);
     }

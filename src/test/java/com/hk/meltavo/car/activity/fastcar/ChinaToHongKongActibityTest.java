@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ChinaToHongKongActibityTest extends CarsTest {
+    private static final LatLng PICKUP = new LatLng(22.2976, 114.1722), TO = new LatLng(22.5318, 114.1173);
 
     /** E2: Hong Kong to Shenzhen through Shenzhen Bay, priced by the cross-border rate, booked with its crossing, then paid. */
     @Test
@@ -50,13 +51,13 @@ public class ChinaToHongKongActibityTest extends CarsTest {
     public void stopPastTheBorderIsMeasuredAfterTheCrossing() {
         ActivityController<ChinaToHongKongActibity> c = throughShenzhenBay();
         ChinaToHongKongActibity ch = c.get();
-        LatLng pickup = new LatLng(22.2976, 114.1722), stop = new LatLng(22.5431, 114.0856), to = new LatLng(22.5318, 114.1173);
+        LatLng stop = new LatLng(22.5431, 114.0856);
         ch.tianjiazhongtudian(null);
         ch.zhongtu_dian_yi(null);
         pickHere(nextStarted(), stop.latitude, stop.longitude);
         c.pause().resume();
         LatLng port = new LatLng(22.503014, 113.949543);
-        double m = (double) AMapUtils.calculateLineDistance(pickup, port) + AMapUtils.calculateLineDistance(stop, to)
+        double m = (double) AMapUtils.calculateLineDistance(PICKUP, port) + AMapUtils.calculateLineDistance(stop, TO)
                 + AMapUtils.calculateLineDistance(port, stop);
         String km = (m / 1000) + "";
         assertEquals(km.substring(0, km.indexOf('.') + 2), ChinaToHongKongActibity.distance);
@@ -72,10 +73,10 @@ public class ChinaToHongKongActibityTest extends CarsTest {
         ch.findViewById(R.id.xuanzhe_diqu).performClick();
         choose(ch, 2, 0);
         ch.shanchedidian.performClick();
-        pickHere(nextStarted(), 22.2976, 114.1722);
+        pickHere(nextStarted(), PICKUP.latitude, PICKUP.longitude);
         c.pause().resume();
         ch.midididianyi.performClick();
-        pickHere(nextStarted(), 22.5318, 114.1173);
+        pickHere(nextStarted(), TO.latitude, TO.longitude);
         c.pause().resume();
         ch.findViewById(R.id.xuanzhe_ruguan).performClick();
         choose(ch, 4, 1);
