@@ -1083,27 +1083,24 @@ public class Gaodeditu_sosou extends Activity implements Inputtips.InputtipsList
                         if (Home.fenbie.equals("1")) {
                             if (snippet.contains("香港")) {
                                 if (value.equals("1")) {
-                                    String snsnippet = snippet.replace(" ", "");
-                                    // Removes every space, then drops the first 7 characters, so
-                                    // the stored pickup, drop-off or stop text starts after that
-                                    // fixed-length prefix. This assumes the snippet starts with at
-                                    // least 7 prefix characters. A snippet shorter than 7
-                                    // characters after removing spaces throws
-                                    // StringIndexOutOfBoundsException.
-                                    Shenzhen_to.chufdizhi = snsnippet.substring(7);
-                                    pickupSaver.diyic(snsnippet.substring(7), latitude, longitude, snsnippet.substring(7));
+                                    String snsnippet = snippet.replace(" ", "").replaceFirst("^香港特别行政区", "");
+                                    // Removes every space, then the region prefix when the
+                                    // snippet starts with it, so the stored pickup, drop-off or
+                                    // stop text starts after the region.
+                                    Shenzhen_to.chufdizhi = snsnippet;
+                                    pickupSaver.diyic(snsnippet, latitude, longitude, snsnippet);
                                 } else if (value.equals("2")) {
-                                    String snsnippet = snippet.replace(" ", "");
-                                    Shenzhen_to.dizhi = snsnippet.substring(7);
-                                    dropoffSaver.diyic(snsnippet.substring(7), latitude, longitude, snsnippet.substring(7));
+                                    String snsnippet = snippet.replace(" ", "").replaceFirst("^香港特别行政区", "");
+                                    Shenzhen_to.dizhi = snsnippet;
+                                    dropoffSaver.diyic(snsnippet, latitude, longitude, snsnippet);
                                 }
                                 if (value.equals("3")) {
-                                    String snsnippet = snippet.replace(" ", "");
-                                    thirdSaver.diyic(snsnippet.substring(7), latitude, longitude, snsnippet.substring(7));
+                                    String snsnippet = snippet.replace(" ", "").replaceFirst("^香港特别行政区", "");
+                                    thirdSaver.diyic(snsnippet, latitude, longitude, snsnippet);
                                 }
                                 if (value.equals("4")) {
-                                    String snsnippet = snippet.replace(" ", "");
-                                    fourthSaver.diyic(snsnippet.substring(7), latitude, longitude, snsnippet.substring(7));
+                                    String snsnippet = snippet.replace(" ", "").replaceFirst("^香港特别行政区", "");
+                                    fourthSaver.diyic(snsnippet, latitude, longitude, snsnippet);
                                 }
                                 finish();
                             } else {
@@ -1112,25 +1109,23 @@ public class Gaodeditu_sosou extends Activity implements Inputtips.InputtipsList
                         } else {
                             if (snippet.contains("广东省深圳市")) {
                                 if (value.equals("1")) {
-                                    String snsnippet = snippet.replace(" ", "");
-                                    // The Shenzhen branch drops 6 characters instead of 7, the
-                                    // length of the "广东省深圳市" prefix that the contains check above
-                                    // requires. This only lines up when that text sits at the very
-                                    // start of the snippet.
-                                    Shenzhen_to.chufdizhi = snsnippet.substring(6);
-                                    pickupSaver.diyic(snsnippet.substring(6), latitude, longitude, snsnippet.substring(6));
+                                    String snsnippet = snippet.replace(" ", "").replaceFirst("^广东省深圳市", "");
+                                    // The Shenzhen branch drops the "广东省深圳市" prefix in the
+                                    // same way.
+                                    Shenzhen_to.chufdizhi = snsnippet;
+                                    pickupSaver.diyic(snsnippet, latitude, longitude, snsnippet);
                                 } else if (value.equals("2")) {
-                                    String snsnippet = snippet.replace(" ", "");
-                                    Shenzhen_to.dizhi = snsnippet.substring(6);
-                                    dropoffSaver.diyic(snsnippet.substring(6), latitude, longitude, snsnippet.substring(6));
+                                    String snsnippet = snippet.replace(" ", "").replaceFirst("^广东省深圳市", "");
+                                    Shenzhen_to.dizhi = snsnippet;
+                                    dropoffSaver.diyic(snsnippet, latitude, longitude, snsnippet);
                                 }
                                 if (value.equals("3")) {
-                                    String snsnippet = snippet.replace(" ", "");
-                                    thirdSaver.diyic(snsnippet.substring(6), latitude, longitude, snsnippet.substring(6));
+                                    String snsnippet = snippet.replace(" ", "").replaceFirst("^广东省深圳市", "");
+                                    thirdSaver.diyic(snsnippet, latitude, longitude, snsnippet);
                                 }
                                 if (value.equals("4")) {
-                                    String snsnippet = snippet.replace(" ", "");
-                                    fourthSaver.diyic(snsnippet.substring(6), latitude, longitude, snsnippet.substring(6));
+                                    String snsnippet = snippet.replace(" ", "").replaceFirst("^广东省深圳市", "");
+                                    fourthSaver.diyic(snsnippet, latitude, longitude, snsnippet);
                                 }
                                 finish();
                             } else {
