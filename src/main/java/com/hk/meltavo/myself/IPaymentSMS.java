@@ -16,6 +16,9 @@ import com.hk.meltavo.util.VolleyUnInterfaceJson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 支付密码: 短信验证码验证后设置 6 位支付密码 (PaymentActivy 用 user/judgeUserPayPassword 比较)
  */
@@ -45,23 +48,26 @@ public class IPaymentSMS extends BaseHeadActivity {
         findViewById(R.id.tv_get_code).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                send(Uris.ASK_LIST_PRO + "user_name=" + denglu_cu.jies()[0] + "&type=3", false);
+                send(Uris.ASK_LIST_PRO + "user_name=" + denglu_cu.jies()[0] + "&type=3", null, false);
             }
         });
         findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                send(Uris.BASE_URL + "user/updateUserPayPassword.do?userName=" + denglu_cu.jies()[0]
-                        + "&code=" + etCode.getText().toString() + "&userPas=" + etPayPassword.getText().toString(), true);
+                // the code and the pay password go in the request body, not in the path
+                Map<String, String> body = new HashMap<>();
+                body.put("code", etCode.getText().toString());
+                body.put("userPas", etPayPassword.getText().toString());
+                send(Uris.BASE_URL + "user/updateUserPayPassword.do?userName=" + denglu_cu.jies()[0], new JSONObject(body), true);
             }
         });
     }
 
     /**
-     * 发送验证码 (isSet false) 或设置支付密码 (isSet true, 成功后关闭)
+     * 发送验证码 (isSet false) 或设置支付密码 (isSet true, body 带验证码和密码, 成功后关闭)
      */
-    private void send(String path, final boolean isSet) {
-        HttpUtil.doPostConsignJson(path, "IPaymentSMS", null, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
+    private void send(String path, JSONObject body, final boolean isSet) {
+        HttpUtil.doPostConsignJson(path, "IPaymentSMS", body, new VolleyUnInterfaceJson(this, VolleyUnInterfaceJson.mListener, VolleyUnInterfaceJson.mErrorListener) {
             @Override
             public void onSuccess(JSONObject jsonObj) {
                 try {

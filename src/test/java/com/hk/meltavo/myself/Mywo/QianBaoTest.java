@@ -2,6 +2,7 @@ package com.hk.meltavo.myself.Mywo;
 
 import static com.hk.meltavo.myself.Accounts.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -55,7 +56,7 @@ public class QianBaoTest extends AppTest {
         type(payPassword, R.id.et_code, Accounts.store().captchas.get("61234569"));
         type(payPassword, R.id.et_pay_password, "246810");
         ShadowToast.reset();
-        payPassword.findViewById(R.id.tv_submit).performClick();
+        assertFalse(urlsOf(() -> payPassword.findViewById(R.id.tv_submit).performClick()).toString().contains("userPas"));
         assertEquals("设置成功", toast());
         assertEquals("246810", Accounts.user("3", "pay_password"));
     }
